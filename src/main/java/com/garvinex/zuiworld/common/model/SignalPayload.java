@@ -1,0 +1,14 @@
+package com.garvinex.zuiworld.common.model;
+
+import com.dodola.rocoo.Hack;
+
+/**
+ * Has no fields; only the type tells instances apart.
+ */
+public class SignalPayload {
+    public SignalPayload() {
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+}

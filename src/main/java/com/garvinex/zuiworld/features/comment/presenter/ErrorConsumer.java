@@ -1,0 +1,22 @@
+package com.garvinex.zuiworld.features.comment.presenter;
+
+import rx.functions.Action1;
+
+/**
+ * Shared stateless error handler that forwards to CommentActionPresenter.ignoreThrowable.
+ */
+final class ErrorConsumer implements Action1 {
+  private static final Action1 INSTANCE = new ErrorConsumer();
+
+  private ErrorConsumer() {
+  }
+
+  public static Action1 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void call(Object o) {
+    CommentActionPresenter.ignoreThrowable((Throwable) o);
+  }
+}

@@ -1,0 +1,20 @@
+package com.garvinex.zuiworld.features.comment.view.contract;
+
+import android.os.Bundle;
+
+import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+
+/**
+ * Screen for one comment, with messages and state restored from a Bundle.
+ */
+public interface CommentDetailView extends AdapterDataObserver {
+
+    void showToast(String toast);
+
+    void showAlert(String alert);
+
+    void hideLoading();
+
+    void restoreState(Bundle savedInstanceState);
+
+}

@@ -1,0 +1,28 @@
+package com.garvinex.zuiworld.features.comment.view.contract;
+
+import android.os.Bundle;
+
+import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+import com.garvinex.zuiworld.features.comment.model.Comment;
+
+import java.util.List;
+
+/**
+ * Contract for screens showing a comment list with its loading, empty and paging states.
+ */
+public interface CommentListView extends AdapterDataObserver {
+
+    void updateComment(Comment comment, int position);
+
+    void showComments(List<Comment> comments);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showEmpty();
+
+    void setLoadMoreEnabled(boolean enabled);
+
+    void restoreState(Bundle savedInstanceState);
+}

@@ -1,0 +1,21 @@
+package com.garvinex.zuiworld.features.comment.view.contract;
+
+import android.os.Bundle;
+
+import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+
+/**
+ * Screen for replying to a comment, with a reply box and user messages.
+ */
+public interface CommentReplyView extends AdapterDataObserver {
+
+    void restoreState(Bundle savedInstanceState);
+
+    void showReplyBox();
+
+    void showToast(String toast);
+
+    void showAlert(String alert);
+
+    void hideLoading();
+}

@@ -1,0 +1,30 @@
+package com.garvinex.zuiworld.features.daily.presenter;
+
+import com.dodola.rocoo.Hack;
+
+import rx.functions.Action1;
+
+/**
+ * An Rx error callback. It casts the emitted value to Throwable and hands it to
+ * presenter.nofiyDesigners.
+ */
+final class FollowErrorConsumer implements Action1 {
+
+    private final DailyPresenter3 presenter;
+
+    private FollowErrorConsumer(DailyPresenter3 presenter) {
+         this.presenter = presenter;
+         if (Boolean.FALSE) {
+             System.out.println(Hack.class);
+         }
+    }
+
+    public static Action1 create(DailyPresenter3 presenter) {
+        return new FollowErrorConsumer(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        presenter.nofiyDesigners((Throwable) o);
+    }
+}

@@ -1,0 +1,22 @@
+package com.garvinex.zuiworld.features.daily.view.contract;
+
+import android.os.Bundle;
+
+import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+
+/**
+ * Comment section contract. As an AdapterDataObserver it also receives that interface's change
+ * notifications.
+ */
+public interface DailyCommentView extends AdapterDataObserver {
+
+    void refreshComments();
+
+    void setCommentsVisible(boolean visible);
+
+    void setCommentsEnabled(boolean enabled);
+
+    void showTitle(String title);
+
+    void restoreState(Bundle state);
+}

@@ -1,0 +1,153 @@
+package com.garvinex.zuiworld.features.designer.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ch;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.garvinex.zuiworld.R;
+import com.garvinex.zuiworld.base.fragment.BaseFragment;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.DataEvent;
+import com.garvinex.zuiworld.utils.decoration.DividerItemDecoration;
+import com.garvinex.zuiworld.custom.views.paging.OnLoadMoreListener;
+import com.garvinex.zuiworld.custom.views.paging.PagingHelper;
+import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
+import com.garvinex.zuiworld.features.designer.presenter.DesignerModel;
+import com.garvinex.zuiworld.features.designer.view.adapter.DesignerAdapter;
+import com.garvinex.zuiworld.features.user.view.LoginActivity;
+
+/**
+ * 设计师列表
+ */
+public class DesignerFragment extends BaseFragment implements OnLoadMoreListener, DesignerView {
+    @Bind(R.id.pt_refresh_layout)
+    PTRefreshLayout mPTRefreshLayout;
+
+    @Bind(R.id.recycler_view)
+    RecyclerView mRecyclerView;
+
+    @Bind(R.id.layout_empty_rl)
+    View mEmptyViewLL;
+
+    private DesignerAdapter mAdapter;
+
+    @Override
+    protected BasePresenter createPresenter(Context context) {
+        return createModel(context);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_designer;
+    }
+
+    @Override
+    protected void initViews() {
+        // The adapter is given the presenter's data list. onDataEvent below tells it when that
+        // data changes.
+        mAdapter = new DesignerAdapter(c(), ((DesignerModel) getPresenter()).getData());
+
+        ch animator = new ch();
+        animator.a(false);
+        animator.a(0L);
+        animator.b(0L);
+        mRecyclerView.a(animator);
+
+        DividerItemDecoration decoration = new DividerItemDecoration(c(), 1);
+        decoration.setDivider(new ColorDrawable(e().getColor(R.color.linecolor)));
+        decoration.setDividerSize(e().getDimensionPixelOffset(R.dimen.designer_list_avatar_width));
+
+        mRecyclerView.a(decoration);
+        mRecyclerView.a(mAdapter);
+        // Posted to the refresh layout's queue, so the runnable runs after initViews has returned.
+        mPTRefreshLayout.post(new DesignerRefreshRunnable(this));
+    }
+
+    @Override
+    protected void initFeatures(View root, Bundle savedInstanceState) {
+        // Paging is built with a threshold of 2 and a loading item, but load-more starts disabled.
+        PagingHelper.with(mRecyclerView, this)
+                .setThreshold(2)
+                .setLoadingItemEnabled(true)
+                .build()
+                .setLoadMoreEnabled(false);
+    }
+
+    @Override
+    protected void initListeners(View root) {
+        mPTRefreshLayout.setOnRefreshListener(new DesignerRefreshListener(this));
+
+        mAdapter.setListener(new DesignerItemListener(this));
+    }
+
+    @Override
+    public void onDataEvent(DataEvent event, int positionStart, int itemCount) {
+        // Only a full reload stops the pull-to-refresh spinner. Inserts and single-item changes
+        // leave it as it is, and other events are ignored.
+        switch (event) {
+            case DataSetChanged:
+                mAdapter.c();
+                mPTRefreshLayout.setRefreshing(false);
+                break;
+            case ItemRangeInsert:
+                mAdapter.b(positionStart, itemCount);
+                break;
+            case ItemChanged:
+                mAdapter.c(positionStart);
+                break;
+        }
+    }
+
+    @Override
+    public void onError(Throwable e, boolean isFromUI) {
+        // Any error stops the spinner, so a failed refresh does not keep spinning.
+        mPTRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        mPTRefreshLayout.setRefreshing(refreshing);
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return ((DesignerModel) getPresenter()).isEmpty();
+    }
+
+    @Override
+    public void startLoginActivity(Bundle bundle) {
+        Intent intent = new Intent(c(), LoginActivity.class);
+
+        // A null bundle opens login with no extras.
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        a(intent, 21);
+    }
+
+    @Override
+    public void onLoadMore() {
+        ((DesignerModel) getPresenter()).loadMoreDesigners();
+    }
+
+    protected DesignerModel createModel(Context context) {
+        return new DesignerModel(context);
+    }
+
+    @Override
+    public boolean canLoadMore() {
+        return ((DesignerModel) getPresenter()).canLoadMore();
+    }
+
+    @Override
+    public void showEmptyView(boolean show) {
+        // GONE rather than INVISIBLE, so the hidden empty view takes no space.
+        mEmptyViewLL.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,27 @@
+package com.garvinex.zuiworld.features.designer.view.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.garvinex.zuiworld.R;
+
+/**
+ * Finds the header image view and assigns it to shopImg. The id is required, so binding fails
+ * without it.
+ */
+public class OnlineShopAdapter$HeaderViewHolder$$ViewBinder<T extends OnlineShopAdapter.HeaderViewHolder> implements ButterKnife.ViewBinder<T> {
+
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.img_shop, "field 'shopImg'");
+    target.shopImg = finder.castView(view, R.id.img_shop, "field 'shopImg'");
+  }
+
+  /**
+   * Clears the image reference until the holder is bound again.
+   */
+  @Override public void unbind(T target) {
+    target.shopImg = null;
+  }
+}

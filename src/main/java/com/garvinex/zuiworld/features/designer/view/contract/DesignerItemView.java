@@ -1,0 +1,11 @@
+package com.garvinex.zuiworld.features.designer.view.contract;
+
+import com.garvinex.zuiworld.base.mvp.BaseRefreshView;
+import com.garvinex.zuiworld.features.designer.model.Designer;
+
+public interface DesignerItemView extends BaseRefreshView {
+    /**
+     * pos is the item's position, passed back alongside the designer to show.
+     */
+    void showDesignerItem(Designer model,int pos);
+}

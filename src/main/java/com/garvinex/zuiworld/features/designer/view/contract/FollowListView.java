@@ -1,0 +1,10 @@
+package com.garvinex.zuiworld.features.designer.view.contract;
+
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+
+/**
+ * Adapter-data view for a follow list that can also be told to refresh.
+ */
+public interface FollowListView extends AdapterDataObserver {
+    void refresh();
+}

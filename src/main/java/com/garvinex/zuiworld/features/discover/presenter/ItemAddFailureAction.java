@@ -1,0 +1,35 @@
+package com.garvinex.zuiworld.features.discover.presenter;
+
+import com.garvinex.zuiworld.features.discover.model.FeedItem;
+
+import rx.functions.Action1;
+
+/**
+ * Failure callback for one item's request. It passes the item, adapter position and type captured
+ * at creation to RecommendPresenter.onLikeError.
+ */
+final class ItemAddFailureAction implements Action1<Throwable> {
+    private final RecommendPresenter presenter;
+    private final FeedItem item;
+    private final int position;
+    private final int type;
+
+    private ItemAddFailureAction(final RecommendPresenter presenter, final FeedItem item,
+                                 final int position, final int type) {
+        this.presenter = presenter;
+        this.item = item;
+        this.position = position;
+        this.type = type;
+    }
+
+    public static Action1<Throwable> create(final RecommendPresenter presenter,
+                                            final FeedItem item, final int position,
+                                            final int type) {
+        return new ItemAddFailureAction(presenter, item, position, type);
+    }
+
+    @Override
+    public void call(final Throwable t) {
+        presenter.onLikeError(item, position, type, t);
+    }
+}

@@ -1,0 +1,10 @@
+package com.garvinex.zuiworld.features.discover.sale.view.callback;
+
+import com.garvinex.zuiworld.base.mvp.BaseDataView;
+
+/**
+ * Callback for the past-sales list. showLoading toggles its loading state.
+ */
+public interface PastSalesView extends BaseDataView {
+    void showLoading(boolean show);
+}

@@ -1,0 +1,15 @@
+package com.garvinex.zuiworld.features.discover.view.callback;
+
+import android.os.Bundle;
+
+import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+
+/**
+ * Discover list view contract: adapter observer plus state restore and user messages.
+ */
+public interface DiscoverCallback extends AdapterDataObserver {
+
+    void restoreState(Bundle savedInstanceState);
+
+    void showMessage(String message);
+}

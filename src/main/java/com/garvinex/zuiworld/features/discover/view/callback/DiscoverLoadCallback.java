@@ -1,0 +1,17 @@
+package com.garvinex.zuiworld.features.discover.view.callback;
+
+import android.os.Bundle;
+
+import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+
+/**
+ * DiscoverCallback's members plus refresh(); a separate type, not a subtype of it.
+ */
+public interface DiscoverLoadCallback extends AdapterDataObserver {
+
+    void refresh();
+
+    void restoreState(Bundle savedInstanceState);
+
+    void showMessage(String message);
+}

@@ -1,0 +1,10 @@
+package com.garvinex.zuiworld.features.main.view;
+
+import com.garvinex.zuiworld.base.mvp.BaseView;
+
+/**
+ * View interface for the main screen that adds nothing beyond BaseView.
+ */
+public abstract interface MainView extends BaseView{
+
+}

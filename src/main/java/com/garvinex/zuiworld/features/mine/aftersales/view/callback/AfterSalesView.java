@@ -1,0 +1,12 @@
+package com.garvinex.zuiworld.features.mine.aftersales.view.callback;
+
+import com.garvinex.zuiworld.base.mvp.BaseView;
+
+/**
+ * Screen callback that adds a loading indicator, shown and hidden, to the base view.
+ */
+public interface AfterSalesView extends BaseView {
+    void showLoading();
+
+    void hideLoading2();
+}

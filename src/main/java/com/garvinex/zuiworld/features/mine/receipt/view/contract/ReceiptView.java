@@ -1,0 +1,28 @@
+package com.garvinex.zuiworld.features.mine.receipt.view.contract;
+
+import com.garvinex.zuiworld.base.mvp.BaseView;
+import com.garvinex.zuiworld.features.mine.address.Address;
+import com.garvinex.zuiworld.features.mine.address.AddressResponse;
+
+/**
+ * Contract for the receipt screen. showOrderPartial carries the address together with an oversea
+ * flag.
+ */
+public interface ReceiptView extends BaseView {
+
+    void showOrder(Address order);
+
+    void showOrderPartial(Address order, boolean oversea);
+
+    void showCart(AddressResponse cart);
+
+    void showTitle(String title);
+
+    void showMessage(String message);
+
+    void showLoadError();
+
+    void hideLoading();
+
+    void showEmptyState();
+}

@@ -1,0 +1,9 @@
+package com.garvinex.zuiworld.features.mine.view.contract;
+
+import com.garvinex.zuiworld.base.mvp.BaseView;
+
+/**
+ * Marker view type adding nothing beyond BaseView.
+ */
+public interface MineDataView extends BaseView {
+}

@@ -1,0 +1,10 @@
+package com.garvinex.zuiworld.features.news.view;
+
+import com.garvinex.zuiworld.ui.mvp.BaseView;
+
+/**
+ * Declares no methods of its own, so the news screen's view contract is exactly BaseView.
+ */
+public interface NewsView extends BaseView
+{
+}

@@ -1,0 +1,21 @@
+package com.garvinex.zuiworld.features.order.view.contract;
+
+import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+import com.garvinex.zuiworld.features.order.model.Order;
+
+/**
+ * Order detail contract that also receives adapter data change callbacks through
+ * AdapterDataObserver.
+ */
+public interface OrderDetailView extends AdapterDataObserver {
+    // Show order data.
+    void showOrder(Order order);
+
+    void updateOrderAt(int position, Order order);
+
+    void showError(String message);
+
+    void setExpanded(boolean isExpanded);
+
+    void reload();
+}

@@ -1,0 +1,11 @@
+package com.garvinex.zuiworld.features.order.view.contract;
+
+import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+import com.garvinex.zuiworld.base.view.BaseView;
+
+public interface OrderItemView extends BaseView {
+    /**
+     * Rebinds items by change type, starting at position and covering itemCount entries.
+     */
+    void bindItem(AdapterDataObserver.ChangeType changeType, int position, int itemCount);
+}

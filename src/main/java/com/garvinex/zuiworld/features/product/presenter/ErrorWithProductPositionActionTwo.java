@@ -1,0 +1,30 @@
+package com.garvinex.zuiworld.features.product.presenter;
+
+import com.garvinex.zuiworld.features.product.model.ProductModel;
+
+import rx.functions.Action1;
+
+/**
+ * Failure callback for a favorite request; it keeps the product and its list position so
+ * revertFavoriteOnError receives both the item and where it sits.
+ */
+final class ErrorWithProductPositionActionTwo implements Action1<Throwable> {
+    private final ProductDetailPresenter3 presenter;
+    private final ProductModel product;
+    private final int position;
+
+    private ErrorWithProductPositionActionTwo(ProductDetailPresenter3 presenter, ProductModel product, int position) {
+        this.presenter = presenter;
+        this.product = product;
+        this.position = position;
+    }
+
+    public static Action1<Throwable> create(ProductDetailPresenter3 presenter, ProductModel product, int position) {
+        return new ErrorWithProductPositionActionTwo(presenter, product, position);
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        presenter.revertFavoriteOnError(product, position, throwable);
+    }
+}

@@ -1,0 +1,25 @@
+package com.garvinex.zuiworld.features.product.presenter;
+
+import org.json.JSONObject;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless shared instance that passes each stock response to ProductDetailPresenter3's static
+ * handler, holding no presenter.
+ */
+final class ProductStockAction implements Action1<JSONObject> {
+    private static final ProductStockAction INSTANCE = new ProductStockAction();
+
+    private ProductStockAction() {
+    }
+
+    public static Action1<JSONObject> getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(JSONObject jsonObject) {
+        ProductDetailPresenter3.onProductStockResponse(jsonObject);
+    }
+}

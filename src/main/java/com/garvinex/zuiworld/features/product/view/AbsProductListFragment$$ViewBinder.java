@@ -1,0 +1,31 @@
+package com.garvinex.zuiworld.features.product.view;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.garvinex.zuiworld.R;
+
+/**
+ * Binds the three annotated fields. findRequiredView throws if an id is missing from the layout,
+ * and its message names the field.
+ */
+public class AbsProductListFragment$$ViewBinder<T extends AbsProductListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.empty_view_stub, "field 'mEmptyViewStub'");
+    target.mEmptyViewStub = finder.castView(view, R.id.empty_view_stub, "field 'mEmptyViewStub'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mEmptyViewStub = null;
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.garvinex.zuiworld.features.user.presenter;
+
+import com.dodola.rocoo.Hack;
+
+import org.json.JSONObject;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless singleton that passes each emitted JSONObject to BindMobilePresenter.logResponse. One
+ * shared instance serves every caller.
+ */
+final class ProfileLogAction implements Action1 {
+
+    private static final ProfileLogAction INSTANCE = new ProfileLogAction();
+
+    private ProfileLogAction() {
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object arg) {
+        BindMobilePresenter.logResponse((JSONObject)arg);
+    }
+
+}
