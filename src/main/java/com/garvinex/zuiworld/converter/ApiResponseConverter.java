@@ -1,8 +1,8 @@
 package com.garvinex.zuiworld.converter;
 
 import com.dodola.rocoo.Hack;
-import com.garvinex.library.core.log.Logger;
-import com.garvinex.library.core.util.ClipboardUtils;
+import com.garvinex.library.utils.log.Logger;
+import com.garvinex.library.utils.clipboard.ClipboardUtils;
 import com.garvinex.zuiworld.common.model2.ApiResponse;
 import com.garvinex.zuiworld.exception.ApiResultException;
 

@@ -1,7 +1,7 @@
 package com.garvinex.zuiworld.converter;
 
 import com.dodola.rocoo.Hack;
-import com.garvinex.library.core.util.ClipboardUtils;
+import com.garvinex.library.utils.clipboard.ClipboardUtils;
 
 import java.io.IOException;
 

@@ -50,7 +50,7 @@ public class ApiResponse implements Parcelable {
                     System.out.println(Hack.class);
                 }
             }
-        }.b();
+        }.getType();
 
         return gson.fromJson(json.toString(), type);
     }
