@@ -21,9 +21,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.dodola.rocoo.Hack;
-import com.facebook.drawee.a.a.e_2;
-import com.garvinex.base.common.storage.StorageUtils;
-import com.garvinex.base.common.toast.ToastUtils;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.garvinex.library.utils.storage.StorageUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.constants.StoragePaths;
 import com.garvinex.zuiworld.common.model2.PictureModel;
@@ -168,10 +168,10 @@ public class ImagePreviewDialog extends Dialog {
             // The spinner stays visible until the callback below reports non-null image info; if
             // none arrives, it never hides.
             progressBar.setVisibility(View.VISIBLE);
-            e_2 controller = com.facebook.drawee.a.a.c_2.a();
-            controller.a(items.get(position).getThumbUri());
-            controller.a(photoView.getController());
-            controller.a(new com.facebook.drawee.c.c_2<com.facebook.imagepipeline.h.e_2>() {
+            PipelineDraweeControllerBuilder controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            controller.setUri(items.get(position).getThumbUri());
+            controller.setOldController(photoView.getController());
+            controller.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
                 {
                     if (Boolean.FALSE) {
                         System.out.println(Hack.class);
@@ -179,15 +179,15 @@ public class ImagePreviewDialog extends Dialog {
                 }
 
                 @Override
-                public void a(String id, com.facebook.imagepipeline.h.e_2 imageInfo, Animatable anim) {
-                    super.a(id, imageInfo, anim);
+                public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
+                    super.onFinalImageSet(id, imageInfo, anim);
                     if (imageInfo != null) {
-                        photoView.update(imageInfo.f(), imageInfo.g());
+                        photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
                         progressBar.setVisibility(View.GONE);
                     }
                 }
             });
-            photoView.setController(controller.k());
+            photoView.setController(controller.build());
             photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
                 {
                     if (Boolean.FALSE) {
@@ -302,7 +302,7 @@ public class ImagePreviewDialog extends Dialog {
             imgSaveDir.mkdirs();
         }
         imgSavePath = imgSavePath + File.separator + toFileName(pic.getDescription()) + ".jpg";
-        ImageSaver.saveImageFromUrlWithCallback(getContext(), pic.getThumbUri().toString(), imgSavePath, new ImageSaver.SaveCallback() {
+        ImageSaver.saveImage(getContext(), pic.getThumbUri().toString(), imgSavePath, new ImageSaver.SaveCallback() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);

@@ -1,14 +1,14 @@
 package com.garvinex.zuiworld.common.dialogs;
 
 import android.app.Activity;
-import android.support.design.widget.b_2;
+import android.support.design.widget.BottomSheetDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dodola.rocoo.Hack;
-import com.garvinex.base.common.storage.StorageUtils;
+import com.garvinex.library.utils.storage.StorageUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.utils.ImageSaver;
 import com.zuimeia.share.client.ShareClient;
@@ -19,7 +19,7 @@ import java.io.File;
  * Share dialog with QQ and Qzone entries. Subclasses override the two hooks to react after a share
  * call is made.
  */
-public class QqShareDialog extends b_2 {
+public class QqShareDialog extends BottomSheetDialog {
 
     private String shareTitle = "title";
     private String shareDesc = "desc";
@@ -48,7 +48,7 @@ public class QqShareDialog extends b_2 {
         }
         this.shareImageUrl = shareImageUrl;
         // The local image copy is requested at construction, before any entry can be tapped.
-        ImageSaver.saveImageFromUrl(activity, shareImageUrl, shareImagePath);
+        ImageSaver.saveImage(activity, shareImageUrl, shareImagePath);
 
         View contentView = LayoutInflater.from(activity).inflate(R.layout.share_qq_dialog, null);
         setContentView(contentView);

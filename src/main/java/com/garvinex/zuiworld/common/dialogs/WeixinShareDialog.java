@@ -1,14 +1,14 @@
 package com.garvinex.zuiworld.common.dialogs;
 
 import android.app.Activity;
-import android.support.design.widget.b_2;
+import android.support.design.widget.BottomSheetDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dodola.rocoo.Hack;
-import com.garvinex.base.common.storage.StorageUtils;
+import com.garvinex.library.utils.storage.StorageUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.utils.ImageSaver;
 import com.zuimeia.share.client.ShareClient;
@@ -19,7 +19,7 @@ import java.io.File;
  * Share dialog with WeChat chat and Moments entries. Subclasses override the two hooks to react
  * after a share call is made.
  */
-public class WeixinShareDialog extends b_2 {
+public class WeixinShareDialog extends BottomSheetDialog {
 
     private String shareTitle = "title";
     private String shareDesc = "desc";
@@ -49,7 +49,7 @@ public class WeixinShareDialog extends b_2 {
         this.shareImageUrl = shareImageUrl;
         // The local image copy is requested at construction, and both entries read it from
         // shareImagePath.
-        ImageSaver.saveImageFromUrl(activity, shareImageUrl, shareImagePath);
+        ImageSaver.saveImage(activity, shareImageUrl, shareImagePath);
 
         View contentView = LayoutInflater.from(activity).inflate(R.layout.share_weixin_dialog, null);
         setContentView(contentView);
@@ -90,7 +90,7 @@ public class WeixinShareDialog extends b_2 {
     private void shareToWeixin() {
         // Here the tracking query goes on the page URL, so shareUrl must not already contain '?'.
         // The title is passed as is, even if empty.
-        ShareClient.getInstance(getContext()).shareToWeixin(shareImagePath, shareTitle, shareDesc,
+        ShareClient.getInstance(getContext()).shareToWeixinFriend(shareImagePath, shareTitle, shareDesc,
                 shareUrl + "?utm_source=weixin_share&utm_medium=android", null);
     }
 

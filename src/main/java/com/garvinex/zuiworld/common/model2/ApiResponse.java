@@ -21,6 +21,28 @@ public class ApiResponse implements Parcelable {
 
     @SerializedName("data") protected ErrorResponse data;
 
+    /**
+     * The server sends status and meta beside data, each a code and a message; neither is
+     * parcelled.
+     */
+    @SerializedName("status") protected Status status;
+
+    @SerializedName("meta") protected Status meta;
+
+    public static class Status {
+        @SerializedName("code") protected int code;
+
+        @SerializedName("message") protected String message;
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+
     public ApiResponse() {
         // Never true; only references Hack
         if (Boolean.FALSE) {
@@ -62,6 +84,14 @@ public class ApiResponse implements Parcelable {
 
     public ErrorResponse getData() {
         return data;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public Status getMeta() {
+        return meta;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.dodola.rocoo.Hack;
-import com.garvinex.sdk.base.utils.DensityUtil;
+import com.garvinex.library.utils.display.DensityUtil;
 import com.garvinex.zuiworld.common.utils.AppContext;
 import com.garvinex.zuiworld.common.utils.ImageUtils;
 
@@ -52,17 +52,17 @@ public class PictureModel implements Parcelable {
      */
     public static PictureModel fromImgElement(Element img) {
         PictureModel model = new PictureModel();
-        String url = img.e("src");
+        String url = img.attr("src");
 
         String width = "";
         String height = "";
 
-        if(!TextUtils.isEmpty(img.e("width")) && !TextUtils.isEmpty(img.e("height"))) {
-            width = img.e("width");
-            height = img.e("height");
+        if(!TextUtils.isEmpty(img.attr("width")) && !TextUtils.isEmpty(img.attr("height"))) {
+            width = img.attr("width");
+            height = img.attr("height");
         } else {
             // Fall back to "width:..px;height:..px" in the style attribute
-            String[] kvs = img.e("style").split(";");
+            String[] kvs = img.attr("style").split(";");
             for (String kv : kvs) {
                 String[] p = kv.split(":");
                 // A pair without exactly one colon is ignored.

@@ -13,7 +13,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
-import com.garvinex.library.utils.storage.StorageUtils2;
+import com.garvinex.library.utils.storage.StorageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,7 +62,7 @@ public class ImageFileUtils {
                 }
             }
             if (bitmap != null) {
-                File cashDir = StorageUtils2.getCacheDirectory(context, "");
+                File cashDir = StorageUtils.getCacheDirectory(context, "");
                 imageTempFile = File.createTempFile("img_", ".jpg", cashDir);
                 fos = new FileOutputStream(imageTempFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY, fos);

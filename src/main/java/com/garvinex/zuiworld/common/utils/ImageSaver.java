@@ -16,10 +16,10 @@ public class ImageSaver {
 
     public static void saveImage(final Context context, final String url, final String savePath) {
         final Context applicationContext = context.getApplicationContext();
-        com.facebook.imagepipeline.l.a_2 request = com.facebook.imagepipeline.l.b_2.a(Uri.parse(url)).b(true).m();
-        com.facebook.drawee.a.a.c_2.c().a(request, applicationContext).a(new com.facebook.imagepipeline.f.b_2() {
+        com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setProgressiveRenderingEnabled(true).build();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(request, applicationContext).subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onNewResultImpl(Bitmap bitmap) {
                 if (bitmap != null && !bitmap.isRecycled()) {
                     try {
                         ImageFileUtils.saveBitmap(savePath, bitmap, 100);
@@ -31,7 +31,7 @@ public class ImageSaver {
 
             // On failure the launcher icon is saved instead
             @Override
-            public void f(com.facebook.c.c_2 dataSource) {
+            public void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
                 Bitmap decodeResource;
                 decodeResource = BitmapFactory.decodeResource(applicationContext.getResources(), R.mipmap.ic_launcher);
                 try {
@@ -40,16 +40,16 @@ public class ImageSaver {
                     e.printStackTrace();
                 }
             }
-        }, com.facebook.common.b.a_2.a());
+        }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
 
     public static void saveImage(final Context context, String url, final String savePath, final SaveCallback callback) {
         final Context applicationContext = context.getApplicationContext();
-        com.facebook.imagepipeline.l.a_2 request = com.facebook.imagepipeline.l.b_2.a(Uri.parse(url)).b(true).m();
-        com.facebook.drawee.a.a.c_2.c().a(request, applicationContext).a(new com.facebook.imagepipeline.f.b_2() {
+        com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setProgressiveRenderingEnabled(true).build();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(request, applicationContext).subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onNewResultImpl(Bitmap bitmap) {
                 if (bitmap != null && !bitmap.isRecycled()) {
                     try {
                         ImageFileUtils.saveBitmap(savePath, bitmap, 100);
@@ -66,12 +66,12 @@ public class ImageSaver {
             }
 
             @Override
-            public void f(com.facebook.c.c_2 dataSource) {
+            public void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
                 if (callback != null) {
                     callback.onFailure();
                 }
             }
-        }, com.facebook.common.b.a_2.a());
+        }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
     public interface SaveCallback {

@@ -16,6 +16,7 @@ public class SettingsPrefs {
 
     private static Context context;
     private static PreferencesHelper prefs;
+    private static boolean loginShowing;
 
     /**
      * Must run before any other method here, since every accessor goes through prefs.
@@ -76,6 +77,21 @@ public class SettingsPrefs {
 
     public static void setApiBaseUrl(String apiBaseUrl) {
         prefs.putString("api_base_url", apiBaseUrl);
+    }
+
+    public static String getApiBaseUrl() {
+        return prefs.getString("api_base_url", "http://www.app.example/");
+    }
+
+    /**
+     * Set by the login screen while it is open; kept in memory only.
+     */
+    public static void setLoginShowing(boolean showing) {
+        loginShowing = showing;
+    }
+
+    public static boolean isLoginShowing() {
+        return loginShowing;
     }
 
     public static void setForceUpdate(boolean forceUpdate) {

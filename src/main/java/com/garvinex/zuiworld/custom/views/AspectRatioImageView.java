@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.dodola.rocoo.Hack;
-import com.facebook.drawee.view.a_2;
+import com.facebook.drawee.view.AspectRatioMeasure;
 
 /**
  * Image view whose measured size follows a fixed aspect ratio, 1:1 by default.
@@ -14,7 +14,7 @@ public class AspectRatioImageView extends ImageView {
     /**
      * This holder is reused across measure passes, so onMeasure allocates nothing.
      */
-    private final a_2.a_3 measureSpec = new a_2.a_3();
+    private final AspectRatioMeasure.Spec measureSpec = new AspectRatioMeasure.Spec();
     private float aspectRatio = 1f;
 
     public AspectRatioImageView(Context context) {
@@ -34,17 +34,17 @@ public class AspectRatioImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The specs go into the holder, and a_2.a gets the ratio, layout params and padding
-        // totals. super then measures with whatever the holder contains.
-        measureSpec.a = widthMeasureSpec;
-        measureSpec.b = heightMeasureSpec;
-        a_2.a(
+        // The specs go into the holder, and AspectRatioMeasure.updateMeasureSpec gets the ratio,
+        // layout params and padding totals. super then measures with whatever the holder contains.
+        measureSpec.width = widthMeasureSpec;
+        measureSpec.height = heightMeasureSpec;
+        AspectRatioMeasure.updateMeasureSpec(
                 measureSpec,
                 aspectRatio,
                 getLayoutParams(),
                 getPaddingLeft() + getPaddingRight(),
                 getPaddingTop() + getPaddingBottom());
-        super.onMeasure(measureSpec.a, measureSpec.b);
+        super.onMeasure(measureSpec.width, measureSpec.height);
     }
 
     /**

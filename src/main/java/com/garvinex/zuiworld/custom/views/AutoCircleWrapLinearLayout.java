@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dodola.rocoo.Hack;
-import com.garvinex.library.common.utils.DensityUtil;
+import com.garvinex.library.utils.display.DensityUtil;
 import com.garvinex.zuiworld.R;
 
 public class AutoCircleWrapLinearLayout extends ViewGroup {

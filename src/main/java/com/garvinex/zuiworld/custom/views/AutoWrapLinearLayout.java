@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.garvinex.base.util.screen.ScreenUtils;
+import com.garvinex.library.utils.display.DensityUtil;
 import com.garvinex.zuiworld.R;
 
 /**
@@ -59,7 +59,7 @@ public class AutoWrapLinearLayout extends ViewGroup {
         int childTop = getPaddingTop();
 
         // the first row starts 5dp below the top padding
-        int index = ScreenUtils.dpToPx(getContext(), 5.0F);
+        int index = DensityUtil.dpToPx(getContext(), 5.0F);
         childTop = childTop + index;
 
         for (int i = 0; i < childCount; i++) {
@@ -159,7 +159,7 @@ public class AutoWrapLinearLayout extends ViewGroup {
 
         // Matches the 5dp top offset in onLayout; change both together or the last row gets
         // clipped.
-        int index = ScreenUtils.dpToPx(getContext(), 5.0F);
+        int index = DensityUtil.dpToPx(getContext(), 5.0F);
         singleLineHeight += index;
 
         setMeasuredDimension(dWidth, singleLineHeight);

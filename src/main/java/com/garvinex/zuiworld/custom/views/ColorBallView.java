@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.dodola.rocoo.Hack;
-import com.garvinex.library.common.utils.DensityUtil;
+import com.garvinex.library.utils.display.DensityUtil;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.utils.TypefaceCache;
 

@@ -20,7 +20,7 @@ public class FastScrollToLinearLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         RecyclerView.SmoothScroller smoothScroller = new FastSmoothScroller(recyclerView.getContext());
-        smoothScroller.d(position);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
 
     }
@@ -35,7 +35,7 @@ public class FastScrollToLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        protected int b(int dx) {
+        protected int calculateTimeForScrolling(int dx) {
             return 90;
         }
 

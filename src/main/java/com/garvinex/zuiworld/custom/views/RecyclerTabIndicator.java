@@ -224,7 +224,7 @@ public class RecyclerTabIndicator extends RecyclerView {
     protected void updateSelectedTab(int adapterPosition) {
         scrollIndicatorTo(adapterPosition, 0f, false);
         adapter.setSelected(adapterPosition);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

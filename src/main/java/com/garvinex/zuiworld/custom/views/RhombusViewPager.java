@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.data.model.Photo;
+import com.garvinex.zuiworld.common.model2.PictureModel;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class RhombusViewPager extends ViewGroup {
     double maxOffset;
     int currentIndex;
 
-    List<Photo> photos;
+    List<PictureModel> photos;
     final TriangleImageView[] triangles;
     private final int pageCount = 5;
     com.facebook.rebound.Spring spring;
@@ -96,20 +96,20 @@ public class RhombusViewPager extends ViewGroup {
     }
 
     private void handlePointerUp(MotionEvent event) {
-        final int pointerIndex = MotionEventCompat.b(event);
-        if (MotionEventCompat.b(event, pointerIndex) == activePointerId) {
+        final int pointerIndex = MotionEventCompat.getActionIndex(event);
+        if (MotionEventCompat.getPointerId(event, pointerIndex) == activePointerId) {
             // Only indices 0 and 1 are candidates. The replacement is whichever of them is not
             // lifting.
             final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
 
             final float prevX = lastMotionX;
-            lastMotionX = MotionEventCompat.c(event, newPointerIndex);
+            lastMotionX = MotionEventCompat.getX(event, newPointerIndex);
             // Shifting the origin by the jump between the old and new pointer keeps x −
             // initialMotionX continuous, so the drag position does not leap when another finger
             // takes over.
             initialMotionX -= (prevX - lastMotionX);
 
-            activePointerId = MotionEventCompat.b(event, newPointerIndex);
+            activePointerId = MotionEventCompat.getPointerId(event, newPointerIndex);
 
             if (velocityTracker != null) {
                 // Old samples belong to the lifted pointer. Clearing them keeps them out of the
@@ -150,8 +150,8 @@ public class RhombusViewPager extends ViewGroup {
                 Glide.clear(triangles[i]);
 
                 // 主要是为了之间图片位置不变, 不需要高清
-                Glide.with(getContext()).load(photos.get(index).getImageUrl().toString())
-                        .a().override((int) pageWidth / 2, (int) pageHeight / 2)
+                Glide.with(getContext()).load(photos.get(index).getPictureUri().toString())
+                        .centerCrop().override((int) pageWidth / 2, (int) pageHeight / 2)
                         .into(triangles[i]);
                 // first image's first diamond should display
                 if (index == 0 && index == currentIndex - 1) {
@@ -174,13 +174,13 @@ public class RhombusViewPager extends ViewGroup {
                 Glide.clear(triangles[j]);
 
                 if (firstLoad) {
-                    Glide.with(getContext()).load(photos.get(index).getImageUrl().toString()).a()
-                            .a(600).override((int) pageWidth / 2, (int) pageHeight / 2)
-                            .a(new PhotoLoadListener(this))
+                    Glide.with(getContext()).load(photos.get(index).getPictureUri().toString()).centerCrop()
+                            .crossFade(600).override((int) pageWidth / 2, (int) pageHeight / 2)
+                            .listener(new PhotoLoadListener(this))
                             .into(triangles[j]);
                 } else {
-                    Glide.with(getContext()).load(photos.get(index).getImageUrl().toString())
-                            .a()
+                    Glide.with(getContext()).load(photos.get(index).getPictureUri().toString())
+                            .centerCrop()
                             .override((int) pageWidth / 2, (int) pageHeight / 2)
                             .into(triangles[j]);
                 }
@@ -271,11 +271,11 @@ public class RhombusViewPager extends ViewGroup {
         if (triangleWidth == 0) triangleWidth = (int) (pageWidth / 6f);
 
         spring = springSystem.createSpring();
-        spring.a(springListener);
-        spring.a(true);
+        spring.addListener(springListener);
+        spring.setOvershootClampingEnabled(true);
 
         final ViewConfiguration configuration = ViewConfiguration.get(context);
-        touchSlop = ViewConfigurationCompat.a(configuration);
+        touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
         flingDistance = (int) (400 * density);
         maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
         pageMargin = (int) (16 * density);
@@ -291,7 +291,7 @@ public class RhombusViewPager extends ViewGroup {
         }
     }
 
-    public void setPhotos(List<Photo> listPhotos) {
+    public void setPhotos(List<PictureModel> listPhotos) {
         this.photos = listPhotos;
         // A new list always restarts at the first photo.
         this.currentIndex = 0;
@@ -323,7 +323,7 @@ public class RhombusViewPager extends ViewGroup {
 
         // checkV is false for the pager itself, so only its children are tested; dx is negated for
         // the scroll direction check.
-        return checkV && ViewCompat.a(v, -dx);
+        return checkV && ViewCompat.canScrollHorizontally(v, -dx);
     }
 
     public float getPageSpan() {
@@ -357,7 +357,7 @@ public class RhombusViewPager extends ViewGroup {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (spring != null) {
-            spring.h();
+            spring.destroy();
         }
     }
 
@@ -391,11 +391,11 @@ public class RhombusViewPager extends ViewGroup {
                     break;
                 }
 
-                final int pointerIndex = MotionEventCompat.a(event, activePointerId);
-                final float x = MotionEventCompat.c(event, pointerIndex);
+                final int pointerIndex = MotionEventCompat.findPointerIndex(event, activePointerId);
+                final float x = MotionEventCompat.getX(event, pointerIndex);
                 final float dx = x - lastMotionX;
                 final float xDiff = Math.abs(dx);
-                final float y = MotionEventCompat.d(event, pointerIndex);
+                final float y = MotionEventCompat.getY(event, pointerIndex);
                 final float yDiff = Math.abs(y - lastMotionY);
 
                 // Outside an edge drag, motion is given up when a child under the finger can
@@ -443,7 +443,7 @@ public class RhombusViewPager extends ViewGroup {
                  */
                 lastMotionX = initialMotionX = event.getX();
                 lastMotionY = initialMotionY = event.getY();
-                activePointerId = MotionEventCompat.b(event, 0);
+                activePointerId = MotionEventCompat.getPointerId(event, 0);
                 ignoreTouch = false;
 
                 if (scrollState == 2) {
@@ -519,7 +519,7 @@ public class RhombusViewPager extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 lastMotionX = initialMotionX = event.getX();
                 lastMotionY = initialMotionY = event.getY();
-                activePointerId = MotionEventCompat.b(event, 0);
+                activePointerId = MotionEventCompat.getPointerId(event, 0);
                 break;
 
             // if finger does not leave the screen
@@ -531,16 +531,16 @@ public class RhombusViewPager extends ViewGroup {
                  */
 
                 if (!dragging) {
-                    final int pointerIndex = MotionEventCompat.a(event, activePointerId);
+                    final int pointerIndex = MotionEventCompat.findPointerIndex(event, activePointerId);
                     // -1 means the active pointer is not in this event, so the drag is abandoned.
                     if (pointerIndex == -1) {
                         endDrag();
                         break;
                     }
 
-                    final float x = MotionEventCompat.c(event, pointerIndex);
+                    final float x = MotionEventCompat.getX(event, pointerIndex);
                     final float xDiff = Math.abs(x - lastMotionX);
-                    float y = MotionEventCompat.d(event, pointerIndex);
+                    float y = MotionEventCompat.getY(event, pointerIndex);
                     final float yDiff = Math.abs(y - lastMotionY);
                     final float dx = x - lastMotionX;
 
@@ -577,8 +577,8 @@ public class RhombusViewPager extends ViewGroup {
                 // Not else! Note that dragging can be set above.
                 if (dragging) {
                     // Scroll to follow the motion event
-                    final int activePointerIndex = MotionEventCompat.a(event, activePointerId);
-                    final float x = MotionEventCompat.c(event, activePointerIndex);
+                    final int activePointerIndex = MotionEventCompat.findPointerIndex(event, activePointerId);
+                    final float x = MotionEventCompat.getX(event, activePointerIndex);
                     final float deltaX = lastMotionX - x;
 
                     // Moves of one pixel or less do not update the spring, but lastMotionX still
@@ -587,7 +587,7 @@ public class RhombusViewPager extends ViewGroup {
                         // Drag distance in page widths measured from initialMotionX. A 540 px drag
                         // on a 1080 px page gives 0.5.
                         float springPosition = (x - initialMotionX) / pageWidth;
-                        spring.a(springPosition).g();
+                        spring.setCurrentValue(springPosition).setAtRest();
                     }
 
                     lastMotionX = x;
@@ -604,7 +604,7 @@ public class RhombusViewPager extends ViewGroup {
                 if (dragging) {
                     velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                     // Only the active pointer's velocity decides the fling.
-                    int initialVelocity = (int) VelocityTrackerCompat.a(velocityTracker, activePointerId);
+                    int initialVelocity = (int) VelocityTrackerCompat.getXVelocity(velocityTracker, activePointerId);
 
                     // The velocity is in px/s because of units 1000, and flingDistance is 400 dp
                     // worth of pixels. At density 3 the threshold is 1200 px/s. Positive velocity
@@ -612,22 +612,22 @@ public class RhombusViewPager extends ViewGroup {
                     if (Math.abs(initialVelocity) > flingDistance) {
                         if (initialVelocity > 0) {
                             state = PageState.OUT_RIGHT;
-                            spring.b(maxOffset);
+                            spring.setEndValue(maxOffset);
                         } else {
                             state = PageState.OUT_LEFT;
-                            spring.b(minOffset);
+                            spring.setEndValue(minOffset);
                         }
                     } else if (lastMotionX - initialMotionX > pageWidth / 3) {
                         state = PageState.OUT_RIGHT;
-                        spring.b(maxOffset);
+                        spring.setEndValue(maxOffset);
                     } else if (lastMotionX - initialMotionX < -pageWidth / 3) {
                         state = PageState.OUT_LEFT;
-                        spring.b(minOffset);
+                        spring.setEndValue(minOffset);
                     } else { // if not move enough, return to original position
                         state = PageState.MOVING;
                         // A short release returns to 0 and marks the page as MOVING rather than
                         // out.
-                        spring.b(0);
+                        spring.setEndValue(0);
                     }
 
                     // scrollState is 1 while dragging and 2 after release.
@@ -640,21 +640,21 @@ public class RhombusViewPager extends ViewGroup {
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     state = PageState.MOVING;
-                    spring.b(0);
+                    spring.setEndValue(0);
                     setScrollState(2);
                     endDrag();
                 }
                 break;
 
             case MotionEvent.ACTION_POINTER_DOWN: {
-                final int index = MotionEventCompat.b(event);
-                final float x = MotionEventCompat.c(event, index);
+                final int index = MotionEventCompat.getActionIndex(event);
+                final float x = MotionEventCompat.getX(event, index);
                 final float oldX = lastMotionX;
                 // Same origin shift as on pointer up. The newly pressed finger becomes active
                 // without a jump in the drag position.
                 initialMotionX = initialMotionX - (oldX - x);
                 lastMotionX = x;
-                activePointerId = MotionEventCompat.b(event, index);
+                activePointerId = MotionEventCompat.getPointerId(event, index);
                 break;
             }
 
@@ -662,7 +662,7 @@ public class RhombusViewPager extends ViewGroup {
                 handlePointerUp(event);
                 // The lifting pointer is still in this event, so x is re-read for the pointer that
                 // took over.
-                lastMotionX = MotionEventCompat.c(event, MotionEventCompat.a(event, activePointerId));
+                lastMotionX = MotionEventCompat.getX(event, MotionEventCompat.findPointerIndex(event, activePointerId));
                 break;
         }
 

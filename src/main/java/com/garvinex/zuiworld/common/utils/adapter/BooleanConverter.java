@@ -1,15 +1,15 @@
 package com.garvinex.zuiworld.common.utils.adapter;
 
-import com.a.a.t;
-import com.a.a.w;
-import com.a.a.d.a_2;
-import com.a.a.d.b_2;
-import com.a.a.d.c_2;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.dodola.rocoo.Hack;
 
 import java.io.IOException;
 
-public class BooleanConverter extends w {
+public class BooleanConverter extends TypeAdapter<Boolean> {
 
     public BooleanConverter() {
         // Boolean.FALSE unboxes to false, so this print never runs; it only references Hack.
@@ -20,32 +20,22 @@ public class BooleanConverter extends w {
 
     /**
      * A NULL token is consumed and read as false, never null. Any other number is true when
-     * nonzero. Failures are rethrown wrapped in t.
+     * nonzero. Failures are rethrown wrapped in JsonSyntaxException.
      */
-    public Boolean read(a_2 in) throws IOException {
-        if (in.f() == b_2.NULL) {
-            in.j();
+    public Boolean read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return false;
         }
 
         try {
-            return in.m() != 0;
+            return in.nextInt() != 0;
         } catch (Exception exception) {
-            throw new t(exception);
+            throw new JsonSyntaxException(exception);
         }
     }
 
-    public void write(c_2 out, Boolean value) throws IOException {
-        out.a(value ? 1L : 0L);
-    }
-
-    @Override
-    public void a(c_2 out, Object value) throws IOException {
-        write(out, (Boolean) value);
-    }
-
-    @Override
-    public Object b(a_2 in) throws IOException {
-        return read(in);
+    public void write(JsonWriter out, Boolean value) throws IOException {
+        out.value(value ? 1L : 0L);
     }
 }

@@ -1,17 +1,17 @@
 package com.garvinex.zuiworld.common.utils.adapter;
 
-import com.a.a.f_2;
-import com.a.a.t;
-import com.a.a.w;
-import com.a.a.d.a_2;
-import com.a.a.d.b_2;
-import com.a.a.d.c_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.dodola.rocoo.Hack;
 import com.garvinex.zuiworld.common.model2.PictureModel;
 
 import java.io.IOException;
 
-public class ImageAdapter extends w {
+public class ImageAdapter extends TypeAdapter<PictureModel> {
 
     public ImageAdapter() {
         if (Boolean.FALSE) {
@@ -21,35 +21,25 @@ public class ImageAdapter extends w {
 
     /**
      * NULL is consumed and gives null. Otherwise the string goes through PictureModel.fromUrl, and
-     * any failure is rethrown wrapped in t.
+     * any failure is rethrown wrapped in JsonSyntaxException.
      */
-    public PictureModel read(a_2 in) throws IOException {
-        if (in.f() == b_2.NULL) {
-            in.j();
+    public PictureModel read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
 
         try {
-            return PictureModel.fromUrl(in.h());
+            return PictureModel.fromUrl(in.nextString());
         } catch (Exception exception) {
-            throw new t(exception);
+            throw new JsonSyntaxException(exception);
         }
     }
 
     /**
      * Only the large URI is written, so the other PictureModel fields do not survive a round trip.
      */
-    public void write(c_2 out, PictureModel value) throws IOException {
-        out.b(new f_2().a(value.getLargeUri().toString()));
-    }
-
-    @Override
-    public void a(c_2 out, Object value) throws IOException {
-        write(out, (PictureModel) value);
-    }
-
-    @Override
-    public Object b(a_2 in) throws IOException {
-        return read(in);
+    public void write(JsonWriter out, PictureModel value) throws IOException {
+        out.jsonValue(new Gson().toJson(value.getLargeUri().toString()));
     }
 }

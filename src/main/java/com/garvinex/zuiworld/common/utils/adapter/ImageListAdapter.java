@@ -1,11 +1,11 @@
 package com.garvinex.zuiworld.common.utils.adapter;
 
-import com.a.a.f_2;
-import com.a.a.t;
-import com.a.a.w;
-import com.a.a.d.a_2;
-import com.a.a.d.b_2;
-import com.a.a.d.c_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.dodola.rocoo.Hack;
 import com.garvinex.zuiworld.common.model2.PictureModel;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ImageListAdapter extends w {
+public class ImageListAdapter extends TypeAdapter<List<PictureModel>> {
 
     public ImageListAdapter() {
         if (Boolean.FALSE) {
@@ -23,47 +23,37 @@ public class ImageListAdapter extends w {
 
     /**
      * NULL gives an empty list, never null, so callers can iterate without a check. Each element
-     * goes through PictureModel.fromUrl, and any failure is rethrown wrapped in t.
+     * goes through PictureModel.fromUrl, and any failure is rethrown wrapped in JsonSyntaxException.
      */
-    public List<PictureModel> read(a_2 in) throws IOException {
-        if (in.f() == b_2.NULL) {
-            in.j();
+    public List<PictureModel> read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return new ArrayList<PictureModel>();
         }
 
         try {
             List<PictureModel> pictures = new ArrayList<PictureModel>();
-            in.a();
-            while (in.e()) {
-                pictures.add(PictureModel.fromUrl(in.h()));
+            in.beginArray();
+            while (in.hasNext()) {
+                pictures.add(PictureModel.fromUrl(in.nextString()));
             }
-            in.b();
+            in.endArray();
 
             return pictures;
         } catch (Exception exception) {
-            throw new t(exception);
+            throw new JsonSyntaxException(exception);
         }
-    }
-
-    @Override
-    public void a(c_2 out, Object value) throws IOException {
-        write(out, (List<PictureModel>) value);
     }
 
     /**
      * Only each picture's large URI is written, so other PictureModel fields do not survive a
      * round trip.
      */
-    public void write(c_2 out, List<PictureModel> value) throws IOException {
+    public void write(JsonWriter out, List<PictureModel> value) throws IOException {
         List<String> result = new ArrayList<String>();
         for(PictureModel picture : value) {
             result.add(picture.getLargeUri().toString());
         }
-        out.b(new f_2().a(result));
-    }
-
-    @Override
-    public Object b(a_2 in) throws IOException {
-        return read(in);
+        out.jsonValue(new Gson().toJson(result));
     }
 }

@@ -1,17 +1,17 @@
 package com.garvinex.zuiworld.common.utils.adapter;
 
-import com.a.a.f_2;
-import com.a.a.t;
-import com.a.a.w;
-import com.a.a.d.a_2;
-import com.a.a.d.b_2;
-import com.a.a.d.c_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.dodola.rocoo.Hack;
 import com.garvinex.zuiworld.common.model2.PictureModel;
 
 import java.io.IOException;
 
-public class UriAdapter extends w {
+public class UriAdapter extends TypeAdapter<PictureModel> {
 
     public UriAdapter() {
         if (Boolean.FALSE) {
@@ -23,16 +23,16 @@ public class UriAdapter extends w {
      * This matches ImageAdapter except that the string is read through fromThumbnailUrl. NULL is
      * consumed and gives null.
      */
-    public PictureModel read(a_2 in) throws IOException {
-        if (in.f() == b_2.NULL) {
-            in.j();
+    public PictureModel read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
 
         try {
-            return PictureModel.fromThumbnailUrl(in.h());
+            return PictureModel.fromThumbnailUrl(in.nextString());
         } catch (Exception exception) {
-            throw new t(exception);
+            throw new JsonSyntaxException(exception);
         }
     }
 
@@ -40,17 +40,7 @@ public class UriAdapter extends w {
      * Writing uses getLargeUri, so the written string can differ from the thumbnail URL that was
      * read.
      */
-    public void write(c_2 out, PictureModel value) throws IOException {
-        out.b(new f_2().a(value.getLargeUri().toString()));
-    }
-
-    @Override
-    public void a(c_2 out, Object value) throws IOException {
-        write(out, (PictureModel) value);
-    }
-
-    @Override
-    public Object b(a_2 in) throws IOException {
-        return read(in);
+    public void write(JsonWriter out, PictureModel value) throws IOException {
+        out.jsonValue(new Gson().toJson(value.getLargeUri().toString()));
     }
 }

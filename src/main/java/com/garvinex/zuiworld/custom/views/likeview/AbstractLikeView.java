@@ -11,7 +11,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.b.b_2;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -93,7 +93,7 @@ public abstract class AbstractLikeView extends ViewGroup {
 
 		});
 		transAnimator.setDuration(300);
-		transAnimator.setInterpolator(new b_2());
+		transAnimator.setInterpolator(new FastOutSlowInInterpolator());
 		transAnimator.start();
 
 		int padding = getEmojiImgAnimDownTransYPaddingBottom();
@@ -106,7 +106,7 @@ public abstract class AbstractLikeView extends ViewGroup {
 			}
 		});
 		emojiAnimator.setDuration(300);
-		emojiAnimator.setInterpolator(new b_2());
+		emojiAnimator.setInterpolator(new FastOutSlowInInterpolator());
 		emojiAnimator.start();
 	}
 

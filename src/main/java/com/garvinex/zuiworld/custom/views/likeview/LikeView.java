@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.garvinex.library.ui.util.DensityUtil;
+import com.garvinex.library.utils.display.DensityUtil;
 import com.garvinex.zuiworld.R;
 
 /**

@@ -8,7 +8,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import com.garvinex.library.ui.util.DensityUtil;
+import com.garvinex.library.utils.display.DensityUtil;
 import com.garvinex.zuiworld.R;
 
 public class UnLikeView extends AbstractLikeView {

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.garvinex.library.core.utils.DensityUtil;
+import com.garvinex.library.utils.display.DensityUtil;
 import com.garvinex.zuiworld.R;
 
 /**

@@ -112,7 +112,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
         manager.put(imagePath, key, uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
-                if (info.d()) {
+                if (info.isOK()) {
                     try {
                         // The head is dequeued and its URL recorded only here, and then either the
                         // next upload or the final submit follows.
@@ -126,7 +126,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
                         // out of the upload callback.
                         MobclickAgent.reportError(getContext(), e);
                     }
-                } else if (!info.c()) {
+                } else if (!info.isCancelled()) {
                     if (isViewAttached()) {
                         getView().onInputFocus();
                     }
@@ -179,7 +179,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
             array.put(url);
         }
 
-        addSubscription(ApiClient.getInstance()
+        addSubscription(ApiClient.getApiInstance()
                 .addComment(order.getItemId(), order.getRemark(), content, array.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -259,7 +259,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
         if (pendingUploads.isEmpty()) {
             submitComment();
         } else {
-            addSubscription(ApiClient.getInstance()
+            addSubscription(ApiClient.getApiInstance()
                     .getUploadToken()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -105,10 +105,10 @@ public class CommentListPresenter2 extends BaseCommentPresenter<CommentRefreshVi
         switch (commentType) {
             case DAILY_ARTICLE:
                 // Each page asks for 30 comments.
-                action = ApiClient.getInstance().getDailyArticleComments(dailyArticle.getId(), page, 30);
+                action = ApiClient.getApiInstance().getDailyArticleComments(dailyArticle.getId(), page, 30);
                 break;
             case PRODUCT:
-                action = ApiClient.getInstance().getProductComments(product.getId(), page, 30);
+                action = ApiClient.getApiInstance().getProductComments(product.getId(), page, 30);
                 break;
             default:
                 break;
@@ -131,10 +131,10 @@ public class CommentListPresenter2 extends BaseCommentPresenter<CommentRefreshVi
             Observable<JSONObject> action = null;
             switch (commentType) {
                 case DAILY_ARTICLE:
-                    action = ApiClient.getInstance().postComment(dailyArticle.getId(), content, replyId);
+                    action = ApiClient.getApiInstance().postComment(dailyArticle.getId(), content, replyId);
                     break;
                 case PRODUCT:
-                    action = ApiClient.getInstance().postComment(product.getId(), content, replyId);
+                    action = ApiClient.getApiInstance().postComment(product.getId(), content, replyId);
                     break;
                 default:
                     break;

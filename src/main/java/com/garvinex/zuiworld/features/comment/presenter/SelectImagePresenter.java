@@ -15,11 +15,11 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.dodola.rocoo.Hack;
-import com.garvinex.lib.util.intent.IntentUtils;
-import com.garvinex.lib.util.log.Logger;
-import com.garvinex.lib.util.storage.StorageUtils;
+import com.garvinex.library.utils.intent.IntentUtils;
+import com.garvinex.library.utils.log.Logger;
+import com.garvinex.library.utils.storage.StorageUtils;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.constants.StoragePaths;
 import com.garvinex.zuiworld.features.comment.model.CommentGroup;
 import com.garvinex.zuiworld.features.comment.model.MediaItem;

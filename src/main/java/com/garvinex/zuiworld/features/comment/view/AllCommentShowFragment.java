@@ -37,8 +37,8 @@ import com.garvinex.zuiworld.features.comment.view.adapter.CommentShowAdapter;
 import com.garvinex.zuiworld.features.comment.view.contract.CommentPaginatedView;
 import com.garvinex.zuiworld.features.user.view.LoginActivity;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
-import com.garvinex.zuiworld.ui.presenter.AdapterDataObserver.ChangeType;
-import com.garvinex.zuiworld.ui.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver.ChangeType;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 
 import java.util.List;
 
@@ -167,7 +167,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
         textEmptyTips.setOnClickListener(this);
         mBottomSendBar.addOnLayoutChangeListener(this);
         if (SettingsPrefs.hasLoginUser()) {
-            mImgUserAvatar.setImageURI(SettingsPrefs.getLoginUser().getAvatarUrl());
+            mImgUserAvatar.setImageURI(SettingsPrefs.getUserInfo().getAvatarUrl());
         }
         mCommentShowSrl.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -211,13 +211,13 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
         endDecoration = new FooterItemDecoration(getResources().getDrawable(R.drawable.comments_end));
         // Loading starts with hasMore false. The threshold of 2 and the loading item are handed to
         // RecyclerHelper.
-        RecyclerHelper.with(mCommentShowRv, this).setThreshold(
+        RecyclerHelper.with(mCommentShowRv, this).setLoadingTriggerThreshold(
                 2
-        ).setLoadingAdapter(
+        ).setLoadingListItemCreator(
                 new LoadingAdapter()
-        ).setShowLoadingItem(
+        ).addLoadingListItem(
                 true
-        ).build().setHasMore(
+        ).build().setHasMoreDataToLoad(
                 false
         );
         // A third of the display height, e.g. 1920 / 3 = 640 px. This is the minimum jump
@@ -233,8 +233,8 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
         setRefreshing(false);
         if(changeType ==ChangeType.DataSetChanged) {
             //刷新列表
-            commentAdapter.c();
-            mCommentShowRv.b(endDecoration);
+            commentAdapter.notifyDataSetChanged();
+            mCommentShowRv.removeItemDecoration(endDecoration);
             //那个条条评论打开时弹出键盘
             if (((CommentListPresenter) getPresenter()).isAutoShowKeyboard() && initialLoad) {
                 mTxtEdit.requestFocus();
@@ -243,19 +243,19 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
             }
             initialLoad = false;
         }else if(changeType == ChangeType.ItemInsert){
-            commentAdapter.d(position);
-            mCommentShowRv.a(position);
+            commentAdapter.notifyItemInserted(position);
+            mCommentShowRv.scrollToPosition(position);
             return;
         }else if(changeType == ChangeType.ItemChanged) {
-            commentAdapter.c(position);
-            mCommentShowRv.a(position);
+            commentAdapter.notifyItemChanged(position);
+            mCommentShowRv.scrollToPosition(position);
             return;
         }else if(changeType == ChangeType.ItemRemoved) {
-            commentAdapter.e(position);
-            commentAdapter.a(position, commentAdapter.a());
+            commentAdapter.notifyItemRemoved(position);
+            commentAdapter.notifyItemRangeChanged(position, commentAdapter.getItemCount());
             return;
         }else if(changeType == ChangeType.ItemRangeInsert){
-            commentAdapter.b(position, count);
+            commentAdapter.notifyItemRangeInserted(position, count);
         }
 
 
@@ -263,7 +263,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
         // The end decoration appears only when no more pages remain and at least 4 comments are
         // shown.
         if(!((CommentListPresenter) getPresenter()).hasMoreData()&&((CommentListPresenter) getPresenter()).getComments().size()>=4){
-            mCommentShowRv.a(endDecoration);
+            mCommentShowRv.addItemDecoration(endDecoration);
         }
 
     }
@@ -307,14 +307,14 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
                         ((CommentListPresenter) getPresenter()).getComments().add(position, comment);
                         onDataChanged(ChangeType.ItemInsert,position, -1);
                         if (position == 0) {
-                            mCommentShowRv.a(position);
+                            mCommentShowRv.scrollToPosition(position);
                         }
 
 
                     }
                 }
         );
-        snackbar.a();
+        snackbar.show();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
 
     @Override
     public void showComments(List<Comment> comments) {
-        commentAdapter.c();
+        commentAdapter.notifyDataSetChanged();
     }
 
 
@@ -390,7 +390,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
     }
 
     @Override
-    public boolean isLoadingMore() {
+    public boolean isLoading() {
         return ((CommentListPresenter) getPresenter()).isLoading();
     }
 
@@ -419,13 +419,13 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean hasLoadedAll() {
         return !((CommentListPresenter) getPresenter()).hasMoreData();
     }
 
     @Override
     public void loadMore() {
-            commentAdapter.c();
+            commentAdapter.notifyDataSetChanged();
         ToastUtils.showSuccess(
                 getActivity(),
                getString(com.garvinex.zuiworld.R.string.send_commend_success)
@@ -456,7 +456,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
     @Override
     public void hideLoading() {
         if (SettingsPrefs.hasLoginUser()) {
-            mImgUserAvatar.setImageURI(SettingsPrefs.getLoginUser().getAvatarUrl());
+            mImgUserAvatar.setImageURI(SettingsPrefs.getUserInfo().getAvatarUrl());
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.lib.common.utils.ToastUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.base.mvp.BasePresenter2;
@@ -170,7 +170,7 @@ public class CommentActivity extends LoadingMvpActivity
             commentAdapter.notifyItemRangeInserted(positionStart, itemCount);
         } else if (changeType == AdapterDataObserver.ChangeType.ItemInsert) {
             commentAdapter.notifyItemInserted(positionStart);
-            mCommentRecycleView.a(positionStart);
+            mCommentRecycleView.scrollToPosition(positionStart);
         } else if (changeType == AdapterDataObserver.ChangeType.ItemRemoved) {
             commentAdapter.notifyItemRemoved(positionStart);
             // Rebinds everything from the removed position on, so views showing later items get
@@ -195,7 +195,7 @@ public class CommentActivity extends LoadingMvpActivity
 
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         ((CommentPresenter) getPresenter()).loadMore();
     }
 
@@ -225,7 +225,7 @@ public class CommentActivity extends LoadingMvpActivity
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasLoadedAll() {
         return ((CommentPresenter) getPresenter()).hasMore();
     }
 
@@ -235,9 +235,8 @@ public class CommentActivity extends LoadingMvpActivity
     }
 
     @Override
-    public boolean canRefresh() {
-        // A refresh is refused while the presenter is loading.
-        return !((CommentPresenter) getPresenter()).isLoading();
+    public boolean isLoading() {
+        return ((CommentPresenter) getPresenter()).isLoading();
     }
 
     @Override
@@ -274,13 +273,13 @@ public class CommentActivity extends LoadingMvpActivity
     protected void initData() {
         // Pull-to-refresh comes from mSwipeRefreshLayout's listener, so the helper's own refresh
         // is turned off. More items are loaded within a threshold of 2.
-        RecyclerHelper.with(mCommentRecycleView, this).setThreshold(2).setLoadMoreEnabled(true).build()
-                .setRefreshEnabled(false);
+        RecyclerHelper.with(mCommentRecycleView, this).setLoadingTriggerThreshold(2).addLoadingListItem(true).build()
+                .setHasMoreDataToLoad(false);
         setSendEnabled(false);
 
-        mCommentRecycleView.a(DecorationFactory.createListDecoration(getContext()));
+        mCommentRecycleView.addItemDecoration(DecorationFactory.createListDecoration(getContext()));
 
-        mCommentRecycleView.a(DecorationFactory.createEdgeDecoration(getContext()));
+        mCommentRecycleView.addItemDecoration(DecorationFactory.createEdgeDecoration(getContext()));
 
         // Loads the avatar here when a user is logged in.
         hideLoading();

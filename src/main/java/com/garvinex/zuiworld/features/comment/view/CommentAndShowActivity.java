@@ -14,7 +14,7 @@ import com.dodola.rocoo.Hack;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.MvpActivity;
 import com.garvinex.zuiworld.base.adapter.TabPagerAdapter;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.custom.views.RecyclerTabIndicator;
 import com.garvinex.zuiworld.features.comment.presenter.CommentArguments;
 import com.garvinex.zuiworld.features.main.view.tabs.TabIndicatorAdapter;

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.base.utils.ToastUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.LoadingMvpActivity;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
@@ -175,11 +175,11 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
                 ((CommentDetailPresenter) getPresenter()).getCommentList().add(index, comment);
                 onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, index, -1);
                 if (index == 0) {
-                    mRvComment.a(index);
+                    mRvComment.scrollToPosition(index);
                 }
             }
         });
-        snackbar.a();
+        snackbar.show();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
     }
 
     @Override
-    public boolean hasMoreComments() {
+    public boolean isLoading() {
         return ((CommentDetailPresenter) getPresenter()).isLoading();
     }
 
@@ -220,7 +220,7 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
     }
 
     @Override
-    public boolean canRefresh() {
+    public boolean hasLoadedAll() {
         return !((CommentDetailPresenter) getPresenter()).isHasNext();
     }
 
@@ -243,7 +243,7 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
             // again once the new data has no next page.
             mRvComment.removeItemDecoration(itemDecoration);
             endShown = false;
-            adapter.c();
+            adapter.notifyDataSetChanged();
             if (((CommentDetailPresenter) getPresenter()).isFinished()) {
                 // Posted, so that focus and the keyboard request run after the dataset change has
                 // been handled.
@@ -259,17 +259,17 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
         }
 
         else if (changeType == AdapterDataObserver.ChangeType.ItemRangeInsert) {
-            adapter.b(positionStart, itemCount);
+            adapter.notifyItemRangeInserted(positionStart, itemCount);
         }
 
         else if (changeType == AdapterDataObserver.ChangeType.ItemInsert) {
-            adapter.d(positionStart);
-            mRvComment.a(positionStart);
+            adapter.notifyItemInserted(positionStart);
+            mRvComment.scrollToPosition(positionStart);
         }
 
         else if (changeType == AdapterDataObserver.ChangeType.ItemRemoved) {
-            adapter.e(positionStart);
-            adapter.a(positionStart, adapter.a());
+            adapter.notifyItemRemoved(positionStart);
+            adapter.notifyItemRangeChanged(positionStart, adapter.getItemCount());
         }
 
         // endShown stops the footer decoration from being added more than once between full
@@ -292,7 +292,7 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
     }
 
     @Override
-    public void refreshComments() {
+    public void onLoadMore() {
         ((CommentDetailPresenter) getPresenter()).loadNextPage();
     }
 
@@ -369,10 +369,10 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
 
         // Starts with no more data. Load-more is triggered two items before the end.
         RecyclerHelper.with(mRvComment, this)
-                .setLoadThreshold(2)
-                .setShowLoadingItem(true)
+                .setLoadingTriggerThreshold(2)
+                .addLoadingListItem(true)
                 .build()
-                .setHasMoreData(false);
+                .setHasMoreDataToLoad(false);
 
         // set user header
         loadUserAvatar();
@@ -445,7 +445,7 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
                 popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
-                        popupWindow.c();
+                        popupWindow.dismiss();
 
                         // Item 0 is always reply. Item 1 is delete or report, decided again with
                         // the same author check.
@@ -473,12 +473,12 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
                         }
                     }
                 });
-                popupWindow.f(getResources().getDimensionPixelOffset(R.dimen.list_pop_windows_width));
-                popupWindow.b(v);
-                popupWindow.c(getResources().getInteger(R.integer.listpop_xff));
-                popupWindow.e(Gravity.BOTTOM);
-                popupWindow.a(true);
-                popupWindow.a();
+                popupWindow.setContentWidth(getResources().getDimensionPixelOffset(R.dimen.list_pop_windows_width));
+                popupWindow.setAnchorView(v);
+                popupWindow.setHorizontalOffset(getResources().getInteger(R.integer.listpop_xff));
+                popupWindow.setDropDownGravity(Gravity.BOTTOM);
+                popupWindow.setModal(true);
+                popupWindow.show();
             }
 
             @Override
@@ -538,7 +538,7 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return ((CommentDetailPresenter) getPresenter()).getComment().isEvaluation() ? getString(R.string.evaluation_detail_title) : getString(R.string.comment_detail_title);
     }
 

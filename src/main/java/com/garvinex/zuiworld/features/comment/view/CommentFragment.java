@@ -24,10 +24,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.core.utils.ToastUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.ui.presenter.DataChangeObserver;
-import com.garvinex.zuiworld.ui.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.common.decoration.FooterItemDecoration;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.custom.views.LoadingAdapter;
@@ -206,11 +206,11 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
 
         // Pagination starts with no further pages. hasMore is updated once data arrives.
         RecyclerHelper.with(mCommentShowRv, this)
-                .setThreshold(2)
-                .setLoadingItem(new LoadingAdapter())
-                .setShowLoadingItem(true)
+                .setLoadingTriggerThreshold(2)
+                .setLoadingListItemCreator(new LoadingAdapter())
+                .addLoadingListItem(true)
                 .build()
-                .setHasMore(false);
+                .setHasMoreDataToLoad(false);
 
         // A third of the display height is the smallest growth of the send bar treated as the
         // keyboard closing.
@@ -218,12 +218,12 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
     }
 
     @Override
-    public void onDataEvent(DataChangeObserver.ChangeType event, int positionStart, int itemCount) {
+    public void onDataEvent(AdapterDataObserver.ChangeType event, int positionStart, int itemCount) {
         // Any data event ends the pull-to-refresh spinner.
         setRefreshing(false);
-        if (event == DataChangeObserver.ChangeType.DataSetChanged) {
-            commentAdapter.c();
-            mCommentShowRv.b(endDecoration);
+        if (event == AdapterDataObserver.ChangeType.DataSetChanged) {
+            commentAdapter.notifyDataSetChanged();
+            mCommentShowRv.removeItemDecoration(endDecoration);
             //第一次进入评论页面时，如果showKeyboard为true应当调出键盘,只调出一次
             if (((CommentListPresenter2) getPresenter()).isShowKeyboard() && firstLoad) {
                 if (((CommentListPresenter2) getPresenter()).getCommentType() == CommentArguments.CommentType.DAILY_ARTICLE) {
@@ -239,27 +239,27 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
             // Cleared after the first full data set, even when no keyboard was shown, so later
             // refreshes never open it.
             firstLoad = false;
-        } else if (event == DataChangeObserver.ChangeType.ItemInsert) {
-            commentAdapter.d(positionStart);
-            mCommentShowRv.a(positionStart);
+        } else if (event == AdapterDataObserver.ChangeType.ItemInsert) {
+            commentAdapter.notifyItemInserted(positionStart);
+            mCommentShowRv.scrollToPosition(positionStart);
             // Single-item events return here and never reach the end-decoration check below. Only
             // DataSetChanged and ItemRangeInsert do.
             return;
-        } else if (event == DataChangeObserver.ChangeType.ItemChanged) {
-            commentAdapter.c(positionStart);
-            mCommentShowRv.a(positionStart);
+        } else if (event == AdapterDataObserver.ChangeType.ItemChanged) {
+            commentAdapter.notifyItemChanged(positionStart);
+            mCommentShowRv.scrollToPosition(positionStart);
             return;
-        } else if (event == DataChangeObserver.ChangeType.ItemRemoved) {
-            commentAdapter.e(positionStart);
-            commentAdapter.a(positionStart, commentAdapter.a());
+        } else if (event == AdapterDataObserver.ChangeType.ItemRemoved) {
+            commentAdapter.notifyItemRemoved(positionStart);
+            commentAdapter.notifyItemRangeChanged(positionStart, commentAdapter.getItemCount());
             return;
-        } else if (event == DataChangeObserver.ChangeType.ItemRangeInsert) {
-            commentAdapter.b(positionStart, itemCount);
+        } else if (event == AdapterDataObserver.ChangeType.ItemRangeInsert) {
+            commentAdapter.notifyItemRangeInserted(positionStart, itemCount);
         }
         // The end marker is added only after the last page, and only when at least 4 comments are
         // loaded.
         if (!((CommentListPresenter2) getPresenter()).isHasNext() && ((CommentListPresenter2) getPresenter()).getComments().size() >= 4) {
-            mCommentShowRv.a(endDecoration);
+            mCommentShowRv.addItemDecoration(endDecoration);
         }
     }
 
@@ -299,13 +299,13 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 ((CommentListPresenter2) getPresenter()).getComments().add(position, comment);
-                onDataEvent(DataChangeObserver.ChangeType.ItemInsert, position, -1);
+                onDataEvent(AdapterDataObserver.ChangeType.ItemInsert, position, -1);
                 if (position == 0) {
-                    mCommentShowRv.a(position);
+                    mCommentShowRv.scrollToPosition(position);
                 }
             }
         });
-        snackbar.a();
+        snackbar.show();
     }
 
     @Override
@@ -383,7 +383,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
     @Override
     public void onSendSuccess() {
         ToastUtils.show(getActivity(), getString(R.string.send_commend_success));
-        commentAdapter.c();
+        commentAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -420,12 +420,12 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
     }
 
     @Override
-    public boolean isLoadingMore() {
+    public boolean isLoading() {
         return ((CommentListPresenter2) getPresenter()).isLoading();
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean hasLoadedAll() {
         return !((CommentListPresenter2) getPresenter()).isHasNext();
     }
 

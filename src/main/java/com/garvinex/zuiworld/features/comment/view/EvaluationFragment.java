@@ -18,11 +18,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.garvinex.common.core.util.ToastUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
-import com.garvinex.zuiworld.base.presenter.AdapterDataObserver;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.common.decoration.FooterItemDecoration;
 import com.garvinex.zuiworld.custom.views.LoadingAdapter;
 import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
@@ -127,10 +127,10 @@ public class EvaluationFragment extends PresenterFragment implements View.OnClic
         drawableDecoration = new FooterItemDecoration(getResources().getDrawable(R.drawable.comments_end));
         RecyclerHelper.with(mEvaluationRv, this)
                 .setSpanCount(2)
-                .setLoadingAdapter(new LoadingAdapter())
-                .setLoadMoreEnabled(true)
+                .setLoadingListItemCreator(new LoadingAdapter())
+                .addLoadingListItem(true)
                 .build()
-                .setRefreshable(false);
+                .setHasMoreDataToLoad(false);
     }
 
     @Override
@@ -169,14 +169,14 @@ public class EvaluationFragment extends PresenterFragment implements View.OnClic
                 ((HotCommentPresenter) getPresenter()).getComments().add(position, comment);
                 onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, position, -1);
                 if (position == 0) {
-                    mEvaluationRv.a(position);
+                    mEvaluationRv.scrollToPosition(position);
                 }
             }
         }).show();
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean hasLoadedAll() {
         return !((HotCommentPresenter) getPresenter()).isHasNext();
     }
 
@@ -247,11 +247,11 @@ public class EvaluationFragment extends PresenterFragment implements View.OnClic
         } else if (type == AdapterDataObserver.ChangeType.ItemInsert) {
             // Single-item changes return early and never reach the end-of-list check below.
             commentAdapter.notifyItemInserted(position);
-            mEvaluationRv.a(position);
+            mEvaluationRv.scrollToPosition(position);
             return;
         } else if (type == AdapterDataObserver.ChangeType.ItemChanged) {
             commentAdapter.notifyItemChanged(position);
-            mEvaluationRv.a(position);
+            mEvaluationRv.scrollToPosition(position);
             return;
         } else if (type == AdapterDataObserver.ChangeType.ItemRemoved) {
             commentAdapter.notifyItemRemoved(position);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.TitleBarBackActivity;
+import com.garvinex.zuiworld.base.TitleBarActivity;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.custom.views.photodraweeview.MultiTouchViewPager;
 import com.garvinex.zuiworld.features.comment.model.MediaItem;
@@ -22,7 +22,7 @@ import java.util.List;
  * Previews images picked for an evaluation and lets the user delete them. The edited list is
  * posted on the event bus when the activity is destroyed.
  */
-public class PublishEvaluationPreviewImageActivity extends TitleBarBackActivity {
+public class PublishEvaluationPreviewImageActivity extends TitleBarActivity {
 
     @Bind(R.id.del_img)
     ImageView mDelImg;

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.util.display.DensityUtil;
-import com.garvinex.library.util.toast.ToastUtils;
+import com.garvinex.zuiworld.common.utils.AppContext;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.TitleMvpActivity;
+import com.garvinex.zuiworld.base.LoadingMvpActivity;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.common.bus.BusHelper;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 发布晒单评论
  */
-public class PublishEvaluationProductActivity extends TitleMvpActivity implements CommentPopupView {
+public class PublishEvaluationProductActivity extends LoadingMvpActivity implements CommentPopupView {
 
     @Bind(R.id.product_img)
     SimpleDraweeView mProductImg;
@@ -77,7 +77,7 @@ public class PublishEvaluationProductActivity extends TitleMvpActivity implement
         imageGridAdapter = new PublishEvaluationImgGridAdapter(getContext(), ((CommentEditPresenter) getPresenter()).getImageList());
         // Each cell is a quarter of the screen width to fill the 4-column grid, e.g. 1080 px wide
         // gives 270 px.
-        imageGridAdapter.setItemSize(DensityUtil.getScreenWidth(getContext()) / 4);
+        imageGridAdapter.setItemSize(AppContext.getScreenWidth() / 4);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PublishEvaluationProductActivity extends TitleMvpActivity implement
 
         rightTextView.setText(getString(R.string.publish));
         // Expects the order product to have at least one picture; only the first is shown.
-        mProductImg.setImageURI(((PictureModel) ((CommentEditPresenter) getPresenter()).getOrderProduct().getPictures().get(0)).getUri());
+        mProductImg.setImageURI(((PictureModel) ((CommentEditPresenter) getPresenter()).getOrderProduct().getPictures().get(0)).getPictureUri());
         mProductNameTxt.setText(((CommentEditPresenter) getPresenter()).getOrderProduct().getProduct().getName());
         // Starts the counter at zero, since the watcher only updates it after the first edit.
         mWordNumberTxt.setText("0/300");
@@ -192,8 +192,8 @@ public class PublishEvaluationProductActivity extends TitleMvpActivity implement
         data.add(getString(R.string.take_photo));
         data.add(getString(R.string.my_album));
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.chose_evaluation_photo_dialog_item, data);
-        new android.support.v7.a.c_2.a_2(getContext())
-                .a(arrayAdapter, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(getContext())
+                .setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -208,8 +208,8 @@ public class PublishEvaluationProductActivity extends TitleMvpActivity implement
                         }
                     }
                 })
-                .a(getString(R.string.chose_evaluation_photo))
-                .c();
+                .setTitle(getString(R.string.chose_evaluation_photo))
+                .show();
     }
 
     /**
@@ -248,16 +248,16 @@ public class PublishEvaluationProductActivity extends TitleMvpActivity implement
     }
 
     private void showExitDialog() {
-        new android.support.v7.a.c_2.a_2(getContext()).a(R.string.evaluation_no_complete_are_you_sure_exit).a(R.string.yes, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(getContext()).setTitle(R.string.evaluation_no_complete_are_you_sure_exit).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
-        }).b(R.string.no, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
-        }).c();
+        }).show();
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.base.LazyMvpActivity;
 import com.garvinex.zuiworld.common.decoration.GridSpacingItemDecoration;
 import com.garvinex.zuiworld.features.comment.model.ImageBucket;
@@ -54,7 +54,7 @@ public class SelectImageActivity
   private ObjectAnimator albumAnimator;
 
   @Override
-  protected BasePresenter2 createPresenter(Context context) {
+  protected SelectImagePresenter createPresenter(Context context) {
     return newPresenter(context);
   }
 

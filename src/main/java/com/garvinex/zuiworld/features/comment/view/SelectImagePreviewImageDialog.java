@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.garvinex.library.common.utils.ToastUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.features.comment.model.ImageModel;
 import com.garvinex.zuiworld.features.comment.view.adapter.PreviewImagePagerAdapter;

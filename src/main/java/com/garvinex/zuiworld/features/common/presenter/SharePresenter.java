@@ -9,17 +9,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.garvinex.library.utils.log.Logger;
-import com.garvinex.library.utils.storage.StorageUtils2;
+import com.garvinex.library.utils.storage.StorageUtils;
 import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.utils.ImageSaver;
 import com.garvinex.zuiworld.features.common.view.ui.DetailView;
 import com.zuimeia.share.AuthActivity;
-import com.zuimeia.share.core.ShareCallback;
-import com.zuimeia.share.core.ShareClient;
-import com.zuimeia.share.event.ShareRegistry;
+import com.zuimeia.share.client.ShareCallback;
+import com.zuimeia.share.client.ShareClient;
+import com.zuimeia.share.bus.ShareRegistry;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public abstract class SharePresenter extends BasePresenter<DetailView> {
      * The share image is downloaded to this file in onCreate. The Qzone, WeChat and Weibo shares
      * read it from here.
      */
-    private String imagePath = StorageUtils2.getStorageDir(getContext())+File.separator + "share.temp";
+    private String imagePath = StorageUtils.getStorageDir(getContext())+File.separator + "share.temp";
     private Bitmap bitmap;
 
     public SharePresenter(Context context) {
@@ -82,7 +82,7 @@ public abstract class SharePresenter extends BasePresenter<DetailView> {
      * An empty title falls back to the app name.
      */
     public void shareToQq(Activity activity) {
-      ShareClient.getInstance(getContext()).shareToQq(activity,
+      ShareClient.getInstance(getContext()).shareToQQ(activity,
           TextUtils.isEmpty(title) ? activity.getString(R.string.app_name) : title, description,
           url + "?utm_source=qq_share&utm_medium=android", imageUrl, null);
     }
@@ -165,7 +165,7 @@ public abstract class SharePresenter extends BasePresenter<DetailView> {
         this.url = url;
       }
       imageUrl = getImageUrl();
-      ImageSaver.saveImageFromUrl(getContext(), imageUrl, imagePath);
+      ImageSaver.saveImage(getContext(), imageUrl, imagePath);
     }
 
     /**

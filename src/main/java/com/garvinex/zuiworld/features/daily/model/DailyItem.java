@@ -109,13 +109,13 @@ public class DailyItem implements Parcelable {
             return items;
         }
 
-        for (Element child : Jsoup.a(content).b().s()) {
-            String tag = child.i();
-            // img always passes. p and h2 pass only when child.v() is true. Every other tag is
+        for (Element child : Jsoup.parse(content).body().children()) {
+            String tag = child.tagName();
+            // img always passes. p and h2 pass only when child.hasText() is true. Every other tag is
             // dropped.
             if (!("img".equalsIgnoreCase(tag)
-                    || ("p".equalsIgnoreCase(tag) && child.v())
-                    || ("h2".equalsIgnoreCase(tag) && child.v())
+                    || ("p".equalsIgnoreCase(tag) && child.hasText())
+                    || ("h2".equalsIgnoreCase(tag) && child.hasText())
             )) {
                 continue;
             }
@@ -124,16 +124,16 @@ public class DailyItem implements Parcelable {
 
             if ("p".equalsIgnoreCase(tag)) {
                 // Paragraphs that contain images are skipped.
-                Elements images = child.c("img");
+                Elements images = child.getElementsByTag("img");
                 if (images != null && images.size() > 0) {
                     continue;
                 }
 
                 item.setType(ItemType.TYPE_PARAGRAPH);
-                item.setText(child.w());
+                item.setText(child.text());
 
                 // A centered paragraph is treated as an image description.
-                final ContentBlock.Alignment alignment = ContentBlock.parseAlignment(child.c());
+                final ContentBlock.Alignment alignment = ContentBlock.parseAlignment(child.attr("style"));
                 if (alignment == ContentBlock.Alignment.Center) {
                     item.setParagraph(new ContentBlock(ContentBlock.BlockType.IMG_DESC_TAG, ContentBlock.Alignment.Center));
                 } else {
@@ -144,11 +144,11 @@ public class DailyItem implements Parcelable {
                 // h2 shares TYPE_PARAGRAPH with p, and only the ContentBlock type H2 tells them
                 // apart.
                 item.setType(ItemType.TYPE_PARAGRAPH);
-                item.setText(child.w());
+                item.setText(child.text());
 
                 // Unlike p, an h2 keeps its parsed alignment and is never turned into an image
                 // description.
-                final ContentBlock.Alignment alignment = ContentBlock.parseAlignment(child.c());
+                final ContentBlock.Alignment alignment = ContentBlock.parseAlignment(child.attr("style"));
                 item.setParagraph(new ContentBlock(ContentBlock.BlockType.H2, alignment));
                 items.add(item);
             } else if ("img".equalsIgnoreCase(tag)) {

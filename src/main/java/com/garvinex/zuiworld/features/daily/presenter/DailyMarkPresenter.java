@@ -174,7 +174,7 @@ public class DailyMarkPresenter extends SharePresenter {
 
     @Override
     public String getImageUrl() {
-        return item.getImage().getUrl().toString();
+        return item.getImage().getPictureUri().toString();
     }
 
     public DailyModel getItem() {

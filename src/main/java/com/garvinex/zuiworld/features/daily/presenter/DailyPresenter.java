@@ -9,9 +9,9 @@ import android.os.Bundle;
 
 import com.dodola.rocoo.Hack;
 import com.squareup.otto.Subscribe;
-import com.garvinex.lib.util.file.StorageUtils;
-import com.garvinex.lib.util.log.Logger;
-import com.garvinex.lib.util.toast.ToastUtils;
+import com.garvinex.library.utils.storage.StorageUtils;
+import com.garvinex.library.utils.log.Logger;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.base.mvp.BasePresenter;
@@ -26,8 +26,8 @@ import com.garvinex.zuiworld.features.daily.view.contract.DailyDetailView;
 import com.garvinex.zuiworld.features.designer.model.Designer;
 import com.garvinex.zuiworld.features.user.model.UserModel;
 import com.zuimeia.share.AuthActivity;
-import com.zuimeia.share.core.ShareRegistry;
-import com.zuimeia.share.core.event.SinaWeiboAuthEvent;
+import com.zuimeia.share.bus.ShareRegistry;
+import com.zuimeia.share.bus.event.SinaWeiboAuthEvent;
 import com.zuimeia.share.client.ShareCallback;
 import com.zuimeia.share.client.ShareClient;
 
@@ -278,7 +278,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
 
         // The cover is written to shareImagePath, the file that shareToWeibo decodes for the share
         // bitmap.
-        ImageSaver.saveImageFromUrl(getContext(), currentItem.getImage().getPictureUri().toString(), shareImagePath);
+        ImageSaver.saveImage(getContext(), currentItem.getImage().getPictureUri().toString(), shareImagePath);
 
         // Both lists are emptied before rebuilding so repeated loads do not stack duplicate
         // entries.
@@ -531,7 +531,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
     public void share() {
         // Without authorization, sharing resumes in onSinaWeiboAuthEvent after AuthActivity
         // reports back through the bus.
-        if (!ShareClient.getInstance(getContext()).isAuthorized()) {
+        if (!ShareClient.getInstance(getContext()).isWeiboAuthorized()) {
             Intent intent = new Intent(getContext(), AuthActivity.class);
             intent.putExtra("extra_platform", AuthActivity.Platform.Weibo);
             intent.putExtra("extra_is_attention_official_weibo", true);
@@ -569,7 +569,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
                 (title + "@示例官方" + item.getWebUrl() + "?utm_source=weibo_share&utm_medium=android");
 
         // The bitmap stays in a field so that recycleBitmap can release it later.
-        ShareClient.getInstance(getContext()).share(body, shareBitmap, shareListener);
+        ShareClient.getInstance(getContext()).shareToWeibo(body, shareBitmap, shareListener);
 
         if (getView() != null) {
             getView().showMessage(getContext().getString(R.string.shareing));

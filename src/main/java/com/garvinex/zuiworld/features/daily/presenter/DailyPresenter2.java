@@ -23,9 +23,9 @@ import com.zuimeia.share.bus.ShareRegistry;
 import com.zuimeia.share.bus.event.SinaWeiboAuthEvent;
 import com.zuimeia.share.client.ShareCallback;
 import com.zuimeia.share.client.ShareClient;
-import com.garvinex.library.util.storage.StorageUtils;
-import com.garvinex.library.util.log.Logger;
-import com.garvinex.library.util.toast.ToastUtils;
+import com.garvinex.library.utils.storage.StorageUtils;
+import com.garvinex.library.utils.log.Logger;
+import com.garvinex.library.utils.toast.ToastUtils;
 
 import java.io.File;
 
@@ -379,7 +379,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
         // An unauthorized client opens AuthActivity instead of sharing. The share resumes from
         // onSinaWeiboAuthEvent. FLAG_ACTIVITY_NEW_TASK is needed because the presenter's context
         // is not necessarily an Activity.
-        if (!ShareClient.getInstance(getContext()).isAuthorized()) {
+        if (!ShareClient.getInstance(getContext()).isWeiboAuthorized()) {
             Intent intent = new Intent(getContext(), AuthActivity.class);
             intent.putExtra("extra_platform", AuthActivity.Platform.Weibo);
             intent.putExtra("extra_is_attention_official_weibo", true);
@@ -409,7 +409,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
             shareMsg += "@ExampleAccount" + daily.getWebUrl() + "?utm_source=weibo_share&utm_medium=android";
         }
 
-        ShareClient.getInstance(getContext()).share(shareMsg, shareBitmap, shareListener);
+        ShareClient.getInstance(getContext()).shareToWeibo(shareMsg, shareBitmap, shareListener);
         if (getView() != null) {
             getView().showMessage(getContext().getString(R.string.shareing));
         }

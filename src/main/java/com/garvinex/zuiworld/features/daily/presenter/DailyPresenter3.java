@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.garvinex.library.utils.log.Logger;
 import com.garvinex.library.utils.storage.StorageUtils;
-import com.garvinex.library.utils.time.DateFormatter;
+import com.garvinex.library.utils.date.DateFormatter;
 import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.api.ApiClient;
@@ -21,11 +21,11 @@ import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.daily.model.DailyItem;
 import com.garvinex.zuiworld.features.daily.model.DailyModel;
 import com.garvinex.zuiworld.features.daily.view.contract.DailyCommentView;
-import com.garvinex.zuiworld.ui.mvp.AdapterDataObserver;
-import com.garvinex.zuiworld.ui.mvp.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.zuimeia.share.client.ShareCallback;
 import com.zuimeia.share.client.ShareClient;
-import com.zuimeia.share.manager.ShareRegistry;
+import com.zuimeia.share.bus.ShareRegistry;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -236,7 +236,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
         this.currentModel = model;
         // model must not be null here, because getImage() is called on it before the null check
         // below.
-        ImageSaver.saveImageFromUrl(getContext(), this.currentModel.getImage().getPictureUri().toString(), sharePath);
+        ImageSaver.saveImage(getContext(), this.currentModel.getImage().getPictureUri().toString(), sharePath);
 
         contentItems.clear();
         imageItems.clear();

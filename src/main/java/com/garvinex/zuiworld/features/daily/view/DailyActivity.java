@@ -12,11 +12,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.ViewStubCompat;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,10 +31,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.common.toast.ToastUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.AdapterDataObserver;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.base.LazyMvpActivity;
 import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
 import com.garvinex.zuiworld.common.dialogs.ImagePreviewDialog;
@@ -157,7 +157,7 @@ public class DailyActivity extends LazyMvpActivity
                 showContent();
                 break;
             case ItemChanged:
-                dailyAdapter.c(start);
+                dailyAdapter.notifyItemChanged(start);
             default:
                 break;
         }
@@ -218,8 +218,8 @@ public class DailyActivity extends LazyMvpActivity
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.headview, null);
         couldBuyAdapter.setHeaderView(headView);
         mDailyCouldBuyRv.setAdapter(couldBuyAdapter);
-        mDailyCouldBuyRv.a(divider);
-        couldBuyAdapter.c();
+        mDailyCouldBuyRv.addItemDecoration(divider);
+        couldBuyAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class DailyActivity extends LazyMvpActivity
             // The stub is inflated only on the first call. Tapping the inflated view calls
             // loadDetail again.
             if (emptyView == null) {
-                emptyView = mEmptyViewStub.a();
+                emptyView = mEmptyViewStub.inflate();
                 emptyView.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
@@ -342,10 +342,10 @@ public class DailyActivity extends LazyMvpActivity
         dailyAdapter = new DailyAdapter(getContext(), ((DailyPresenter) getPresenter()).getContentItems());
         mRecyclerView.setAdapter(dailyAdapter);
 
-        aj animator = new aj();
-        animator.a(false);
-        animator.a(0L);
-        animator.b(0L);
+        DefaultItemAnimator animator = new DefaultItemAnimator();
+        animator.setSupportsChangeAnimations(false);
+        animator.setMoveDuration(0L);
+        animator.setChangeDuration(0L);
         mRecyclerView.setItemAnimator(animator);
 
         /**
@@ -359,7 +359,7 @@ public class DailyActivity extends LazyMvpActivity
 
         divider.setLastItemBottom(
                 getResources().getDimensionPixelOffset(R.dimen.daily_article_divider_bottom));
-        mRecyclerView.a(divider);
+        mRecyclerView.addItemDecoration(divider);
     }
 
     @Override
@@ -372,19 +372,19 @@ public class DailyActivity extends LazyMvpActivity
 
     @Override
     protected void initListeners() {
-        mRecyclerView.a(
-                new RecyclerView.m() {
+        mRecyclerView.addOnScrollListener(
+                new RecyclerView.OnScrollListener() {
                     @Override
-                    public void a(RecyclerView recyclerView, int newState) {
-                        super.a(recyclerView, newState);
-                        if (!ag.b(recyclerView, 1)) {
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                        super.onScrollStateChanged(recyclerView, newState);
+                        if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
                             showTopBars();
                         }
                     }
 
                     @Override
-                    public void a(RecyclerView recyclerView, int dx, int dy) {
-                        super.a(recyclerView, dx, dy);
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        super.onScrolled(recyclerView, dx, dy);
                         // Scroll steps between -10 and 10 px change nothing, so small jitters do
                         // not toggle the bars.
                         if (dy > 10) {
@@ -460,11 +460,11 @@ public class DailyActivity extends LazyMvpActivity
                             // confirm button. The event is logged on the tap, before any choice is
                             // made. An unfollowed designer is followed at once, without a dialog.
                             if (designer.isFollowed()) {
-                                android.support.v7.a.c_2.a_2 alertDialogBuilder =
-                                        new android.support.v7.a.c_2.a_2(getContext());
-                                alertDialogBuilder.b(
+                                android.support.v7.app.AlertDialog.Builder alertDialogBuilder =
+                                        new android.support.v7.app.AlertDialog.Builder(getContext());
+                                alertDialogBuilder.setMessage(
                                         getString(R.string.unfollow_tips, designer.getName()));
-                                alertDialogBuilder.a(
+                                alertDialogBuilder.setPositiveButton(
                                         getString(R.string.confirm), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -472,8 +472,8 @@ public class DailyActivity extends LazyMvpActivity
                                                         .unfollow(designer, pos);
                                             }
                                         });
-                                alertDialogBuilder.b(getString(R.string.cancel), null);
-                                alertDialogBuilder.c();
+                                alertDialogBuilder.setNegativeButton(getString(R.string.cancel), null);
+                                alertDialogBuilder.show();
                                 EventUtils.logEventWithParams("click_article_relate_designer_follow",
                                         EventUtils.buildEventParams(designer));
                             } else {
@@ -582,7 +582,7 @@ public class DailyActivity extends LazyMvpActivity
 
     @Override
     public void showContent() {
-        dailyAdapter.c();
+        dailyAdapter.notifyDataSetChanged();
         mLikeNumImg.setSelected(((DailyPresenter) getPresenter()).getCurrentItem().isLiked());
         mCommentNumImg.setTipsNum(
                 ((DailyPresenter) getPresenter()).getCurrentItem().getCommentNum());
@@ -624,7 +624,7 @@ public class DailyActivity extends LazyMvpActivity
                         // Taps while the like animation is playing are ignored, so one animation
                         // marks the item only once.
                         if (!mLikeAnimView.isAnimating()) {
-                            mLikeAnimView.startAnimation();
+                            mLikeAnimView.playAnimation();
                             EventUtils.logEventWithParams("click_daily_like", getStatParams());
                             ((DailyPresenter) getPresenter()).mark(((DailyPresenter) getPresenter()).getCurrentItem());
                         }

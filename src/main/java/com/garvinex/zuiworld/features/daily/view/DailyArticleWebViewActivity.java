@@ -35,10 +35,10 @@ import butterknife.Bind;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zuimeia.ui.view.ScrollDirections;
-import com.garvinex.library.core.utils.ToastUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base2.PresenterActivity;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
 import com.garvinex.zuiworld.common.utils.JsBridgeHandler;
 import com.garvinex.zuiworld.common.utils.LengthLimitFilter;

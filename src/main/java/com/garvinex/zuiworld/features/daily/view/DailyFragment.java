@@ -22,8 +22,8 @@ import com.garvinex.zuiworld.features.daily.view.adapter.StackViewAdapter;
 import com.garvinex.zuiworld.features.daily.view.contract.DailyCommentView;
 import com.garvinex.zuiworld.features.user.view.LoginActivity;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
-import com.garvinex.zuiworld.ui.mvp.AdapterDataObserver;
-import com.garvinex.zuiworld.ui.mvp.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.zuimeia.ui.stack.view.StackView;
 
 /**

@@ -6,7 +6,7 @@ import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.utils.EventUtils;
 import com.garvinex.zuiworld.features.common.view.BaseShareAndLikeDialogActivity;
 import com.garvinex.zuiworld.features.daily.presenter.DailyMarkPresenter;
-import com.garvinex.zuiworld.ui.mvp.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 
 /**
  * Share-and-mark dialog for a daily item. Each share action runs the base share first, then logs
@@ -34,7 +34,7 @@ public class ShareAndMarkActivity extends BaseShareAndLikeDialogActivity {
     }
 
     @Override
-    protected BasePresenter2 createPresenter(Context context) {
+    protected DailyMarkPresenter createPresenter(Context context) {
         return newPresenter(context);
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.garvinex.library.core.utils.ClipboardUtils;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.library.utils.clipboard.ClipboardUtils;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.designer.loader2.DesignerLoader;
 import com.garvinex.zuiworld.features.designer.model.Category;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.squareup.otto.Subscribe;
 import com.garvinex.zuiworld.api.ApiClient;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.model.EnabledCountHolder;
 import com.garvinex.zuiworld.features.designer.model.Designer;

@@ -3,7 +3,7 @@ package com.garvinex.zuiworld.features.designer.loader;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.features.designer.model.ShopInfo;
 import com.garvinex.zuiworld.features.designer.view.contract.ShopInfoView;
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.squareup.otto.Subscribe;
 import com.garvinex.zuiworld.api.ApiClient;
-import com.garvinex.zuiworld.base.presenter.AdapterDataObserver;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.model.CodeHolder;
 import com.garvinex.zuiworld.common.model.EnabledCountHolder;

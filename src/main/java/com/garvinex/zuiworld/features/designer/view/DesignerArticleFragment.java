@@ -12,13 +12,12 @@ import butterknife.Bind;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.fragment.BaseFragment;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
-import com.garvinex.zuiworld.base.presenter.DataEvent;
-import com.garvinex.zuiworld.common.event.EventBusHelper;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver.ChangeType;
+import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.event.model.ListUpdatedEvent;
-import com.garvinex.zuiworld.common.ui.DividerItemDecoration;
-import com.garvinex.zuiworld.custom.views.loadmore.OnLoadMoreListener;
-import com.garvinex.zuiworld.custom.views.loadmore.PagingHelper;
+import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
+import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
 import com.garvinex.zuiworld.features.designer.presenter.DesignerArticlePresenter;
 import com.garvinex.zuiworld.features.designer.view.adapter.DesignerDetailArticleAdapter;
 import com.garvinex.zuiworld.features.product.view.ScrollableChild;
@@ -27,7 +26,7 @@ import com.garvinex.zuiworld.features.product.view.ScrollableChild;
  * The article tab of the designer page. The article list and the paging state live in
  * DesignerArticlePresenter; this class renders them and forwards events.
  */
-public class DesignerArticleFragment extends BaseFragment implements OnLoadMoreListener, DesignerArticleView, ScrollableChild {
+public class DesignerArticleFragment extends BaseFragment implements RecyclerHelper.LoadMoreListener, DesignerArticleView, ScrollableChild {
 
     @Bind(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -43,14 +42,14 @@ public class DesignerArticleFragment extends BaseFragment implements OnLoadMoreL
     protected void initViews() {
         // The adapter shares the presenter's article list. Changes made by the presenter show up
         // only after the notify calls in onDataEvent.
-        mAdapter = new DesignerDetailArticleAdapter(d(), ((DesignerArticlePresenter) getPresenter()).getArticles());
+        mAdapter = new DesignerDetailArticleAdapter(getActivity(), ((DesignerArticlePresenter) getPresenter()).getArticles());
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(c(), LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.setDividerDrawable(new ColorDrawable(getResources().getColor(R.color.light_gray)));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
+        dividerItemDecoration.setDivider(new ColorDrawable(getResources().getColor(R.color.light_gray)));
         // Draws a divider below the last article too.
-        dividerItemDecoration.setIncludeLastItem(true);
-        dividerItemDecoration.setOffset(0);
-        dividerItemDecoration.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.articles_divide_height));
+        dividerItemDecoration.setDrawLast(true);
+        dividerItemDecoration.setLeftOffset(0);
+        dividerItemDecoration.setDividerSize(getResources().getDimensionPixelOffset(R.dimen.articles_divide_height));
 
         mRecyclerView.addItemDecoration(dividerItemDecoration);
 
@@ -79,13 +78,13 @@ public class DesignerArticleFragment extends BaseFragment implements OnLoadMoreL
     }
 
     @Override
-    public void onDataEvent(DataEvent event, int index, int count) {
+    public void onDataEvent(ChangeType event, int index, int count) {
         // Only DataSetChanged also posts a ListUpdatedEvent. ItemChanged falls through to default,
         // which only breaks.
         switch (event) {
             case DataSetChanged:
                 mAdapter.notifyDataSetChanged();
-                EventBusHelper.post(new ListUpdatedEvent(false, 1));
+                BusHelper.post(new ListUpdatedEvent(false, 1));
                 break;
 
             case ItemRangeInsert:
@@ -119,11 +118,11 @@ public class DesignerArticleFragment extends BaseFragment implements OnLoadMoreL
     protected void initFeatures(View view, Bundle savedInstanceState) {
         // The paging helper calls back into onLoadMore and canLoadMore, and both go to the
         // presenter. Loading starts as false.
-        PagingHelper.with(mRecyclerView, this)
-                .setThreshold(2)
-                .setLoadMoreEnabled(true)
+        RecyclerHelper.with(mRecyclerView, this)
+                .setLoadingTriggerThreshold(2)
+                .addLoadingListItem(true)
                 .build()
-                .setLoading(false);
+                .setHasMoreDataToLoad(false);
     }
 
     @Override

@@ -20,14 +20,13 @@ import butterknife.Bind;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.activity.BaseActivity2;
-import com.garvinex.zuiworld.base.adapter.ShopPagerAdapter;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
-import com.garvinex.zuiworld.common.model.Photo;
-import com.garvinex.zuiworld.common.util.Analytics;
-import com.garvinex.zuiworld.common.util.ClickUtils;
+import com.garvinex.zuiworld.base.adapter.TabPagerAdapter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
+import com.garvinex.zuiworld.common.model2.PictureModel;
+import com.garvinex.zuiworld.common.utils.EventUtils;
+import com.garvinex.library.utils.click.ClickUtils;
 import com.garvinex.zuiworld.custom.views.ExpandableTextView;
 import com.garvinex.zuiworld.custom.views.RhombusViewPager;
-import com.garvinex.zuiworld.custom.views.TabView;
 import com.garvinex.zuiworld.custom.views.ViewPagerIndicator;
 import com.garvinex.zuiworld.features.designer.model.Designer;
 import com.garvinex.zuiworld.features.designer.presenter.DesignerDetailPresenter;
@@ -65,7 +64,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
     @Bind(R.id.tab_indicator)
     ViewPagerIndicator mTabIndicator;
     private List<Fragment> mFragments;
-    ShopPagerAdapter mPagerAdapter;
+    TabPagerAdapter mPagerAdapter;
 
     @Bind(R.id.view_pager)
     ViewPager mViewPager;
@@ -76,14 +75,14 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
     @Bind(R.id.scroll_view)
     WithPagerScrollView mWithPagerScrollView;
 
-    ArrayList<TabView> mTabViews = new ArrayList<>();
+    ArrayList<ViewPagerIndicator.TabItem> mTabViews = new ArrayList<>();
     private int tabMargin = 0;
 
     /**
      * Tab labels get tabMargin on both sides. It is set in initTranslucentStatus, and until then
      * it is 0.
      */
-    private TabView createTabView(String title) {
+    private ViewPagerIndicator.TabItem createTabView(String title) {
         TextView textView = new TextView(this);
         textView.setText(title);
         textView.setGravity(Gravity.CENTER);
@@ -94,7 +93,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
         params.rightMargin = tabMargin;
 
         textView.setLayoutParams(params);
-        return new TabView(textView);
+        return new ViewPagerIndicator.TabItem(textView);
     }
 
     @Override
@@ -153,8 +152,8 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
         mTabIndicator.setGravity(Gravity.CENTER);
 
 
-        // Each listener gets its own TabView, so a click knows which tab was pressed.
-        for (final TabView tabView : mTabViews) {
+        // Each listener gets its own ViewPagerIndicator.TabItem, so a click knows which tab was pressed.
+        for (final ViewPagerIndicator.TabItem tabView : mTabViews) {
             tabView.view.setOnClickListener(new TabClickListener(this, tabView));
         }
 
@@ -185,7 +184,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
     }
 
     @Override
-    public void showPhotos(List<Photo> photoList) {
+    public void showPhotos(List<PictureModel> photoList) {
         mRhombusViewPager.setPhotos(photoList);
     }
 
@@ -210,7 +209,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
 
     @Override
     public void setDescription(String s) {
-        mDesignerDescTxt.setContent(s);
+        mDesignerDescTxt.setText(s);
     }
 
     @Override
@@ -239,7 +238,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
     protected void initTranslucentStatus() {
         // setupTabs relies on both values set here: the tab margin and the pager adapter.
         tabMargin = getResources().getDimensionPixelOffset(R.dimen.tab_margin);
-        mPagerAdapter = new ShopPagerAdapter(getSupportFragmentManager());
+        mPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
     }
 
 
@@ -254,7 +253,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
         mFollowBtn.setOnClickListener(this);
 
         mTabIndicator.setViewPager(mViewPager);
-        mViewPager.a(new DesignerPageChangeListener(this));
+        mViewPager.addOnPageChangeListener(new DesignerPageChangeListener(this));
         mBackBtn.setOnClickListener(this);
         mShopBtn.setOnClickListener(this);
         mTabIndicator.setOnClickListener(this);
@@ -285,7 +284,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
                 Intent intent = new Intent(this, DesignerDetailShopActivity.class);
                 intent.putExtra("extra_model", ((DesignerDetailPresenter) getPresenter()).getShop());
                 startActivity(intent);
-                Analytics.onEvent("click_designer_shop");
+                EventUtils.logEvent("click_designer_shop");
                 break;
         }
     }
@@ -293,7 +292,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mPagerAdapter.destroy();
+        mPagerAdapter.clearFragments();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ch;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 
 import butterknife.Bind;
@@ -13,10 +13,9 @@ import butterknife.Bind;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.fragment.BaseFragment;
 import com.garvinex.zuiworld.base.mvp.BasePresenter;
-import com.garvinex.zuiworld.base.mvp.DataEvent;
-import com.garvinex.zuiworld.utils.decoration.DividerItemDecoration;
-import com.garvinex.zuiworld.custom.views.paging.OnLoadMoreListener;
-import com.garvinex.zuiworld.custom.views.paging.PagingHelper;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver.ChangeType;
+import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
+import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
 import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
 import com.garvinex.zuiworld.features.designer.presenter.DesignerModel;
 import com.garvinex.zuiworld.features.designer.view.adapter.DesignerAdapter;
@@ -25,7 +24,7 @@ import com.garvinex.zuiworld.features.user.view.LoginActivity;
 /**
  * 设计师列表
  */
-public class DesignerFragment extends BaseFragment implements OnLoadMoreListener, DesignerView {
+public class DesignerFragment extends BaseFragment implements RecyclerHelper.LoadMoreListener, DesignerView {
     @Bind(R.id.pt_refresh_layout)
     PTRefreshLayout mPTRefreshLayout;
 
@@ -51,20 +50,20 @@ public class DesignerFragment extends BaseFragment implements OnLoadMoreListener
     protected void initViews() {
         // The adapter is given the presenter's data list. onDataEvent below tells it when that
         // data changes.
-        mAdapter = new DesignerAdapter(c(), ((DesignerModel) getPresenter()).getData());
+        mAdapter = new DesignerAdapter(getContext(), ((DesignerModel) getPresenter()).getData());
 
-        ch animator = new ch();
-        animator.a(false);
-        animator.a(0L);
-        animator.b(0L);
-        mRecyclerView.a(animator);
+        DefaultItemAnimator animator = new DefaultItemAnimator();
+        animator.setSupportsChangeAnimations(false);
+        animator.setMoveDuration(0L);
+        animator.setChangeDuration(0L);
+        mRecyclerView.setItemAnimator(animator);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(c(), 1);
-        decoration.setDivider(new ColorDrawable(e().getColor(R.color.linecolor)));
-        decoration.setDividerSize(e().getDimensionPixelOffset(R.dimen.designer_list_avatar_width));
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
+        decoration.setDivider(new ColorDrawable(getResources().getColor(R.color.linecolor)));
+        decoration.setDividerSize(getResources().getDimensionPixelOffset(R.dimen.designer_list_avatar_width));
 
-        mRecyclerView.a(decoration);
-        mRecyclerView.a(mAdapter);
+        mRecyclerView.addItemDecoration(decoration);
+        mRecyclerView.setAdapter(mAdapter);
         // Posted to the refresh layout's queue, so the runnable runs after initViews has returned.
         mPTRefreshLayout.post(new DesignerRefreshRunnable(this));
     }
@@ -72,11 +71,11 @@ public class DesignerFragment extends BaseFragment implements OnLoadMoreListener
     @Override
     protected void initFeatures(View root, Bundle savedInstanceState) {
         // Paging is built with a threshold of 2 and a loading item, but load-more starts disabled.
-        PagingHelper.with(mRecyclerView, this)
-                .setThreshold(2)
-                .setLoadingItemEnabled(true)
+        RecyclerHelper.with(mRecyclerView, this)
+                .setLoadingTriggerThreshold(2)
+                .addLoadingListItem(true)
                 .build()
-                .setLoadMoreEnabled(false);
+                .setHasMoreDataToLoad(false);
     }
 
     @Override
@@ -87,19 +86,19 @@ public class DesignerFragment extends BaseFragment implements OnLoadMoreListener
     }
 
     @Override
-    public void onDataEvent(DataEvent event, int positionStart, int itemCount) {
+    public void onDataEvent(ChangeType event, int positionStart, int itemCount) {
         // Only a full reload stops the pull-to-refresh spinner. Inserts and single-item changes
         // leave it as it is, and other events are ignored.
         switch (event) {
             case DataSetChanged:
-                mAdapter.c();
+                mAdapter.notifyDataSetChanged();
                 mPTRefreshLayout.setRefreshing(false);
                 break;
             case ItemRangeInsert:
-                mAdapter.b(positionStart, itemCount);
+                mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 break;
             case ItemChanged:
-                mAdapter.c(positionStart);
+                mAdapter.notifyItemChanged(positionStart);
                 break;
         }
     }
@@ -122,13 +121,13 @@ public class DesignerFragment extends BaseFragment implements OnLoadMoreListener
 
     @Override
     public void startLoginActivity(Bundle bundle) {
-        Intent intent = new Intent(c(), LoginActivity.class);
+        Intent intent = new Intent(getContext(), LoginActivity.class);
 
         // A null bundle opens login with no extras.
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        a(intent, 21);
+        startActivityForResult(intent, 21);
     }
 
     @Override

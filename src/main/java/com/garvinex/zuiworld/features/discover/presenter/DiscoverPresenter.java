@@ -7,7 +7,7 @@ import com.dodola.rocoo.Hack;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.api.ApiClient;
 import com.garvinex.zuiworld.base.mvp.BasePresenter;
-import com.garvinex.zuiworld.base.mvp.BaseView.ChangeType;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver.ChangeType;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.discover.model.FeedItem;
 import com.garvinex.zuiworld.features.discover.view.callback.DiscoverDetailCallback;
@@ -144,7 +144,7 @@ public class DiscoverPresenter
     public void like(FeedItem item , int position , int type) {
         // Opens login at most once, carrying the item and position. Nothing is changed while
         // logged out.
-        if(!SettingsPrefs.isLoggedIn()) {
+        if(!SettingsPrefs.hasLoginUser()) {
             if(!SettingsPrefs.isLoginShowing() && isViewAttached()) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("extra_model", item);
@@ -166,7 +166,7 @@ public class DiscoverPresenter
     }
 
     public void unlike(FeedItem item , int position , int type) {
-        if(!SettingsPrefs.isLoggedIn()) {
+        if(!SettingsPrefs.hasLoginUser()) {
             if(!SettingsPrefs.isLoginShowing() && isViewAttached()) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("extra_model", item);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.garvinex.library.utils.date.DateFormatter;
-import com.garvinex.library.utils.io.ClipboardUtils;
+import com.garvinex.library.utils.clipboard.ClipboardUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.base.mvp.BasePresenter;

@@ -12,11 +12,11 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.garvinex.library.core.utils.ToastUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
-import com.garvinex.zuiworld.base.presenter.AdapterDataObserver;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.common.decoration.FooterItemDecoration;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.common.utils.AppContext;
@@ -191,17 +191,17 @@ public class CategoryProductListFragment extends PresenterFragment implements Re
         // Turning off change animations means ItemChanged updates, such as like state, redraw in
         // place without a cross-fade.
         animator.setSupportsChangeAnimations(false);
-        animator.a(0L);
-        animator.b(0l);
+        animator.setMoveDuration(0L);
+        animator.setChangeDuration(0l);
         mRecyclerView.setItemAnimator(animator);
         // Loads more when two items remain before the end. The helper's own refresh is off because
         // PTRefreshLayout handles pull-to-refresh.
-        RecyclerHelper.create(mRecyclerView, this)
-                .setPreloadCount(2)
-                .setLoadingAdapter(new LoadingAdapter())
-                .setLoadMoreEnabled(true)
+        RecyclerHelper.with(mRecyclerView, this)
+                .setLoadingTriggerThreshold(2)
+                .setLoadingListItemCreator(new LoadingAdapter())
+                .addLoadingListItem(true)
                 .build()
-                .setRefreshEnabled(false);
+                .setHasMoreDataToLoad(false);
     }
 
     @Override
@@ -219,20 +219,20 @@ public class CategoryProductListFragment extends PresenterFragment implements Re
                 } else
                     mCategoryBox.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
-                mRecyclerView.a(0);
-                mRecyclerView.b(footerDecoration);
+                mRecyclerView.scrollToPosition(0);
+                mRecyclerView.removeItemDecoration(footerDecoration);
                 break;
             case ItemRangeInsert:
-                adapter.b(position, count);
+                adapter.notifyItemRangeInserted(position, count);
                 break;
             case ItemChanged:
-                adapter.c(position);
+                adapter.notifyItemChanged(position);
                 break;
         }
 
         // Runs after every change type, but only while the presenter reports more pages.
         if (((DiscoverProductPresenter) getPresenter()).hasMore())
-            mRecyclerView.a(footerDecoration);
+            mRecyclerView.addItemDecoration(footerDecoration);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class CategoryProductListFragment extends PresenterFragment implements Re
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         ((DiscoverProductPresenter) getPresenter()).loadNextPage();
     }
 
@@ -309,7 +309,7 @@ public class CategoryProductListFragment extends PresenterFragment implements Re
     }
 
     @Override
-    public boolean isLoadingMore() {
+    public boolean isLoading() {
         // Lets the load-more helper skip triggering while a page request is in flight.
         return ((DiscoverProductPresenter) getPresenter()).isLoading();
     }
@@ -326,7 +326,7 @@ public class CategoryProductListFragment extends PresenterFragment implements Re
     }
 
     @Override
-    public boolean hasNextPage() {
+    public boolean hasLoadedAll() {
         return ((DiscoverProductPresenter) getPresenter()).hasMore();
     }
 

@@ -17,12 +17,12 @@ import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
 import com.garvinex.zuiworld.base.mvp.BasePresenter2;
-import com.garvinex.zuiworld.base.mvp.DataChangeCallback;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.common.decoration.FooterItemDecoration;
 import com.garvinex.zuiworld.common.utils.AppContext;
 import com.garvinex.zuiworld.common.utils.EventUtils;
 import com.garvinex.zuiworld.custom.views.LoadingAdapter;
-import com.garvinex.zuiworld.custom.views.loadmore.RecyclerHelper;
+import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
 import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
 import com.garvinex.zuiworld.features.designer.view.activity.DesignerDetailActivity;
 import com.garvinex.zuiworld.features.discover.model.FeedItem;
@@ -142,12 +142,12 @@ public class MineFollowDesignersProductListFragment extends PresenterFragment im
         // Without change animations, notifyItemChanged (e.g. after a like) redraws the row without
         // a cross-fade.
         animator.setSupportsChangeAnimations(false);
-        animator.a(0L);
-        animator.b(0L);
+        animator.setMoveDuration(0L);
+        animator.setChangeDuration(0L);
         mRecyclerView.setItemAnimator(animator);
         // A loading row is appended and load-more fires within 2 items of the end; the helper
         // starts with has-more set to false.
-        RecyclerHelper.with(mRecyclerView, this).setLoadingTriggerThreshold(2).setLoadingItemCreator(new LoadingAdapter()).addLoadingListItem(true).build().setHasMoreDataToLoad(false);
+        RecyclerHelper.with(mRecyclerView, this).setLoadingTriggerThreshold(2).setLoadingListItemCreator(new LoadingAdapter()).addLoadingListItem(true).build().setHasMoreDataToLoad(false);
 
     }
 
@@ -156,7 +156,7 @@ public class MineFollowDesignersProductListFragment extends PresenterFragment im
      * Maps presenter change types to adapter notifications; other types notify nothing.
      */
     @Override
-    public void onAdapterEvent(DataChangeCallback.ChangeType type, int position, int count) {
+    public void onAdapterEvent(AdapterDataObserver.ChangeType type, int position, int count) {
         switch (type) {
             case ItemChanged:
                 adapter.notifyItemChanged(position);
@@ -166,15 +166,15 @@ public class MineFollowDesignersProductListFragment extends PresenterFragment im
                 break;
             case DataSetChanged:
                 adapter.notifyDataSetChanged();
-                mRecyclerView.a(0);
-                mRecyclerView.b(itemDecoration);
+                mRecyclerView.scrollToPosition(0);
+                mRecyclerView.removeItemDecoration(itemDecoration);
                 break;
 
         }
 
         // Checked after every change type, not only on full reloads.
         if (((DiscoverPresenter) getPresenter()).isLastPage()) {
-            mRecyclerView.a(itemDecoration);
+            mRecyclerView.addItemDecoration(itemDecoration);
         }
     }
 
@@ -189,7 +189,7 @@ public class MineFollowDesignersProductListFragment extends PresenterFragment im
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         ((DiscoverPresenter) getPresenter()).loadNextPage();
     }
 
@@ -240,7 +240,7 @@ public class MineFollowDesignersProductListFragment extends PresenterFragment im
     }
 
     @Override
-    public boolean isLoadingMore() {
+    public boolean isLoading() {
         return ((DiscoverPresenter) getPresenter()).isLoading();
     }
 
@@ -256,7 +256,7 @@ public class MineFollowDesignersProductListFragment extends PresenterFragment im
     }
 
     @Override
-    public boolean isNoMoreData() {
+    public boolean hasLoadedAll() {
         return ((DiscoverPresenter) getPresenter()).isLastPage();
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.common.utils.EventUtils;
 import com.garvinex.zuiworld.features.discover.presenter.ProductListPresenter;

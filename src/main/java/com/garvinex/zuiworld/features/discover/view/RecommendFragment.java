@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.ViewStubCompat;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.garvinex.library.common.toast.ToastUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
-import com.garvinex.zuiworld.base.presenter.AdapterDataObserver;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.common.decoration.FooterItemDecoration;
 import com.garvinex.zuiworld.common.utils.AppContext;
 import com.garvinex.zuiworld.common.utils.EventUtils;
@@ -68,7 +68,7 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
      * today's load.
      */
     private void showEmptyView() {
-        emptyView = mEmptyViewStub.a();
+        emptyView = mEmptyViewStub.inflate();
         TextView emptyTextView = (TextView) emptyView.findViewById(R.id.text_empty_tips);
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
 
             @Override
             public void onBallClick(FeedItem item, int position, int innerPosition, View v) {
-                EventUtils.logEvent("click_recommend_like_result", EventUtils.buildEventParams(item.getProduct()));
+                EventUtils.logEventWithParams("click_recommend_like_result", EventUtils.buildEventParams(item.getProduct()));
                 Intent intent = new Intent(getContext(), ProductDetailActivity.class);
                 ProductModel productModel = item.getProduct();
                 productModel.setDesigner(item.getProduct().getDesigner());
@@ -131,7 +131,7 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
 
             @Override
             public void onItemClick(FeedItem item, int position, View v) {
-                EventUtils.logEvent("CLICK_RECOMMEND_PRODUCT_TO_DETAIL", EventUtils.buildEventParams(item.getProduct()));
+                EventUtils.logEventWithParams("CLICK_RECOMMEND_PRODUCT_TO_DETAIL", EventUtils.buildEventParams(item.getProduct()));
                 Intent intent = new Intent(getContext(), ProductDetailActivity.class);
                 ProductModel productModel = item.getProduct();
                 productModel.setDesigner(item.getProduct().getDesigner());
@@ -142,13 +142,13 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
 
             @Override
             public void onLike(FeedItem item, int position, View v, int innerPosition) {
-                EventUtils.logEvent("click_recommend_product_like", EventUtils.buildEventParams(item.getProduct()));
+                EventUtils.logEventWithParams("click_recommend_product_like", EventUtils.buildEventParams(item.getProduct()));
                 ((RecommendPresenter) getPresenter()).like(item, position, innerPosition);
             }
 
             @Override
             public void onDesignerClick(FeedItem item, int position, View v) {
-                EventUtils.logEvent("click_recommend_product_to_designer", EventUtils.buildEventParams(item.getProduct()));
+                EventUtils.logEventWithParams("click_recommend_product_to_designer", EventUtils.buildEventParams(item.getProduct()));
                 Intent intent = new Intent(getContext(), DesignerDetailActivity.class);
                 // Plain startActivity, so no result comes back from the designer screen, unlike
                 // the product detail launches.
@@ -158,7 +158,7 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
 
             @Override
             public void onUnlike(FeedItem item, int position, View v, int innerPosition) {
-                EventUtils.logEvent("click_recommend_product_unlike", EventUtils.buildEventParams(item.getProduct()));
+                EventUtils.logEventWithParams("click_recommend_product_unlike", EventUtils.buildEventParams(item.getProduct()));
                 ((RecommendPresenter) getPresenter()).unlike(item, position, innerPosition);
             }
         });
@@ -169,14 +169,14 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
      */
     @Override
     protected void initData(View view, Bundle savedInstanceState) {
-        aj itemAnimator = new aj();
-        itemAnimator.a(false);
-        itemAnimator.a(0L);
-        itemAnimator.b(0L);
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
+        itemAnimator.setMoveDuration(0L);
+        itemAnimator.setChangeDuration(0L);
         mRecyclerView.setItemAnimator(itemAnimator);
         // Load more items when the list is scrolled close to its end
-        RecyclerHelper.with(mRecyclerView, this).setLoadThreshold(2).setShowLoadingItem(true)
-                .setLoadingItemCreator(new LoadingAdapter()).build().setHasMoreData(false);
+        RecyclerHelper.with(mRecyclerView, this).setLoadingTriggerThreshold(2).addLoadingListItem(true)
+                .setLoadingListItemCreator(new LoadingAdapter()).build().setHasMoreDataToLoad(false);
     }
 
     /**
@@ -186,22 +186,22 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
     @Override
     public void onDataChanged(AdapterDataObserver.ChangeType type, int startIndex, int count) {
         switch (type) {
-            // On a full reset, endFooter is passed to b(). The check below passes it to a() again
+            // On a full reset, endFooter is removed as a decoration. The check below adds it again
             // only while the presenter reports the last page.
             case DataSetChanged:
-                adapter.c();
-                mRecyclerView.b(endFooter);
+                adapter.notifyDataSetChanged();
+                mRecyclerView.removeItemDecoration(endFooter);
                 break;
             case ItemRangeInsert:
-                adapter.b(startIndex, count);
+                adapter.notifyItemRangeInserted(startIndex, count);
                 break;
             case ItemChanged:
-                adapter.c(startIndex);
+                adapter.notifyItemChanged(startIndex);
                 break;
         }
 
         if (((RecommendPresenter) getPresenter()).isLastPage()) {
-            mRecyclerView.a(endFooter);
+            mRecyclerView.addItemDecoration(endFooter);
         }
     }
 
@@ -247,13 +247,13 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
         endFooter = new FooterItemDecoration(getResources().getDrawable(R.drawable.end));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
-        final com.c.a.c_2 wrapper = new com.c.a.c_2(adapter);
-        mRecyclerView.a(wrapper);
+        final com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration wrapper = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
+        mRecyclerView.addItemDecoration(wrapper);
         // Refresh the decoration whenever the adapter data changes
-        adapter.a(new RecyclerView.c_2() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
-                wrapper.a();
+            public void onChanged() {
+                wrapper.invalidateHeaders();
             }
         });
         // The first load happens only when the presenter holds no products, so existing products
@@ -285,7 +285,7 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean isLoading() {
         return ((RecommendPresenter) getPresenter()).isLoading();
     }
 
@@ -294,18 +294,18 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
         if (!isVisibleToUser) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("param_id", AppContext.getContext().getString(R.string.pv_statistics_you_wu_list));
-            EventUtils.logEvent("pv_statistics", map);
+            EventUtils.logEventWithParams("pv_statistics", map);
         }
     }
 
     @Override
-    public boolean hasPendingItems() {
+    public boolean hasLoadedAll() {
         return ((RecommendPresenter) getPresenter()).isLastPage();
     }
 
     @Override
     public void refresh() {
-        adapter.d();
+        adapter.refreshLikeResult();
     }
 
     /**
@@ -327,7 +327,7 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
         if (isVisibleToUser) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("param_id", AppContext.getContext().getString(R.string.pv_statistics_you_wu_list));
-            EventUtils.logEvent("pv_statistics", map);
+            EventUtils.logEventWithParams("pv_statistics", map);
         }
     }
 

@@ -36,7 +36,7 @@ public class GroupBuyingPresenter extends BasePresenter<GroupBuyingViewContract>
     }
 
     @Override
-    protected void onCreate(final Bundle savedState, final Bundle params) {
+    public void onCreate(final Bundle savedState, final Bundle params) {
         bookings = new ArrayList<>();
     }
 

@@ -19,7 +19,7 @@ import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver.ChangeType;
 import com.garvinex.zuiworld.base.mvp.Presenter;
 import com.garvinex.zuiworld.common.bus.BusHelper;
-import com.garvinex.zuiworld.common.bus.events.RefreshDataEvent;
+import com.garvinex.zuiworld.common.bus.event.GroupBuyingPaidEvent;
 import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
 import com.garvinex.zuiworld.common.decoration.FooterItemDecoration;
 import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
@@ -90,6 +90,7 @@ public class GroupBuyingFragment extends PresenterFragment
 
         mGroupbuyingRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mGroupbuyingRv.setAdapter(adapter);
+        RecyclerHelper.with(mGroupbuyingRv, this).setLoadingTriggerThreshold(2).build();
         adapter.notifyDataSetChanged();
     }
 
@@ -161,7 +162,7 @@ public class GroupBuyingFragment extends PresenterFragment
     }
 
     @Override
-    public boolean isLastPage() {
+    public boolean hasLoadedAll() {
         return ((GroupBuyingPresenter) getPresenter()).isLastPage();
     }
 
@@ -204,7 +205,7 @@ public class GroupBuyingFragment extends PresenterFragment
     @Override
     protected void prepare() {
 
-        // Registers for the bus so RefreshDataEvent reaches onRefreshData.
+        // Registers for the bus so GroupBuyingPaidEvent reaches onRefreshData.
         BusHelper.register(this);
 
         // Posted to the refresh layout, so the first load starts on a later main-thread pass
@@ -218,10 +219,10 @@ public class GroupBuyingFragment extends PresenterFragment
     }
 
     /**
-     * A RefreshDataEvent from the bus reloads the list from page 1.
+     * A GroupBuyingPaidEvent from the bus reloads the list from page 1.
      */
     @Subscribe
-    public void onRefreshData(RefreshDataEvent refreshDataEvent) {
+    public void onRefreshData(GroupBuyingPaidEvent event) {
         ((GroupBuyingPresenter) getPresenter()).refresh();
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.garvinex.library.core.utils.StorageUtils;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.library.utils.storage.StorageUtils;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.api.ApiClient;
 import com.garvinex.zuiworld.common.utils.ImageSaver;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
@@ -35,7 +35,7 @@ public class SplashPresenter extends BasePresenter<MainView> {
     private String url;
 
     @Override
-    public void readUrlFromBundle(Bundle savedInstanceState, Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState, Bundle bundle) {
         if (savedInstanceState != null && savedInstanceState.containsKey("URL")) {
             url = savedInstanceState.getString("URL");
             if (!TextUtils.isEmpty(url)) {
@@ -71,7 +71,7 @@ public class SplashPresenter extends BasePresenter<MainView> {
         if (apps != null && apps.size() > 0) {
             SettingsPrefs.setAdSplashAppId(apps.get(0).getAppId());
             SettingsPrefs.setAdSplashLinkUrl(apps.get(0).getLinkUrl());
-            ImageSaver.saveImageFromUrl(context, apps.get(0).getCoverUrl(), imagePath);
+            ImageSaver.saveImage(context, apps.get(0).getCoverUrl(), imagePath);
         } else {
             SettingsPrefs.setAdSplashAppId(-1);
         }

@@ -13,9 +13,9 @@ import android.view.WindowManager;
 
 import butterknife.Bind;
 
-import com.garvinex.library.core.log.Logger;
+import com.garvinex.library.utils.log.Logger;
 import com.garvinex.library.core.utils.FileCopyUtils;
-import com.garvinex.library.core.utils.StorageUtils2;
+import com.garvinex.library.utils.storage.StorageUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.SimpleActivity;
 import com.garvinex.zuiworld.common.constants.StoragePaths;
@@ -180,7 +180,7 @@ public class GuideVideoActivity extends SimpleActivity
      * absolute path, or "" if the copy fails.
      */
     private String resolveVideoPath() {
-        String videoPath = StorageUtils2.getStorageDir(getContext()).getAbsolutePath() + File.separator + StoragePaths.videoDir;
+        String videoPath = StorageUtils.getStorageDir(getContext()).getAbsolutePath() + File.separator + StoragePaths.videoDir;
         File file = new File(videoPath + File.separator + "guide.mp4");
         if (file.exists() && file.length() > 0) { // 已经存在
             return file.getAbsolutePath();

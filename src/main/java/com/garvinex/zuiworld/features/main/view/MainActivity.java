@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.m;
-import android.support.v4.b.r;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.squareup.otto.Subscribe;
-import com.garvinex.commons.utils.date.DateFormatter;
-import com.garvinex.commons.utils.toast.ToastUtils;
+import com.garvinex.library.utils.date.DateFormatter;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.library.core.CoreLibraryInit;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.MvpActivity;
@@ -50,11 +50,11 @@ public class MainActivity extends MvpActivity implements MainView{
     TabLayout mTabLayout;
     @Bind(R.id.fragment_container)
     FrameLayout fragmentContainer;
-    private r fragmentManager;
-    private m dailyFragment;
-    private m discoverFragment;
-    private m designerFragment;
-    private m mineFragment;
+    private FragmentManager fragmentManager;
+    private Fragment dailyFragment;
+    private Fragment discoverFragment;
+    private Fragment designerFragment;
+    private Fragment mineFragment;
     private int innerPosition = -1; // 传给发现页和设计师页的内部位置
     private boolean firstLaunch = false; // 当前应用是否是第一次启动
 
@@ -71,7 +71,7 @@ public class MainActivity extends MvpActivity implements MainView{
      * match is on the R.string.tab_mine text, so changing that string changes which tab carries
      * the dot.
      */
-    private TabLayout.e_2 createTabView(String title, int iconRes) {
+    private TabLayout.Tab createTabView(String title, int iconRes) {
         View contentView;
         if (TextUtils.isEmpty(title)) {
             contentView = new ImageView(this.getContext());
@@ -116,9 +116,9 @@ public class MainActivity extends MvpActivity implements MainView{
             contentView = txtTitle;
         }
 
-        TabLayout.e_2 tab = mTabLayout.a();
-        tab.a(title);
-        tab.a(contentView);
+        TabLayout.Tab tab = mTabLayout.newTab();
+        tab.setText(title);
+        tab.setCustomView(contentView);
         return tab;
     }
 
@@ -128,9 +128,9 @@ public class MainActivity extends MvpActivity implements MainView{
      */
     private void selectTab(int position) {
         if (position >= 0 && position < mTabLayout.getTabCount()) {
-            TabLayout.e_2 tab = mTabLayout.a(position);
+            TabLayout.Tab tab = mTabLayout.getTabAt(position);
             if (tab != null) {
-                tab.e();
+                tab.select();
             }
         }
     }
@@ -140,18 +140,18 @@ public class MainActivity extends MvpActivity implements MainView{
      * opened are null and are skipped.
      */
     @SuppressLint("NewApi")
-    private void hideAllFragments(x transaction) {
+    private void hideAllFragments(FragmentTransaction transaction) {
         if (dailyFragment != null && !dailyFragment.isHidden()) {
-            transaction.b(dailyFragment);
+            transaction.hide(dailyFragment);
         }
         if (discoverFragment != null && !discoverFragment.isHidden()) {
-            transaction.b(discoverFragment);
+            transaction.hide(discoverFragment);
         }
         if (designerFragment != null && !designerFragment.isHidden()) {
-            transaction.b(designerFragment);
+            transaction.hide(designerFragment);
         }
         if (mineFragment != null && !mineFragment.isHidden()) {
-            transaction.b(mineFragment);
+            transaction.hide(mineFragment);
         }
     }
 
@@ -165,7 +165,7 @@ public class MainActivity extends MvpActivity implements MainView{
             return;
         }
         currentTab = position;
-        x transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideAllFragments(transaction);
         HashMap<String, String> params = new HashMap<>();
         switch (position) {
@@ -176,9 +176,9 @@ public class MainActivity extends MvpActivity implements MainView{
                     // initFragments uses this class-name tag to find the fragment again after the
                     // activity is recreated. A different tag would leave restored fragments
                     // unmatched and cause duplicates.
-                    transaction.a(R.id.fragment_container, dailyFragment, DailyFragment.class.getName());
+                    transaction.add(R.id.fragment_container, dailyFragment, DailyFragment.class.getName());
                 } else {
-                    transaction.c(dailyFragment);
+                    transaction.show(dailyFragment);
                 }
                 params.put("param_id", getString(R.string.pv_statistics_daily_list));
                 EventUtils.logEventWithParams("pv_statistics", params);
@@ -189,17 +189,17 @@ public class MainActivity extends MvpActivity implements MainView{
                     // arriving later through onNewIntent does not reach an existing discover or
                     // designer fragment.
                     discoverFragment = DiscoverFragment.newInstance(innerPosition);
-                    transaction.a(R.id.fragment_container, discoverFragment, DiscoverFragment.class.getName());
+                    transaction.add(R.id.fragment_container, discoverFragment, DiscoverFragment.class.getName());
                 } else {
-                    transaction.c(discoverFragment);
+                    transaction.show(discoverFragment);
                 }
                 break;
             case 2:
                 if (designerFragment == null) {
                     designerFragment = DesignerFragments.newInstance(innerPosition);
-                    transaction.a(R.id.fragment_container, designerFragment, DesignerFragments.class.getName());
+                    transaction.add(R.id.fragment_container, designerFragment, DesignerFragments.class.getName());
                 } else {
-                    transaction.c(designerFragment);
+                    transaction.show(designerFragment);
                 }
                 params.put("param_id", getString(R.string.pv_statistics_designer_list));
                 EventUtils.logEventWithParams("pv_statistics", params);
@@ -207,15 +207,15 @@ public class MainActivity extends MvpActivity implements MainView{
             case 3:
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    transaction.a(R.id.fragment_container, mineFragment, MineFragment.class.getName());
+                    transaction.add(R.id.fragment_container, mineFragment, MineFragment.class.getName());
                 } else {
-                    transaction.c(mineFragment);
+                    transaction.show(mineFragment);
                 }
                 break;
             default:
                 break;
         }
-        transaction.c();
+        transaction.commit();
     }
 
     /**
@@ -223,25 +223,25 @@ public class MainActivity extends MvpActivity implements MainView{
      * them. They all go through hideAllFragments before any tab is switched to.
      */
     private void initFragments() {
-        dailyFragment = fragmentManager.a(DailyFragment.class.getName());
-        discoverFragment = fragmentManager.a(DiscoverFragment.class.getName());
-        designerFragment = fragmentManager.a(DesignerFragments.class.getName());
-        mineFragment = fragmentManager.a(MineFragment.class.getName());
+        dailyFragment = fragmentManager.findFragmentByTag(DailyFragment.class.getName());
+        discoverFragment = fragmentManager.findFragmentByTag(DiscoverFragment.class.getName());
+        designerFragment = fragmentManager.findFragmentByTag(DesignerFragments.class.getName());
+        mineFragment = fragmentManager.findFragmentByTag(MineFragment.class.getName());
 
         // If nothing was restored, no transaction is made.
         if (dailyFragment != null || discoverFragment != null
                 || designerFragment != null || mineFragment != null) {
-            x transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             hideAllFragments(transaction);
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 
     /**
      * Returns null when no tab is current or when that tab's fragment was never created.
      */
-    private m getCurrentFragment() {
-        m fragment = null;
+    private Fragment getCurrentFragment() {
+        Fragment fragment = null;
         if (currentTab >= 0 && currentTab <= mTabLayout.getTabCount()) {
             switch (currentTab) {
                 case 0:
@@ -317,10 +317,10 @@ public class MainActivity extends MvpActivity implements MainView{
     protected void initData() {
         // The order of these four calls sets the indexes 0–3. switchTab, getCurrentFragment and
         // the dot lookup at index 3 all rely on it.
-        mTabLayout.a(createTabView(getString(R.string.tab_daily), R.drawable.bottombar_daily_selector), true);
-        mTabLayout.a(createTabView(getString(R.string.tab_recommend), R.drawable.bottombar_discover_selector));
-        mTabLayout.a(createTabView(getString(R.string.tab_designer), R.drawable.bottombar_designer_selector));
-        mTabLayout.a(createTabView(getString(R.string.tab_mine), R.drawable.bottombar_mine_selector));
+        mTabLayout.addTab(createTabView(getString(R.string.tab_daily), R.drawable.bottombar_daily_selector), true);
+        mTabLayout.addTab(createTabView(getString(R.string.tab_recommend), R.drawable.bottombar_discover_selector));
+        mTabLayout.addTab(createTabView(getString(R.string.tab_designer), R.drawable.bottombar_designer_selector));
+        mTabLayout.addTab(createTabView(getString(R.string.tab_mine), R.drawable.bottombar_mine_selector));
 
         // A tab chosen earlier is kept, otherwise tab 0 is used. currentTab is then reset so
         // switchTab does not return early for the same index.
@@ -335,25 +335,25 @@ public class MainActivity extends MvpActivity implements MainView{
 
     @Override
     protected void initListeners() {
-        mTabLayout.setOnTabSelectedListener(new TabLayout.b_2() {
+        mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The title is added only when present; the click is logged either way before
                 // switching to the tab's index.
                 HashMap<String, String> params = new HashMap<>();
-                if (!TextUtils.isEmpty(tab.d())) {
-                    params.put("tab", tab.d().toString());
+                if (!TextUtils.isEmpty(tab.getText())) {
+                    params.put("tab", tab.getText().toString());
                 }
                 EventUtils.logEventWithParams("click_bottom_tab", params);
-                MainActivity.this.switchTab(tab.c());
+                MainActivity.this.switchTab(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.e_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -371,7 +371,7 @@ public class MainActivity extends MvpActivity implements MainView{
      */
     @Override
     public void onBackPressed() {
-        m fragment = getCurrentFragment();
+        Fragment fragment = getCurrentFragment();
         if (fragment != null && fragment instanceof HandlerFragment.Guard && ((HandlerFragment.Guard) fragment).allow()) {
             return;
         }
@@ -399,7 +399,7 @@ public class MainActivity extends MvpActivity implements MainView{
     protected void onDestroy() {
         super.onDestroy();
         BusHelper.unregister(this);
-        com.facebook.drawee.a.a.c_2.c().a();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
     }
 
     /**
@@ -411,19 +411,19 @@ public class MainActivity extends MvpActivity implements MainView{
         if (mTabLayout == null) {
             return;
         }
-        if (mTabLayout.a(3) == null) {
+        if (mTabLayout.getTabAt(3) == null) {
             return;
         }
         if (mTabLayout.getTabCount() <= 3) {
             return;
         }
-        if (mTabLayout.a(3).a() == null) {
+        if (mTabLayout.getTabAt(3).getCustomView() == null) {
             return;
         }
-        if (!(mTabLayout.a(3).a() instanceof RelativeLayout)) {
+        if (!(mTabLayout.getTabAt(3).getCustomView() instanceof RelativeLayout)) {
             return;
         }
-        View view = ((RelativeLayout) mTabLayout.a(3).a()).findViewById(R.id.txt_message_count);
+        View view = ((RelativeLayout) mTabLayout.getTabAt(3).getCustomView()).findViewById(R.id.txt_message_count);
         if (view != null) {
             view.setVisibility(countHolder.count > 0 ? View.VISIBLE : View.GONE);
         }

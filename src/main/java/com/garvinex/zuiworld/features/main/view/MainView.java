@@ -1,6 +1,6 @@
 package com.garvinex.zuiworld.features.main.view;
 
-import com.garvinex.zuiworld.base.mvp.BaseView;
+import com.garvinex.zuiworld.base.view.BaseView;
 
 /**
  * View interface for the main screen that adds nothing beyond BaseView.

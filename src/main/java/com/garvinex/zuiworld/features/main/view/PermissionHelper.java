@@ -14,24 +14,24 @@ final class PermissionHelper {
    * message first, or ask the system directly.
    */
   static void requestPermissions(SplashActivity activity) {
-    if (e.a.b_2.a((Context) activity, PERMISSIONS)) {
+    if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
       activity.onAgreed();
       return;
     }
-    if (e.a.b_2.a(activity, PERMISSIONS)) {
+    if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
       activity.showPermissionMessage(new ActivityPermissionCallback(activity));
       return;
     }
     // Request code 0 must match the case handled in onRequestPermissionsResult.
-    android.support.v4.b.a_2.a(activity, PERMISSIONS, 0);
+    android.support.v4.app.ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);
   }
 
   static void onRequestPermissionsResult(SplashActivity activity, int requestCode, int[] grantResults) {
     switch (requestCode) {
       case 0:
-        if (e.a.b_2.a(grantResults)) {
+        if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
           activity.onAgreed();
-        } else if (!e.a.b_2.a(activity, PERMISSIONS)) {
+        } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
           activity.requestPermission();
         } else {
           activity.forceExit();
@@ -47,7 +47,7 @@ final class PermissionHelper {
    * Holds the activity weakly so a pending message callback does not keep it alive; once it is
    * collected, both actions do nothing.
    */
-  private static final class ActivityPermissionCallback implements e.a.a_2 {
+  private static final class ActivityPermissionCallback implements permissions.dispatcher.PermissionRequest {
 
     private final WeakReference<SplashActivity> activityRef;
 
@@ -56,15 +56,15 @@ final class PermissionHelper {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       SplashActivity activity = activityRef.get();
       if (activity != null) {
-        android.support.v4.b.a_2.a(activity, PERMISSIONS, 0);
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);
       }
     }
 
     @Override
-    public void b() {
+    public void cancel() {
       SplashActivity activity = activityRef.get();
       if (activity != null) {
         activity.forceExit();

@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  */
 final class RationaleDialogListener implements DialogInterface.OnClickListener {
 
-  private final e.a.a_2 callback;
+  private final permissions.dispatcher.PermissionRequest callback;
 
-  private RationaleDialogListener(e.a.a_2 callback) {
+  private RationaleDialogListener(permissions.dispatcher.PermissionRequest callback) {
     this.callback = callback;
   }
 
   /**
    * A static factory keeps the constructor private and returns the listener interface type.
    */
-  public static DialogInterface.OnClickListener create(e.a.a_2 callback) {
+  public static DialogInterface.OnClickListener create(permissions.dispatcher.PermissionRequest callback) {
     return new RationaleDialogListener(callback);
   }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.commons.utils.storage.StorageUtils;
+import com.garvinex.library.utils.storage.StorageUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.api.ApiClient;
 import com.garvinex.zuiworld.base.SimpleActivity;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import rx.schedulers.Schedulers;
 
-import e.a.a_2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Entry screen. It asks for permissions and starts the background loads. It then routes to the
@@ -85,9 +85,9 @@ public class SplashActivity extends SimpleActivity implements View.OnClickListen
 
         //初始化小米推送
         if (SettingsPrefs.hasLoginUser()) {
-            com.xiaomi.mipush.sdk.b_2.b(this, "USER:" + (SettingsPrefs.getUserInfo().getId()), null);
+            com.xiaomi.mipush.sdk.MiPushClient.setAlias(this, "USER:" + (SettingsPrefs.getUserInfo().getId()), null);
         }
-        com.xiaomi.mipush.sdk.b_2.d(this, AppContext.getVersionName(), null);
+        com.xiaomi.mipush.sdk.MiPushClient.subscribe(this, AppContext.getVersionName(), null);
 
         // The ad image is read from adImg.jpg in app storage, and adImageUri points the drawee
         // view at that same file.
@@ -138,25 +138,25 @@ public class SplashActivity extends SimpleActivity implements View.OnClickListen
                 .setMessage(getString(R.string.permission_dialog_content)).show();
     }
 
-    void showPermissionMessage(a_2 callback) {
+    void showPermissionMessage(PermissionRequest callback) {
         showPermissionDialog(R.string.permission_dialog_content, callback);
     }
 
     /**
      * Both buttons pass the same callback to their listeners, and the dialog cannot be cancelled.
      */
-    private void showPermissionDialog(int permissionResId, a_2 callback) {
+    private void showPermissionDialog(int permissionResId, PermissionRequest callback) {
         new AlertDialog.Builder(this).setPositiveButton(getResources().getString(R.string.permission_allow), RationaleDialogListener.create(callback))
                 .setNegativeButton(getResources().getString(R.string.permission_refuse), DenyDialogListener.create(callback)).setCancelable(false)
                 .setMessage(permissionResId).show();
     }
 
-    static void onPermissionRejected(a_2 callback, DialogInterface dialog, int which) {
-        callback.b();
+    static void onPermissionRejected(PermissionRequest callback, DialogInterface dialog, int which) {
+        callback.cancel();
     }
 
-    static void onPermissionAccepted(a_2 callback, DialogInterface dialog, int which) {
-        callback.a();
+    static void onPermissionAccepted(PermissionRequest callback, DialogInterface dialog, int which) {
+        callback.proceed();
     }
 
     static void exitApp(DialogInterface dialog, int which) {
@@ -285,7 +285,7 @@ public class SplashActivity extends SimpleActivity implements View.OnClickListen
         // timer is stopped, and users who have seen the guide go to MainActivity with the ad link.
         switch (requestCode) {
             case 100:
-                if (android.support.v4.c.a_2.b(getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     showPermissionRequest();
                     break;
                 }

@@ -3,13 +3,13 @@ package com.garvinex.zuiworld.features.message.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Logistics implements Parcelable {
 
-    @c_2(a = "date")
+    @SerializedName("date")
     private long date;
-    @c_2(a = "desc")
+    @SerializedName("desc")
     private String desc;
 
     public long getDate() {

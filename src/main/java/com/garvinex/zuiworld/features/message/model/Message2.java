@@ -3,10 +3,10 @@ package com.garvinex.zuiworld.features.message.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
-import com.a.a.c.a_2;
-import com.a.a.f_2;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.garvinex.zuiworld.common.utils.adapter.BooleanConverter;
 import com.garvinex.zuiworld.features.comment.model.Comment;
 
@@ -20,29 +20,29 @@ public class Message2 implements Parcelable {
      * This field has no JSON mapping; it travels only through the parcel.
      */
     private int code;
-    @c_2(a = "id")
+    @SerializedName("id")
     public String id;
 
-    @c_2(a = "source_user")
+    @SerializedName("source_user")
     com.garvinex.zuiworld.features.user.model.UserModel sourceUser;
 
-    @c_2(a = "comment")
+    @SerializedName("comment")
     Comment comment;
 
-    @c_2(a = "link_url")
+    @SerializedName("link_url")
     String linkUrl;
 
-    @c_2(a = "content")
+    @SerializedName("content")
     String content;
 
-    @c_2(a = "publish_at")
+    @SerializedName("publish_at")
     long publishAt;
 
-    @c_2(a = "is_read")
-    @b_2(a = BooleanConverter.class)
+    @SerializedName("is_read")
+    @JsonAdapter(BooleanConverter.class)
     boolean isRead;
 
-    @c_2(a = "type")
+    @SerializedName("type")
     String type = "";
 
     public void setRead(boolean isRead) {
@@ -58,12 +58,12 @@ public class Message2 implements Parcelable {
     }
 
     public static List<Message2> fromJsonArray(JSONArray jsonArray) {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         // The anonymous subclass keeps the List<Message2> type argument at runtime, which a plain
         // class literal would erase.
-        Type type = new a_2<List<Message2>>() {
-        }.b();
-        return gson.a(jsonArray.toString(), type);
+        Type type = new TypeToken<List<Message2>>() {
+        }.getType();
+        return gson.fromJson(jsonArray.toString(), type);
     }
 
     public boolean isRead() {

@@ -1,7 +1,7 @@
 package com.garvinex.zuiworld.features.message.model;
 
-import com.a.a.a.c_2;
-import com.a.a.f_2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import org.json.JSONObject;
 
 public class MessageModel {
 
-    @c_2(a = "logistics_state")
+    @SerializedName("logistics_state")
     private String state;
-    @c_2(a = "logistics_supplier")
+    @SerializedName("logistics_supplier")
     private String supplier;
-    @c_2(a = "logistics_no")
+    @SerializedName("logistics_no")
     private String no;
-    @c_2(a = "logistics_infos")
+    @SerializedName("logistics_infos")
     private List<Logistics> infos;
 
     public String getState() {
@@ -39,7 +39,7 @@ public class MessageModel {
      * new parser on each call.
      */
     public static MessageModel fromJson(JSONObject jsonObject) {
-        f_2 gson = new f_2();
-        return gson.a(jsonObject.toString(), MessageModel.class);
+        Gson gson = new Gson();
+        return gson.fromJson(jsonObject.toString(), MessageModel.class);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.dodola.rocoo.Hack;
 import com.garvinex.zuiworld.api.ApiClient;
 import com.garvinex.zuiworld.base.mvp.BasePresenter;
-import com.garvinex.zuiworld.base.mvp.BaseView.ChangeType;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver.ChangeType;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.mine.view.contract.MineSimpleView;
 import com.garvinex.zuiworld.features.product.model.ProductModel;

@@ -10,7 +10,7 @@ import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.api.ApiClient;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.bus.event.LoginSuccessEvent;
-import com.garvinex.zuiworld.common.bus.event.UserInfoUpdatedEvent;
+import com.garvinex.zuiworld.common.bus.event.UserInfoChangedEvent;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.mine.view.contract.MineUserInfoView;
 import com.garvinex.zuiworld.features.user.model.UserModel;
@@ -120,7 +120,7 @@ public class UserPresenter extends BasePresenter<MineUserInfoView> {
     }
 
     @Subscribe
-    public void updateUserInfo(UserInfoUpdatedEvent payload) {
+    public void updateUserInfo(UserInfoChangedEvent payload) {
         refreshUser();
     }
 

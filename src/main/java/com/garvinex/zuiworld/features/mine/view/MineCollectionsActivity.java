@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.LazyMvpActivity;
-import com.garvinex.zuiworld.ui.adapter.TabPagerAdapter;
+import com.garvinex.zuiworld.base.adapter.TabPagerAdapter;
 import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.features.mine.presenter.ProfilePresenter;
 import com.garvinex.zuiworld.features.mine.view.contract.MineDataView;

@@ -87,11 +87,11 @@ public class MineDailyFragment extends PresenterFragment implements
 
     @Override
     protected void initData(View view, Bundle savedInstanceState) {
-        RecyclerHelper.attach(mRecyclerView, this)
-                .setPreloadCount(2)
-                .setLoadMoreEnabled(true)
+        RecyclerHelper.with(mRecyclerView, this)
+                .setLoadingTriggerThreshold(2)
+                .addLoadingListItem(true)
                 .build()
-                .setRefreshEnabled(false);
+                .setHasMoreDataToLoad(false);
     }
 
     @Override
@@ -167,13 +167,13 @@ public class MineDailyFragment extends PresenterFragment implements
 
 
     @Override
-    public boolean hasMoreData() {
+    public boolean isLoading() {
         return ((ArticleListPresenter) getPresenter()).isLoading();
     }
 
 
     @Override
-    public boolean canRefresh() {
+    public boolean hasLoadedAll() {
         return ((ArticleListPresenter) getPresenter()).isLastPage();
     }
 

@@ -18,11 +18,11 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.squareup.otto.Subscribe;
 import com.garvinex.library.download.DownloadHelper;
-import com.garvinex.sdk.util.app.AppUtils;
-import com.garvinex.sdk.util.network.NetworkUtils;
-import com.garvinex.sdk.util.toast.ToastUtils;
+import com.garvinex.library.utils.app.AppInfo;
+import com.garvinex.library.utils.network.NetworkUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.model.CountHolder;
@@ -197,8 +197,8 @@ public class MineFragment extends PresenterFragment implements View.OnClickListe
             case R.id.ll_zui_app_ad:
                 EventUtils.logEvent("click_mine_zui_app_ad");
                 // Opens the app when the package is installed, and otherwise offers the download.
-                if (AppUtils.isAppInstalled(getContext(), "com.brixd.niceapp")) {
-                    Intent zuiAppIntent = AppUtils.getLaunchIntent(getContext(), "com.brixd.niceapp");
+                if (AppInfo.isAppInstalled(getContext(), "com.brixd.niceapp")) {
+                    Intent zuiAppIntent = AppInfo.getLaunchIntent(getContext(), "com.brixd.niceapp");
                     // The flag starts the other app in its own task rather than on this app's back
                     // stack.
                     zuiAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -14,8 +14,8 @@ import butterknife.Bind;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base2.TitleBarActivity;
-import com.garvinex.zuiworld.base.presenter.AdapterDataObserver;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
 import com.garvinex.zuiworld.common.utils.EventUtils;
 import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
@@ -193,7 +193,7 @@ public class MineReceiptAddressActivity extends TitleBarActivity implements Mine
     }
 
     @Override
-    protected boolean shouldInterceptBack() {
+    protected boolean isRetryDisabled() {
         // In select mode, back returns RESULT_OK without an address, unlike a row tap. Returning
         // true means the base class does nothing more.
         if (presenter.isSelectReceipt()) {
@@ -265,7 +265,7 @@ public class MineReceiptAddressActivity extends TitleBarActivity implements Mine
             }
             case ItemInsert: {
                 adapter.notifyItemInserted(positionStart);
-                mRecyclerView.a(positionStart);
+                mRecyclerView.scrollToPosition(positionStart);
                 break;
             }
             case ItemRemoved: {

@@ -11,8 +11,8 @@ import butterknife.Bind;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.LoadingMvpActivity;
-import com.garvinex.zuiworld.base.presenter.AdapterDataObserver;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
 import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
@@ -81,7 +81,7 @@ public class MineWishListActivity extends LoadingMvpActivity implements View.OnC
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         ((ProductListPresenter) getPresenter()).loadMore();
     }
 
@@ -104,12 +104,12 @@ public class MineWishListActivity extends LoadingMvpActivity implements View.OnC
     }
 
     @Override
-    public boolean hasMoreData() {
+    public boolean isLoading() {
         return ((ProductListPresenter) getPresenter()).isLoading();
     }
 
     @Override
-    public boolean isLoadingMore() {
+    public boolean hasLoadedAll() {
         return ((ProductListPresenter) getPresenter()).isLastPage();
     }
 
@@ -153,7 +153,7 @@ public class MineWishListActivity extends LoadingMvpActivity implements View.OnC
     protected void initData() {
         // Attaches load-more handling to the recycler, with this activity as the LoadMoreListener,
         // a footer shown and a threshold of 2.
-        RecyclerHelper.with(mRecyclerView, this).setThreshold(2).setShowFooter(true).build().setLoadFinished(false);
+        RecyclerHelper.with(mRecyclerView, this).setLoadingTriggerThreshold(2).addLoadingListItem(true).build().setHasMoreDataToLoad(false);
         mSwipeRefreshLayout.setOnRefreshListener(new PTRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

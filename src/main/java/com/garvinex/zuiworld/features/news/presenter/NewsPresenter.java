@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.dodola.rocoo.Hack;
-import com.garvinex.zuiworld.ui.mvp.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.features.news.view.NewsView;
 
 public class NewsPresenter extends BasePresenter<NewsView>

@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import com.dodola.rocoo.Hack;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.ui.mvp.Presenter;
+import com.garvinex.zuiworld.base.mvp.Presenter;
 import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
 import com.garvinex.zuiworld.features.news.presenter.NewsPresenter;
 import com.garvinex.zuiworld.features.news.view.adapter.NewsAdapter;

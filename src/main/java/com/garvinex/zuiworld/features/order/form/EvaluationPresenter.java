@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.squareup.otto.Subscribe;
-import com.garvinex.zuiworld.base.presenter.AdapterDataObserver;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.model.OrderHolder;
 import com.garvinex.zuiworld.features.order.model.OrderSku;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.api.ApiClient;
 import com.garvinex.zuiworld.features.message.model.MessageModel;
 import com.garvinex.zuiworld.features.order.model.Order;

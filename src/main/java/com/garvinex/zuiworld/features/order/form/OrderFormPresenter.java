@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.api.ApiClient;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.model.TotalHolder;

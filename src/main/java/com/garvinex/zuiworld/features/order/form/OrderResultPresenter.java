@@ -3,7 +3,7 @@ package com.garvinex.zuiworld.features.order.form;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.features.order.model.Order;
 import com.garvinex.zuiworld.features.order.view.contract.OrderSelectView;
 

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import com.dodola.rocoo.Hack;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.LoadingMvpActivity;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
 import com.garvinex.zuiworld.custom.views.stepview.VerticalStepView;
 import com.garvinex.zuiworld.features.order.form.OrderDetailPresenter;

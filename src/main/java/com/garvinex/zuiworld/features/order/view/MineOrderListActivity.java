@@ -25,7 +25,7 @@ import com.garvinex.zuiworld.common.utils.AlipayHelper;
 import com.garvinex.zuiworld.common.utils.EventUtils;
 import com.garvinex.zuiworld.custom.views.LoadingAdapter;
 import com.garvinex.zuiworld.custom.views.WarningToast;
-import com.garvinex.zuiworld.custom.views.loadmore.RecyclerHelper;
+import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
 import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
 import com.garvinex.zuiworld.features.comment.view.CommentDetailActivity;
 import com.garvinex.zuiworld.features.comment.view.PublishEvaluationProductActivity;
@@ -212,7 +212,7 @@ public class MineOrderListActivity extends LoadingMvpActivity implements Recycle
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean hasLoadedAll() {
         return !((OrderListPresenter) getPresenter()).hasNext();
     }
 
@@ -369,7 +369,7 @@ public class MineOrderListActivity extends LoadingMvpActivity implements Recycle
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return getString(R.string.mine_order);
     }
 

@@ -31,7 +31,7 @@ import com.squareup.otto.Subscribe;
 import com.garvinex.library.utils.date.DateFormatter;
 import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.base2.TitleBarActivity;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.model.OrderEntry;
@@ -842,9 +842,9 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        rightTitleText.setText(getResources().getString(R.string.service_title));
-        rightTitleText.setVisibility(View.VISIBLE);
-        rightTitleText.setTextColor(getResources().getColor(R.color.white));
+        rightTextView.setText(getResources().getString(R.string.service_title));
+        rightTextView.setVisibility(View.VISIBLE);
+        rightTextView.setTextColor(getResources().getColor(R.color.white));
         initRetryView();
     }
 
@@ -862,7 +862,7 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onRightTitleClick() {
+    protected void onTitleRightClick() {
         // Opens the chat directly if a chat login exists, otherwise logs in first.
         if (ChatClient.getInstance().isLoggedInBefore()) {
             aftersalesPresenter.startChat();

@@ -98,7 +98,7 @@ public class OrderEvaluationListActivity extends LoadingMvpActivity implements O
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return getString(R.string.evaluation);
     }
 }

@@ -28,9 +28,9 @@ import butterknife.Bind;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.squareup.otto.Subscribe;
-import com.garvinex.library.common.utils.ToastUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.base.LoadingMvpActivity;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.model.OrderEntry;
@@ -103,7 +103,7 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
   /**
    * The presenter comes from createController, so overriding that one method changes both.
    */
-  @Override protected BasePresenter2 createPresenter(Context context) {
+  @Override protected OrderFormPresenter createPresenter(Context context) {
     return createController(context);
   }
 
@@ -502,15 +502,15 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
    * Load failure. The dialog's only button listener finishes the activity.
    */
   @Override public void showEmpty() {
-    android.support.v7.a.c_2.a_2 builder = new android.support.v7.a.c_2.a_2(getActivity());
-    builder.b(getString(R.string.order_form_get_info_error));
-    builder.a(getString(R.string.yes), new DialogInterface.OnClickListener() {
+    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+    builder.setMessage(getString(R.string.order_form_get_info_error));
+    builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
         finish();
       }
     });
-    builder.a(false);
-    builder.c();
+    builder.setCancelable(false);
+    builder.show();
   }
 
   /**

@@ -23,7 +23,7 @@ import com.squareup.otto.Subscribe;
 import com.garvinex.library.utils.date.DateFormatter;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.LoadingMvpActivity;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.bus.event.GroupBuyingPaidEvent;
 import com.garvinex.zuiworld.common.model.OrderEntry;
@@ -249,7 +249,7 @@ public class PayResultActivity extends LoadingMvpActivity implements View.OnClic
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         // The presenter's order and its status must be non-null here; equals is called on the
         // status.
         if (((OrderResultPresenter) getPresenter()).getOrder().getStatus().equals("confirmed")) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.dodola.rocoo.Hack;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.api.ApiClient;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.product.model.ProductModel;

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.dodola.rocoo.Hack;
 import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.api.ApiClient;
-import com.garvinex.zuiworld.common.bus.BusProvider;
+import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.model.ValueHolder;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.product.model.ProductModel;
@@ -49,7 +49,7 @@ public class ProductDetailPresenter2 extends BasePresenter<ProductStateView> {
     private List<String> bodies;
     private List<String> tags;
     private Dialog warningDialog;
-    private android.support.v4.i.a_2<String,Integer> skuCountMap;
+    private android.support.v4.util.ArrayMap<String,Integer> skuCountMap;
     public enum ActionKind {
         BUY,
         ADD_SHOP_CART;
@@ -153,7 +153,7 @@ public class ProductDetailPresenter2 extends BasePresenter<ProductStateView> {
      * then posts -3.
      */
     static void showCartError(int cartPosition, Throwable throwable) {
-        BusProvider.getBus().post(new ValueHolder(-cartPosition));
+        BusHelper.getBus().post(new ValueHolder(-cartPosition));
         throwable.printStackTrace();
     }
 
@@ -172,7 +172,7 @@ public class ProductDetailPresenter2 extends BasePresenter<ProductStateView> {
      */
     private void fillSkuData(ProductModel product) {
         StringBuilder builder = new StringBuilder();
-        skuCountMap = new android.support.v4.i.a_2<>();
+        skuCountMap = new android.support.v4.util.ArrayMap<>();
         headers = new ArrayList<>();
         footers = new ArrayList<>();
         bodies = new ArrayList<>();
@@ -224,7 +224,7 @@ public class ProductDetailPresenter2 extends BasePresenter<ProductStateView> {
         } else {
             // The count and the success toast go out before the request. A failure later posts the
             // negated count, and a success result is ignored.
-            BusProvider.getBus().post(new ValueHolder(cartCount));
+            BusHelper.getBus().post(new ValueHolder(cartCount));
             ToastUtils.show(getContext(), R.string.add_to_shop_cart_succ);
 
             ApiClient.getApiInstance()
@@ -251,7 +251,7 @@ public class ProductDetailPresenter2 extends BasePresenter<ProductStateView> {
     /**
      * These getters return null until bindProduct has run.
      */
-    public android.support.v4.i.a_2<String,Integer> getSkuCountMap(){return skuCountMap;}
+    public android.support.v4.util.ArrayMap<String,Integer> getSkuCountMap(){return skuCountMap;}
 
     public List<String> getFooters() {
         return footers;

@@ -11,7 +11,7 @@ import com.squareup.otto.Subscribe;
 import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.api.ApiClient;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.model.EnabledHolder;
 import com.garvinex.zuiworld.common.bus.event.LoginSuccessEvent;

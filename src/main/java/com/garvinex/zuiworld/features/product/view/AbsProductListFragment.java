@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
-import com.garvinex.zuiworld.base.presenter.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.common.decoration.FooterItemDecoration;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.custom.views.LoadingAdapter;
@@ -76,10 +76,10 @@ public abstract class AbsProductListFragment<T extends ProductListPresenter>
         // pull-to-refresh.
         RecyclerHelper.with(mRecyclerView, this)
                 .setSpanCount(2)
-                .setLoadMoreEnabled(true)
-                .setLoadingAdapter(new LoadingAdapter(true))
+                .addLoadingListItem(true)
+                .setLoadingListItemCreator(new LoadingAdapter(true))
                 .build()
-                .setRefreshEnabled(false);
+                .setHasMoreDataToLoad(false);
     }
 
     @Override
@@ -128,12 +128,12 @@ public abstract class AbsProductListFragment<T extends ProductListPresenter>
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean isLoading() {
         return getPresenter().isLoading();
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasLoadedAll() {
         return getPresenter().isEndReached();
     }
 

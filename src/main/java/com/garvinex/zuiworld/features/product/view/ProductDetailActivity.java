@@ -37,7 +37,7 @@ import butterknife.Bind;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hyphenate.chat.ChatClient;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.base2.PresenterActivity;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.model.ValueGetterHolder;

@@ -28,8 +28,8 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.garvinex.library.view.RippleView;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.MvpActivity;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
-import com.garvinex.zuiworld.common.model.ImageModel;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
+import com.garvinex.zuiworld.common.model2.PictureModel;
 import com.garvinex.zuiworld.common.utils.EventUtils;
 import com.garvinex.zuiworld.custom.views.ViewPagerIndicator;
 import com.garvinex.zuiworld.custom.views.photodraweeview.MultiTouchViewPager;
@@ -238,15 +238,15 @@ public class ProductPreviewActivity extends MvpActivity implements ProductPrevie
     }
 
     /**
-     * One zoomable page per ImageModel. A tap anywhere on a page closes the activity.
+     * One zoomable page per PictureModel. A tap anywhere on a page closes the activity.
      */
     private class PreviewPagerAdapter extends PagerAdapter {
 
-        private List<ImageModel> products;
+        private List<PictureModel> products;
 
         private LayoutInflater inflater;
 
-        PreviewPagerAdapter(List<ImageModel> products) {
+        PreviewPagerAdapter(List<PictureModel> products) {
             this.products = products;
             inflater = getLayoutInflater();
         }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.utils.EventUtils;
 import com.garvinex.zuiworld.features.common.presenter.SharePresenter;
 import com.garvinex.zuiworld.features.common.view.BaseShareAndLikeDialogActivity;
@@ -24,7 +24,7 @@ public class ProductShareDialogActivity extends BaseShareAndLikeDialogActivity {
     ProductDetailPresenter shareModel;
 
     @Override
-    protected BasePresenter createPresenter(Context context) {
+    protected SharePresenter createPresenter(Context context) {
         return createShareModel(context);
     }
 

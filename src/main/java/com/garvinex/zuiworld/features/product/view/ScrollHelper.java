@@ -28,7 +28,7 @@ public class ScrollHelper {
         }else if (lm instanceof StaggeredGridLayoutManager){
             StaggeredGridLayoutManager sl = (StaggeredGridLayoutManager) lm;
             int[] positions = new int[2];
-            sl.a(positions);
+            sl.findFirstVisibleItemPositions(positions);
             View firstChildView = view.getChildAt(0);
             if (firstChildView == null || (positions[0] == 0 && firstChildView != null && firstChildView.getTop() == 0)) {
                 atTop = true;

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.MvpActivity;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.common.dialogs.ImagePreviewDialog;
 import com.garvinex.zuiworld.common.model2.PictureModel;
 import com.garvinex.zuiworld.common.utils.EventUtils;
@@ -132,7 +132,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
     /**
      * Maps the option text joined by currentSkuKey() to a SKU id.
      */
-    private android.support.v4.i.a_2<String, Integer> skuIds;
+    private android.support.v4.util.ArrayMap<String, Integer> skuIds;
 
     private List<String> sizesForColor;
     private List<String> sizesForStyle;
@@ -455,8 +455,8 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
      * with the SKU.
      */
     private void addToShoppingCart(Sku sku,int number){
-        if(SettingsPrefs.isLogin()){
-            if(TextUtils.isEmpty(SettingsPrefs.getUser().getMobile())){
+        if(SettingsPrefs.hasLoginUser()){
+            if(TextUtils.isEmpty(SettingsPrefs.getUserInfo().getMobile())){
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_bind_mobile_tips",getString(R.string.binder_mobile_tips));
                 bundle.putSerializable("extra_action", ProductDetailPresenter2.ActionKind.ADD_SHOP_CART);
@@ -578,8 +578,8 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
      * account goes straight to the order form.
      */
     private void buyNow(Sku selectedSku){
-        if(SettingsPrefs.isLogin()){
-            if(TextUtils.isEmpty(SettingsPrefs.getUser().getMobile())){
+        if(SettingsPrefs.hasLoginUser()){
+            if(TextUtils.isEmpty(SettingsPrefs.getUserInfo().getMobile())){
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_bind_mobile_tips",getString(R.string.binder_mobile_tips));
                 bundle.putSerializable("extra_action", ProductDetailPresenter2.ActionKind.BUY);

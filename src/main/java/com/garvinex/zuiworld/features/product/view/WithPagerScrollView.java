@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 import com.garvinex.library.utils.display.DensityUtil;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.common.event.EventDispatcher;
+import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.event.events.PagerScrollEvent;
 
 /**
@@ -89,7 +89,7 @@ public class WithPagerScrollView extends ScrollView {
                             lastY = (dY > 0) ? (startY + touchSlop) : (startY - touchSlop);
                             lastX = currentX;
                             // Tells listeners that this view took over the drag from the pager.
-                            EventDispatcher.post(new PagerScrollEvent());
+                            BusHelper.post(new PagerScrollEvent());
                             return true;
                         } else {
                             Log.e("WithPagerScrollView", "onInterceptTouchEvent: qita");

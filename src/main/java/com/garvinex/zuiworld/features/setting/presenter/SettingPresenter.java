@@ -8,9 +8,8 @@ import android.os.Bundle;
 
 import com.dodola.rocoo.Hack;
 import com.garvinex.library.common.storage.FileSizeUtils;
-import com.garvinex.library.common.storage.StorageUtils;
-import com.garvinex.library.common.storage.StorageUtils2;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.library.utils.storage.StorageUtils;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.setting.view.contract.UserSettingView;
 
@@ -26,7 +25,7 @@ public class SettingPresenter extends BasePresenter<UserSettingView> {
     }
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState, Bundle persistentState) {
+    public void onCreate(Bundle savedInstanceState, Bundle persistentState) {
     }
 
     private void refreshCacheSize() {
@@ -43,7 +42,7 @@ public class SettingPresenter extends BasePresenter<UserSettingView> {
     }
 
     public String getCacheSize() {
-        File cacheDir = StorageUtils2.getCacheDir(getContext());
+        File cacheDir = StorageUtils.getCacheDir(getContext());
         String cacheSize = "0";
         if (cacheDir != null) {
             long totalSize = StorageUtils.getDirSize(cacheDir);
@@ -65,7 +64,7 @@ public class SettingPresenter extends BasePresenter<UserSettingView> {
 
             @Override
             public void run() {
-                com.facebook.drawee.a.a.c_2.c().b();
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearDiskCaches();
             }
         });
     }

@@ -11,8 +11,8 @@ import butterknife.OnClick;
 import com.dodola.rocoo.Hack;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.garvinex.library.common.clipboard.ClipboardUtils;
-import com.garvinex.library.common.toast.ToastUtils;
+import com.garvinex.library.utils.clipboard.ClipboardUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.TitleBarActivity;
 import com.garvinex.zuiworld.custom.views.ZUINormalTextView;
@@ -70,7 +70,7 @@ public class AboutUsActivity  extends TitleBarActivity {
 
     @Override
     public void onBackPressed() {
-        exitActivity();
+        goBack();
     }
 
     @OnClick({ R.id.weixin_img, R.id.weixin_txt })
@@ -85,8 +85,8 @@ public class AboutUsActivity  extends TitleBarActivity {
 
     private void showWeixinDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getString(R.string.confirm_goto_weixin_msh));
-        builder.a(getString(R.string.confirm), new DialogInterface.OnClickListener(){
+        builder.setMessage(getString(R.string.confirm_goto_weixin_msh));
+        builder.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener(){
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -97,8 +97,8 @@ public class AboutUsActivity  extends TitleBarActivity {
                 weixinApi.openWXApp();
             }
         });
-        builder.b(getString(R.string.cancel), null);
-        builder.c();
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.show();
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.c_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.base.LoadingMvpActivity;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.bus.event.LoginSuccessEvent;
@@ -219,12 +219,12 @@ public class AppSettingActivity extends LoadingMvpActivity implements UserSettin
      * right after. It then posts LogoutEvent and resets this screen's logout row and avatar.
      */
     private void showLogoutDialog() {
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.b(getString(R.string.are_you_sure_logout));
-        builder.a(getString(R.string.confirm), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.are_you_sure_logout));
+        builder.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 EventUtils.logEvent("click_login_out");
-                com.xiaomi.mipush.sdk.b_2.c(getContext(),
+                com.xiaomi.mipush.sdk.MiPushClient.unsetAlias(getContext(),
                         "USER:" + SettingsPrefs.getUserInfo().getUid()
                         , null);
                 SettingsPrefs.clearLoginUserInfo();
@@ -234,25 +234,25 @@ public class AppSettingActivity extends LoadingMvpActivity implements UserSettin
                 MobclickAgent.onProfileSignOff();
             }
         });
-        builder.b(getString(R.string.cancel), null);
-        builder.c();
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.show();
     }
 
     private void showCleanCacheDialog() {
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.a(getString(R.string.are_you_sure_clean_cache));
-        builder.b("");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.are_you_sure_clean_cache));
+        builder.setMessage("");
 
         // The label is set to the "none" text right after clearCache, without asking for the size
         // again.
-        builder.a(getString(R.string.confirm), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 ((SettingPresenter) getPresenter()).clearCache();
                 mCacheNumTxt.setText(getString(R.string.none_cache));
             }
         });
-        builder.b(getString(R.string.cancel), null);
-        builder.c();
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.show();
     }
 
     /**

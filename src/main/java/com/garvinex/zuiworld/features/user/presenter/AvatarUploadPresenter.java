@@ -58,7 +58,7 @@ public class AvatarUploadPresenter extends BasePresenter<UserPhoneView> {
         Subscription subscription = ApiClient.getApiInstance().getUploadToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(AvatarTokenAction.create(this), AvatarErrorAction.getInstance());
-        add(subscription);
+        addSubscription(subscription);
     }
 
     final void storeUploadToken(JSONObject json) {
@@ -100,9 +100,9 @@ public class AvatarUploadPresenter extends BasePresenter<UserPhoneView> {
 
             @Override
             public void complete(String key, ResponseInfo info, JSONObject json) {
-                // Only when info.d() holds does the key become the avatar URL. Otherwise an
+                // Only when info.isOK() holds does the key become the avatar URL. Otherwise an
                 // attached view shows the upload-failure text.
-                if (info.d()) {
+                if (info.isOK()) {
                     String avatarUrl = "http://cdn.example/" + key;
                     user.setAvatarUrl(avatarUrl);
 
@@ -154,7 +154,7 @@ public class AvatarUploadPresenter extends BasePresenter<UserPhoneView> {
                 .map(UserParseFunc.getInstance())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AvatarUserAction.create(this), AvatarFailureAction.create(this));
-        this.add(subscription);
+        addSubscription(subscription);
     }
 
 }

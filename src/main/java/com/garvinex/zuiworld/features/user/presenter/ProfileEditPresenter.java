@@ -60,7 +60,7 @@ public class ProfileEditPresenter extends BasePresenter<UserRefreshView> {
         Subscription subscription = ApiClient.getApiInstance().getUploadToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(EditTokenAction.create(this), EditErrorAction.getInstance());
-        add(subscription);
+        addSubscription(subscription);
     }
 
     final void storeUploadToken(JSONObject json) {
@@ -143,9 +143,9 @@ public class ProfileEditPresenter extends BasePresenter<UserRefreshView> {
 
             @Override
             public void complete(String key, ResponseInfo info, JSONObject json) {
-                // Only when info.d() holds does the key become the avatar URL. Otherwise an
+                // Only when info.isOK() holds does the key become the avatar URL. Otherwise an
                 // attached view gets the upload-failure toast.
-                if (info.d()) {
+                if (info.isOK()) {
                     String avatarUrl = "http://cdn.example/" + key;
                     user.setAvatarUrl(avatarUrl);
 
@@ -198,7 +198,7 @@ public class ProfileEditPresenter extends BasePresenter<UserRefreshView> {
                 .map(EditParseFunc.getInstance())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(EditUserAction.create(this), EditFailureAction.create(this));
-        this.add(subscription);
+        addSubscription(subscription);
     }
 
 }

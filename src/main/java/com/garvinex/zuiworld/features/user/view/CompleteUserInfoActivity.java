@@ -19,11 +19,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.core.storage.StorageUtils2;
-import com.garvinex.library.core.toast.ToastUtils;
+import com.garvinex.library.utils.storage.StorageUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.MvpActivity;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.common.utils.ImageFileUtils;
 import com.garvinex.zuiworld.features.user.model.UserModel;
 import com.garvinex.zuiworld.features.user.presenter.AvatarUploadPresenter;
@@ -298,7 +298,7 @@ public class CompleteUserInfoActivity extends MvpActivity implements View.OnClic
                         intent2.putExtra("return-data", false);
                         // A random name in the cache dir keeps each crop in a fresh file. The path
                         // is kept in a field because the crop result does not carry it.
-                        tempAvatarPath = StorageUtils2.getCacheDirPath(getContext()) + File.separator + UUID.randomUUID() + "_avatar.jpg";
+                        tempAvatarPath = StorageUtils.getCacheDirPath(getContext()) + File.separator + UUID.randomUUID() + "_avatar.jpg";
                         uri = Uri.parse("file:///" + tempAvatarPath);
                         intent2.putExtra(MediaStore.EXTRA_OUTPUT,uri);
                         startActivityForResult(intent2,2);

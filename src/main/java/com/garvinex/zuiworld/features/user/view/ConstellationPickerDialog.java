@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.custom.views.wheel.adapters.WheelAdapter;
+import com.garvinex.zuiworld.custom.views.wheel.adapter.WheelAdapter;
 import com.garvinex.zuiworld.custom.views.wheel.views.OnWheelChangedListener;
 import com.garvinex.zuiworld.custom.views.wheel.views.OnWheelScrollListener;
 import com.garvinex.zuiworld.custom.views.wheel.views.WheelView;

@@ -17,14 +17,14 @@ import butterknife.Bind;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.squareup.otto.Subscribe;
-import com.garvinex.library.common.file.StorageUtils2;
-import com.garvinex.library.common.toast.ToastUtils;
+import com.garvinex.library.utils.storage.StorageUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.base.LoadingMvpActivity;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.bus.event.LoginSuccessEvent;
-import com.garvinex.zuiworld.common.bus.event.LoginOutEvent;
+import com.garvinex.zuiworld.common.bus.event.LogoutEvent;
 import com.garvinex.zuiworld.common.bus.event.UserInfoChangedEvent;
 import com.garvinex.zuiworld.common.utils.ImageFileUtils;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
@@ -73,7 +73,7 @@ public class EditUserInfoActivity extends LoadingMvpActivity implements
     @Bind(R.id.setting_gender_box) View mSettingGenderBox;
     @Bind(R.id.gender_txt) TextView mGenderTxt;
 
-    @Override protected String getPageTitle() {
+    @Override protected String getTitleText() {
         return getString(R.string.edit_user_info_title);
     }
 
@@ -168,7 +168,7 @@ public class EditUserInfoActivity extends LoadingMvpActivity implements
         Intent data = new Intent();
         data.putExtra("extra_model", user);
         setResult(RESULT_OK, data);
-        closePage();
+        goBack();
     }
 
     @Override public void showToast(String text) {
@@ -257,7 +257,7 @@ public class EditUserInfoActivity extends LoadingMvpActivity implements
             showProgressDialog();
             ((ProfileEditPresenter) getPresenter()).uploadAvatar(avatarFilePath);
         } else if (!((ProfileEditPresenter) getPresenter()).hasChanges()) {
-            closePage();
+            goBack();
         } else {
             showProgressDialog();
             ((ProfileEditPresenter) getPresenter()).saveProfile();
@@ -293,7 +293,7 @@ public class EditUserInfoActivity extends LoadingMvpActivity implements
                     // A random UUID gives each crop a fresh file, such as <storage
                     // dir>/<uuid>_avatar.jpg.
                     tempAvatarPath =
-                            StorageUtils2.getStorageDir(getContext()) + File.separator + UUID.randomUUID()
+                            StorageUtils.getStorageDir(getContext()) + File.separator + UUID.randomUUID()
                                     + "_avatar.jpg";
 
                     intent.putExtra("output", Uri.parse("file:///" + tempAvatarPath));
@@ -351,7 +351,7 @@ public class EditUserInfoActivity extends LoadingMvpActivity implements
         BusHelper.unregister(this);
     }
 
-    @Subscribe public void onLoginOut(LoginOutEvent event){
+    @Subscribe public void onLoginOut(LogoutEvent event){
     }
 
     /**

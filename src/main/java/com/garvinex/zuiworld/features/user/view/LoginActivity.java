@@ -26,11 +26,12 @@ import com.garvinex.library.utils.network.NetworkUtils;
 import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.MvpActivity;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.bus.event.LoginSuccessEvent;
 import com.garvinex.zuiworld.common.utils.EventUtils;
 import com.garvinex.zuiworld.common.utils.IdCardUtils;
+import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.message.helper.UnreadBadgeLoader;
 import com.garvinex.zuiworld.features.user.model.UserModel;
 import com.garvinex.zuiworld.features.user.presenter.LoginPresenter;
@@ -109,7 +110,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
             MobclickAgent.onProfileSignIn(provider, userModel.getUid() + "");
             UnreadBadgeLoader.loadUnreadCount();
 
-            com.xiaomi.mipush.sdk.b_2.b(getContext(), "USER:" + userModel.getUid(), null);
+            com.xiaomi.mipush.sdk.MiPushClient.setAlias(getContext(), "USER:" + userModel.getUid(), null);
 
             BusHelper.getBus().post(new LoginSuccessEvent());
 
@@ -183,19 +184,20 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
     }
 
     @Override protected void initViews() {
+        SettingsPrefs.setLoginShowing(true);
         mQQTencent = Tencent.createInstance(getResources().getString(R.string.zuimeia_sdk_share_qq_openid), getApplicationContext());
-        mWeiboToken = com.sina.b.a.a_2.a(this);
+        mWeiboToken = com.sina.weibo.sdk.auth.AccessTokenKeeper.readAccessToken(this);
         String scope = getResources().getString(R.string.zuimeia_sdk_share_weibo_scope);
         String appKey = getResources().getString(R.string.zuimeia_sdk_share_weibo_appkey);
         String redirectUrl = getResources().getString(R.string.zuimeia_sdk_share_weibo_redirect_url);
-        mWeiboAuthInfo = new com.sina.weibo.sdk.b.a_2(this, appKey, redirectUrl, scope);
+        mWeiboAuthInfo = new com.sina.weibo.sdk.auth.AuthInfo(this, appKey, redirectUrl, scope);
     }
 
     private IUiListener mQQListener;
-    private com.sina.weibo.sdk.b.a_2 mWeiboAuthInfo;
-    private com.sina.weibo.sdk.b.b_2 mWeiboToken;
+    private com.sina.weibo.sdk.auth.AuthInfo mWeiboAuthInfo;
+    private com.sina.weibo.sdk.auth.Oauth2AccessToken mWeiboToken;
     private Tencent mQQTencent;
-    private com.sina.weibo.sdk.b.a.a_2 mWeiboSsoHandler;
+    private com.sina.weibo.sdk.auth.sso.SsoHandler mWeiboSsoHandler;
     private ProgressDialog progressDialog;
 
     @Override protected void initData() {
@@ -339,23 +341,23 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
             return ;
         }
 
-        // If mWeiboToken.a() holds, the stored token goes straight to the presenter. Otherwise the
+        // If mWeiboToken.isSessionValid(), the stored token goes straight to the presenter. Otherwise the
         // SSO flow starts.
-        if (mWeiboToken.a()) {
-            AuthToken token = new AuthToken(mWeiboToken.b(), mWeiboToken.c(), "" + mWeiboToken.d());
+        if (mWeiboToken.isSessionValid()) {
+            AuthToken token = new AuthToken(mWeiboToken.getUid(), mWeiboToken.getToken(), "" + mWeiboToken.getExpiresTime());
             ((LoginPresenter) getPresenter()).handleAccountWithType("weibo", token);
         } else {
             // Kept in a field so onActivityResult can forward the SSO result to it.
-            mWeiboSsoHandler = new com.sina.weibo.sdk.b.a.a_2(this, mWeiboAuthInfo);
-            mWeiboSsoHandler.a(new com.sina.weibo.sdk.b.c_2() {
-                @Override public void a() {
+            mWeiboSsoHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler(this, mWeiboAuthInfo);
+            mWeiboSsoHandler.authorize(new com.sina.weibo.sdk.auth.WeiboAuthListener() {
+                @Override public void onCancel() {
                     LoginActivity.this.showMessage(getContext().getString(R.string.login_fail));
                 }
 
-                @Override public void a(Bundle bundle) {
-                    mWeiboToken = com.sina.weibo.sdk.b.b_2.a(bundle);
-                    if (mWeiboToken.a()) {
-                        com.sina.b.a.a_2.a(getApplicationContext(), mWeiboToken);
+                @Override public void onComplete(Bundle bundle) {
+                    mWeiboToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(bundle);
+                    if (mWeiboToken.isSessionValid()) {
+                        com.sina.weibo.sdk.auth.AccessTokenKeeper.writeAccessToken(getApplicationContext(), mWeiboToken);
                         // The token is built from the bundle's "uid", "access_token" and
                         // "expires_in" values.
                         AuthToken token = new AuthToken(bundle.getString("uid"), bundle.getString("access_token"), bundle.getString("expires_in"));
@@ -363,7 +365,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
                     }
                 }
 
-                @Override public void a(com.sina.weibo.sdk.d.c_2 wbConnectErrorMessage) {
+                @Override public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException wbConnectErrorMessage) {
                     wbConnectErrorMessage.printStackTrace();
                     LoginActivity.this.showMessage(getContext().getString(R.string.login_fail));
                 }
@@ -379,15 +381,15 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
 
         // Three outcomes: reuse the existing session, fail immediately, or start the QQ
         // authorization flow.
-        if (mQQTencent.a()) {
-            AuthToken token = new AuthToken(mQQTencent.e(), mQQTencent.c(), "" + mQQTencent.d());
+        if (mQQTencent.isSessionValid()) {
+            AuthToken token = new AuthToken(mQQTencent.getOpenId(), mQQTencent.getAccessToken(), "" + mQQTencent.getExpiresIn());
             ((LoginPresenter) getPresenter()).handleAccountWithType("qq", token);
-        } else if (!mQQTencent.a(this)) {
+        } else if (!mQQTencent.isSupportSSOLogin(this)) {
             showMessage(getContext().getString(R.string.login_fail));
         } else {
             // Kept in a field because onActivityResult must hand QQ results to this same listener.
             mQQListener = new QqAuthListener(this);
-            mQQTencent.a(this, "all", mQQListener);
+            mQQTencent.login(this, "all", mQQListener);
         }
     }
 
@@ -416,7 +418,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (mWeiboSsoHandler != null) {
-            mWeiboSsoHandler.a(requestCode, resultCode, data);
+            mWeiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
 
         // request codes used by the QQ SDK for login results
@@ -427,6 +429,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        SettingsPrefs.setLoginShowing(false);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

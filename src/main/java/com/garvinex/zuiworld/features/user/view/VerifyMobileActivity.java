@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.garvinex.common.utils.toast.ToastUtils;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.base.LazyMvpActivity;
 import com.garvinex.zuiworld.features.user.presenter.VerifyCodePresenter;
 import com.garvinex.zuiworld.features.user.view.contract.UserFeedbackView;

@@ -90,7 +90,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                     @Override
                     public boolean onSingleTapConfirmed(MotionEvent event) {
                         if (clickListener != null) {
-                            clickListener.onCommentTap(viewHolder.itemView, comment, holder.e(), event.getRawX(), event.getRawY());
+                            clickListener.onCommentTap(viewHolder.itemView, comment, holder.getAdapterPosition(), event.getRawX(), event.getRawY());
                         }
                         return true;
                     }

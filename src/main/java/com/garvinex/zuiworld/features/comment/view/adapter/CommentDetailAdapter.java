@@ -14,8 +14,7 @@ import butterknife.ButterKnife;
 
 import com.dodola.rocoo.Hack;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.core.date.DateFormatter;
-import com.garvinex.library.core.screen.DensityUtil;
+import com.garvinex.library.utils.date.DateFormatter;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.dialogs.ImagePreviewDialog;
 import com.garvinex.zuiworld.common.model2.PictureModel;
@@ -145,7 +144,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 if (listener != null) {
                     // false marks a reply row; the parent row passes true.
-                    listener.onContentClicked(v, holder00.mTvContent, holder00.e(), comment, false);
+                    listener.onContentClicked(v, holder00.mTvContent, holder00.getAdapterPosition(), comment, false);
                 }
             }
         });
@@ -159,7 +158,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onCommentClicked(v, holder00.e(), comment, false);
+                    listener.onCommentClicked(v, holder00.getAdapterPosition(), comment, false);
                 }
             }
         });
@@ -173,7 +172,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onUserClicked(v, holder00.e(), comment.getAuthor());
+                    listener.onUserClicked(v, holder00.getAdapterPosition(), comment.getAuthor());
                 }
             }
         });
@@ -187,7 +186,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onUserClicked(v, holder00.e(), comment.getAuthor());
+                    listener.onUserClicked(v, holder00.getAdapterPosition(), comment.getAuthor());
                 }
             }
         });
@@ -215,7 +214,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
                 imageAdapter = new EvaluationImageAdapter(context, comment.getImages());
                 // Each cell gets a third of the screen width to fill the three-column grid below.
                 // For example, a 1080 px screen gives 360 px cells.
-                imageAdapter.setItemWidth(DensityUtil.getScreenWidth(context) / 3);
+                imageAdapter.setItemWidth(AppContext.getScreenWidth() / 3);
                 GridLayoutManager mLayoutManager = new GridLayoutManager(context, 3);
                 holder0.mCommentGridVIew.setLayoutManager(mLayoutManager);
                 // The holder is reused across binds, so the spacing decoration is added once per
@@ -223,7 +222,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
                 if (!holder0.dividerAdded) {
                     //this divider need only once.
                     GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(AppContext.getResources().getDimensionPixelOffset(R.dimen.image_grid_view_divider_size));
-                    holder0.mCommentGridVIew.a(decoration);
+                    holder0.mCommentGridVIew.addItemDecoration(decoration);
                     holder0.dividerAdded = true;
                 }
 
@@ -268,7 +267,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onContentClicked(v, holder0.mTvContent, holder0.e(), comment, true);
+                        listener.onContentClicked(v, holder0.mTvContent, holder0.getAdapterPosition(), comment, true);
                     }
                 }
             });
@@ -284,7 +283,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onUserClicked(v, holder0.e(), comment.getAuthor());
+                    listener.onUserClicked(v, holder0.getAdapterPosition(), comment.getAuthor());
                 }
             }
         });
@@ -298,7 +297,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onUserClicked(v, holder0.e(), comment.getAuthor());
+                    listener.onUserClicked(v, holder0.getAdapterPosition(), comment.getAuthor());
                 }
             }
         });
@@ -313,7 +312,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onCommentClicked(v, holder0.e(), comment, true);
+                    listener.onCommentClicked(v, holder0.getAdapterPosition(), comment, true);
                 }
             }
         });
@@ -321,8 +320,8 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Each callback receives the clicked view and the holder's e() value. isParent is true only
-     * for the item at position 0.
+     * Each callback receives the clicked view and the holder's getAdapterPosition(). isParent is
+     * true only for the item at position 0.
      */
     public interface OnCommentActionListener {
         void onCommentClicked(View v, int position, Comment comment, boolean isParent);

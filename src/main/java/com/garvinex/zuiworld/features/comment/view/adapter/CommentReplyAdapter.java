@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ar;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +70,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         final Comment comment = comments.get(position);
         Holder holder = (Holder) holder1;
-        new ar(context);
+        new LinearLayoutManager(context);
 
         // Uri.parse needs a non-null avatar URL.
         holder.mCommentReplyItemAvatarSdv.setImageURI(Uri.parse(comment.getAuthor().getAvatarUrl()));

@@ -21,8 +21,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.common.time.DateFormatter;
-import com.garvinex.library.common.display.DensityUtil;
+import com.garvinex.library.utils.date.DateFormatter;
+import com.garvinex.library.utils.display.DensityUtil;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.decoration.GridSpacingItemDecoration;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
@@ -183,7 +183,7 @@ public class CommentShowAdapter extends RecyclerView.Adapter implements CommentR
                     comment.getImages());
             // One cell per third of the screen, e.g. 1080 px wide gives 360 px per cell, matching
             // the three grid columns.
-            final int width = DensityUtil.getScreenWidth(context) / 3;
+            final int width = AppContext.getScreenWidth() / 3;
             imageAdapter.setItemWidth(width);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
 
@@ -192,7 +192,7 @@ public class CommentShowAdapter extends RecyclerView.Adapter implements CommentR
             // The decoration is added only once per recycled holder
             if (!h.decorationAdded) {
                 GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(AppContext.getResources().getDimensionPixelOffset(R.dimen.image_grid_view_divider_size));
-                h.mCommentShowStyleRv.a(decoration);
+                h.mCommentShowStyleRv.addItemDecoration(decoration);
                 h.decorationAdded = true;
             }
 
@@ -263,22 +263,22 @@ public class CommentShowAdapter extends RecyclerView.Adapter implements CommentR
 
                         popupWindow.setAdapter(new ArrayAdapter<>(CommentShowAdapter.this.context, R.layout.text_item,
                                 actionList));
-                        popupWindow.a(true);
-                        popupWindow.f(AppContext.getResources().getDimensionPixelOffset(R.dimen.list_pop_windows_width));
-                        popupWindow.h(-2);
-                        popupWindow.b(h.mCommentShowItemMoreIv);
-                        popupWindow.c(AppContext.getResources().getInteger(R.integer.listpop_xff));
-                        popupWindow.e(Gravity.BOTTOM);
+                        popupWindow.setModal(true);
+                        popupWindow.setContentWidth(AppContext.getResources().getDimensionPixelOffset(R.dimen.list_pop_windows_width));
+                        popupWindow.setHeight(-2);
+                        popupWindow.setAnchorView(h.mCommentShowItemMoreIv);
+                        popupWindow.setHorizontalOffset(AppContext.getResources().getInteger(R.integer.listpop_xff));
+                        popupWindow.setDropDownGravity(Gravity.BOTTOM);
 
                         // Push the popup down when the anchor sits under the toolbar and status bar
                         if (location[1] + h.mCommentShowItemAuthorZbtv.getHeight() < DensityUtil.dpToPx(context, 56.0F) + DensityUtil.getStatusBarHeight()) {
                             // Offset that moves the menu below the bars. E.g. with dpToPx giving
                             // 168, a 72 px status bar, and an icon at y = 100 of height 48, the
                             // offset is 168 + 72 − 148 = 92 px.
-                            popupWindow.d(DensityUtil.dpToPx(context, 56.0F) + DensityUtil.getStatusBarHeight() - (location[1] + h.mCommentShowItemMoreIv.getHeight()));
+                            popupWindow.setVerticalOffset(DensityUtil.dpToPx(context, 56.0F) + DensityUtil.getStatusBarHeight() - (location[1] + h.mCommentShowItemMoreIv.getHeight()));
                         }
 
-                        popupWindow.a();
+                        popupWindow.show();
                     } else {
 
                         // Item 0 is always reply. Item 1 is delete for the author and report for
@@ -297,19 +297,19 @@ public class CommentShowAdapter extends RecyclerView.Adapter implements CommentR
 
                         popupWindow.setAdapter(new ArrayAdapter<>(CommentShowAdapter.this.context, R.layout.text_item,
                                 actionList));
-                        popupWindow.a(true);
-                        popupWindow.f(AppContext.getResources().getDimensionPixelOffset(R.dimen.list_pop_windows_width));
-                        popupWindow.h(-2);
-                        popupWindow.b(h.mCommentShowItemMoreIv);
-                        popupWindow.c(AppContext.getResources().getInteger(R.integer.listpop_xff));
-                        popupWindow.e(Gravity.BOTTOM);
+                        popupWindow.setModal(true);
+                        popupWindow.setContentWidth(AppContext.getResources().getDimensionPixelOffset(R.dimen.list_pop_windows_width));
+                        popupWindow.setHeight(-2);
+                        popupWindow.setAnchorView(h.mCommentShowItemMoreIv);
+                        popupWindow.setHorizontalOffset(AppContext.getResources().getInteger(R.integer.listpop_xff));
+                        popupWindow.setDropDownGravity(Gravity.BOTTOM);
 
                         // Same push-down as the evaluation branch.
                         if (location[1] + h.mCommentShowItemAuthorZbtv.getHeight() < DensityUtil.dpToPx(context, 56.0F) + DensityUtil.getStatusBarHeight()) {
-                            popupWindow.d(DensityUtil.dpToPx(context, 56.0F) + DensityUtil.getStatusBarHeight() - (location[1] + h.mCommentShowItemMoreIv.getHeight()));
+                            popupWindow.setVerticalOffset(DensityUtil.dpToPx(context, 56.0F) + DensityUtil.getStatusBarHeight() - (location[1] + h.mCommentShowItemMoreIv.getHeight()));
                         }
 
-                        popupWindow.a();
+                        popupWindow.show();
                     }
 
                 }
@@ -342,20 +342,20 @@ public class CommentShowAdapter extends RecyclerView.Adapter implements CommentR
 
                 if (comment.isEvaluation()) {
                     actionListener.onDelete(position, -1);
-                    popupWindow.c();
+                    popupWindow.dismiss();
                 } else {
                     if (position_listPop == 0) {
                         //回复
                         actionListener.onCommentReply(position);
-                        popupWindow.c();
+                        popupWindow.dismiss();
                     } else if (position_listPop == 1 && comment.getAuthor().getId() != SettingsPrefs.getUserInfo().getId()) {
                         //举报
                         actionListener.onReport(position, -1);
-                        popupWindow.c();
+                        popupWindow.dismiss();
                     } else if (position_listPop == 1 && comment.getAuthor().getId() == SettingsPrefs.getUserInfo().getId()) {
                         //刪除
                         actionListener.onDelete(position, -1);
-                        popupWindow.c();
+                        popupWindow.dismiss();
                     }
                 }
             }

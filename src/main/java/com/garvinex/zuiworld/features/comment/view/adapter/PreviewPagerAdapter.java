@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.drawee.a.a.c_2;
-import com.facebook.drawee.a.a.e_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.custom.views.photodraweeview.PhotoDraweeView;
 import com.garvinex.zuiworld.features.comment.model.MediaItem;
@@ -61,22 +61,22 @@ public class PreviewPagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.preview_picture_item, null);
         final PhotoDraweeView photoView = (PhotoDraweeView) view.findViewById(R.id.img_pic);
         Uri uri = items.get(position).getUri();
-        e_2 builder = c_2.a();
-        builder.a(uri);
-        builder.a(photoView.getController());
-        builder.a(new com.facebook.drawee.c.c_2<com.facebook.imagepipeline.h.e_2>() {
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setUri(uri);
+        builder.setOldController(photoView.getController());
+        builder.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
 
             @Override
-            public void a(String id, com.facebook.imagepipeline.h.e_2 imageInfo, Animatable animatable) {
-                super.a(id, imageInfo, animatable);
+            public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
+                super.onFinalImageSet(id, imageInfo, animatable);
                 // A null imageInfo leaves photoView unchanged.
                 if (imageInfo == null) {
                     return;
                 }
-                photoView.update(imageInfo.f(), imageInfo.g());
+                photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
             }
         });
-        photoView.setController(builder.k());
+        photoView.setController(builder.build());
         container.addView(view);
         return view;
     }

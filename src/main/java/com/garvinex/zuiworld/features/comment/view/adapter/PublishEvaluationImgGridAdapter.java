@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.a.a.c_2;
-import com.facebook.drawee.a.a.e_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.l.b_2;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.custom.views.AspectRatioImageView;
@@ -67,14 +67,14 @@ public class PublishEvaluationImgGridAdapter extends RecyclerView.Adapter {
             // A thumbnail uri is shown as is. Only without one is the full uri loaded, with
             // imageSize as width and height.
             if (item.getThumbnailUri() == null) {
-                com.facebook.imagepipeline.l.a_2 imageRequest = b_2.a(item.getUri())
-                        .a(new com.facebook.imagepipeline.d.d_2(imageSize, imageSize))
-                        .a(true)
-                        .m();
-                e_2 controllerBuilder = c_2.a()
-                        .b(imageRequest);
-                com.facebook.drawee.c.a_2 controller = controllerBuilder.a(((ViewHolder) holder).picImg.getController())
-                        .k();
+                com.facebook.imagepipeline.request.ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(item.getUri())
+                        .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(imageSize, imageSize))
+                        .setAutoRotateEnabled(true)
+                        .build();
+                PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
+                        .setImageRequest(imageRequest);
+                com.facebook.drawee.interfaces.DraweeController controller = controllerBuilder.setOldController(((ViewHolder) holder).picImg.getController())
+                        .build();
                 ((ViewHolder) holder).picImg.setController(controller);
             } else {
                 ((ViewHolder) holder).picImg.setImageURI(item.getThumbnailUri());

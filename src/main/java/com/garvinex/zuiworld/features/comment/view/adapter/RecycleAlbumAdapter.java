@@ -11,10 +11,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.a.a.c_2;
-import com.facebook.drawee.a.a.e_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.l.b_2;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.features.comment.model.CommentGroup;
 import com.garvinex.zuiworld.features.comment.model.MediaItem;
@@ -67,13 +67,13 @@ public class RecycleAlbumAdapter extends RecyclerView.Adapter {
                     Uri uri = cover.getUri();
                     // The cover's full uri is loaded with this dimension as both width and height.
                     int size = context.getResources().getDimensionPixelOffset(R.dimen.album_cover_img_width);
-                    com.facebook.imagepipeline.l.a_2 imageRequest = b_2.a(uri)
-                            .a(new com.facebook.imagepipeline.d.d_2(size, size))
-                            .m();
-                    e_2 controllerBuilder = c_2.a()
-                            .b(imageRequest);
-                    com.facebook.drawee.c.a_2 controller = controllerBuilder.a(holder.img.getController())
-                            .k();
+                    com.facebook.imagepipeline.request.ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
+                            .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(size, size))
+                            .build();
+                    PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
+                            .setImageRequest(imageRequest);
+                    com.facebook.drawee.interfaces.DraweeController controller = controllerBuilder.setOldController(holder.img.getController())
+                            .build();
                     holder.img.setController(controller);
                 }
             }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.a.a.c_2;
-import com.facebook.drawee.a.a.e_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.features.comment.model.MediaItem;
@@ -95,15 +95,15 @@ public class RecycleGridImgAdapter extends RecyclerView.Adapter {
             if (item.getThumbnailUri() != null) {
                 holder.img.setImageURI(item.getThumbnailUri());
             } else {
-                com.facebook.imagepipeline.l.a_2 imageRequest = com.facebook.imagepipeline.l.b_2
-                        .a(item.getUri())
-                        .a(new com.facebook.imagepipeline.d.d_2(imageSize, imageSize))
-                        .a(true)
-                        .m();
-                e_2 controllerBuilder = c_2.a()
-                        .b(imageRequest);
-                com.facebook.drawee.c.a_2 controller = controllerBuilder.a(holder.img.getController())
-                        .k();
+                com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder
+                        .newBuilderWithSource(item.getUri())
+                        .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(imageSize, imageSize))
+                        .setAutoRotateEnabled(true)
+                        .build();
+                PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
+                        .setImageRequest(imageRequest);
+                com.facebook.drawee.interfaces.DraweeController controller = controllerBuilder.setOldController(holder.img.getController())
+                        .build();
                 holder.img.setController(controller);
             }
 

@@ -2,7 +2,7 @@ package com.garvinex.zuiworld.features.comment.view.contract;
 
 import android.os.Bundle;
 
-import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 
 /**
  * Screen for one comment, with messages and state restored from a Bundle.

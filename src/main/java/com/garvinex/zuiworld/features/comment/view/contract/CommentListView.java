@@ -2,7 +2,7 @@ package com.garvinex.zuiworld.features.comment.view.contract;
 
 import android.os.Bundle;
 
-import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.features.comment.model.Comment;
 
 import java.util.List;

@@ -218,7 +218,7 @@ public abstract class BaseDesignerDailyCommentAdapter extends RecyclerView.Adapt
             holder.title.setVisibility(View.GONE);
         }
         final DailyModel article = related.getArticle();
-        holder.imgCover.setImageURI(article.getImage().getUri());
+        holder.imgCover.setImageURI(article.getImage().getPictureUri());
         holder.dailyTitle.setText(article.getTitle());
         holder.dailySubTitle.setText(article.getSubTitle());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.dodola.rocoo.Hack;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.utils.time.DateFormatter;
+import com.garvinex.library.utils.date.DateFormatter;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.utils.TypefaceCache;
 import com.garvinex.zuiworld.features.daily.model.ContentBlock;
@@ -187,7 +187,7 @@ public class DailyAdapter extends BaseDesignerDailyCommentAdapter {
             params.bottomMargin = this.context.getResources().getDimensionPixelOffset(R.dimen.daily_article_margin_bottom);
         }
 
-        holder.img.setImageURI(item.getImage().getUrl());
+        holder.img.setImageURI(item.getImage().getPictureUri());
         // The tap reports the image row through onItemClick. Taps are dropped while no listener is
         // set.
         holder.img.setOnClickListener(new View.OnClickListener() {
@@ -323,7 +323,7 @@ public class DailyAdapter extends BaseDesignerDailyCommentAdapter {
         holder.dateText.setText(DateFormatter.format(model.getPublishAt()));
 
         if (model.getImage() != null) {
-            holder.designerProductIv.setImageURI(model.getImage().getUrl());
+            holder.designerProductIv.setImageURI(model.getImage().getPictureUri());
 
             // Tapping the cover reports the header row through onItemClick.
             holder.designerProductIv.setOnClickListener(new View.OnClickListener() {

@@ -13,9 +13,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.utils.date.DateUtils;
+import com.garvinex.library.utils.date.DateFormatter;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.common.utils.AnalyticsUtils;
+import com.garvinex.zuiworld.common.utils.EventUtils;
 import com.garvinex.zuiworld.features.daily.model.DailyModel;
 import com.garvinex.zuiworld.features.daily.presenter.DailyArticlePresenter;
 import com.garvinex.zuiworld.features.daily.view.QQShareDialog;
@@ -100,7 +100,7 @@ public class DailyArticleScrollViewAdapter extends BaseScrollViewDesignerDailyCo
         DailyModel data = getPresenter().getDaily();
         holder.titleTxt.setText(data.getTitle());
         holder.descText.setText(data.getDescription());
-        holder.dateText.setText(DateUtils.formatDate(data.getPublishedAt()));
+        holder.dateText.setText(DateFormatter.formatDate(data.getPublishedAt()));
         if(data.getCover() != null){
             holder.designerProductIv.setImageURI(data.getCover().getUrl());
         }
@@ -175,7 +175,7 @@ public class DailyArticleScrollViewAdapter extends BaseScrollViewDesignerDailyCo
         holder.qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsUtils.onEventWithParams("click_daily_qq_share", AnalyticsUtils.getDailyParams(getPresenter().getDaily()));
+                EventUtils.logEventWithParams("click_daily_qq_share", EventUtils.buildEventParams(getPresenter().getDaily()));
                 // A context that is not an Activity makes this cast throw ClassCastException on
                 // click.
                 new QQShareDialog((Activity) getContext(), getPresenter().getDaily()).show();
@@ -185,7 +185,7 @@ public class DailyArticleScrollViewAdapter extends BaseScrollViewDesignerDailyCo
         holder.weibo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsUtils.onEventWithParams("click_daily_qq_share", AnalyticsUtils.getDailyParams(getPresenter().getDaily()));
+                EventUtils.logEventWithParams("click_daily_qq_share", EventUtils.buildEventParams(getPresenter().getDaily()));
                 getPresenter().shareToWeibo();
             }
         });
@@ -193,7 +193,7 @@ public class DailyArticleScrollViewAdapter extends BaseScrollViewDesignerDailyCo
         holder.weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsUtils.onEventWithParams("click_daily_weixin_share", AnalyticsUtils.getDailyParams(getPresenter().getDaily()));
+                EventUtils.logEventWithParams("click_daily_weixin_share", EventUtils.buildEventParams(getPresenter().getDaily()));
                 new WeixinShareDialog((Activity) getContext(), getPresenter().getDaily()).show();
             }
         });
@@ -202,7 +202,7 @@ public class DailyArticleScrollViewAdapter extends BaseScrollViewDesignerDailyCo
         holder.applyToBeAuthorBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsUtils.onEvent("click_apply_to_author");
+                EventUtils.logEvent("click_apply_to_author");
 
                 Intent intent = new Intent(getContext(), WebViewActivity.class);
                 intent.putExtra("URL", "https://jinshuju.net/f/m7inCg");

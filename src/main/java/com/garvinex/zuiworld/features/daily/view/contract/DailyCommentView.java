@@ -2,7 +2,7 @@ package com.garvinex.zuiworld.features.daily.view.contract;
 
 import android.os.Bundle;
 
-import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 
 /**
  * Comment section contract. As an AdapterDataObserver it also receives that interface's change

@@ -2,7 +2,7 @@ package com.garvinex.zuiworld.features.daily.view.contract;
 
 import android.os.Bundle;
 
-import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.base.view.BaseView;
 import com.garvinex.zuiworld.features.designer.model.Designer;
 import com.garvinex.zuiworld.features.product.model.ProductModel;

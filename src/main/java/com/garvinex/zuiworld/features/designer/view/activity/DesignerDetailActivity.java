@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
@@ -25,12 +25,12 @@ import butterknife.Bind;
 import com.dodola.rocoo.Hack;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.garvinex.zuiworld.features.designer.view.activity.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.garvinex.library.core.utils.ClickUtils;
+import com.garvinex.library.utils.click.ClickUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.adapter.TabPagerAdapter;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.base2.PresenterActivity;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.model.CodeHolder;
@@ -470,7 +470,7 @@ public class DesignerDetailActivity extends PresenterActivity implements View.On
 
             @Override
             public void onScrolled(int l, int t) {
-                boolean showBackArrow = !ag.b(mWithPagerScrollView, 0);
+                boolean showBackArrow = !ViewCompat.canScrollVertically(mWithPagerScrollView, 0);
                 // Visibility is changed only when it differs, avoiding a setVisibility call on
                 // every scroll event.
                 if (showBackArrow) {
@@ -621,8 +621,8 @@ public class DesignerDetailActivity extends PresenterActivity implements View.On
                 // Unfollow asks for confirmation first; follow is sent at once.
                 if (designer.isFollowed()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    builder.b(getString(R.string.unfollow_tips, designer.getName()));
-                    builder.a(
+                    builder.setMessage(getString(R.string.unfollow_tips, designer.getName()));
+                    builder.setPositiveButton(
                             getString(R.string.confirm),
                             new DialogInterface.OnClickListener() {
                                 {
@@ -637,8 +637,8 @@ public class DesignerDetailActivity extends PresenterActivity implements View.On
                                 }
                             }
                     );
-                    builder.b(getString(R.string.cancel), null);
-                    builder.c();
+                    builder.setNegativeButton(getString(R.string.cancel), null);
+                    builder.show();
 
                     // The unfollow event is logged when the dialog opens, whether or not the user
                     // confirms.

@@ -3,7 +3,7 @@ package com.garvinex.zuiworld.features.designer.view.activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.garvinex.zuiworld.features.designer.loader.DesignerInfoPresenter;
 import com.garvinex.zuiworld.features.designer.view.contract.ShopInfoView;
 import com.garvinex.zuiworld.features.designer.view.fragment.OfflineShopFragment;
 import com.garvinex.zuiworld.features.designer.view.fragment.OnlineShopFragment;
-import com.garvinex.zuiworld.ui.adapter.TabPagerAdapter;
+import com.garvinex.zuiworld.base.adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * root view closes the screen.
  */
 public class DesignerDetailShopActivity extends MvpActivity implements ShopInfoView {
-    private List<m> fragments;
+    private List<Fragment> fragments;
 
     private TabPagerAdapter pagerAdapter;
 

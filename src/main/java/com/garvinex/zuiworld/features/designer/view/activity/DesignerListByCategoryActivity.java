@@ -1,7 +1,7 @@
 package com.garvinex.zuiworld.features.designer.view.activity;
 
-import android.support.v4.b.m;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
 import butterknife.Bind;
@@ -15,7 +15,7 @@ import com.garvinex.zuiworld.features.designer.view.fragment.NewDesignerListByCa
 public class DesignerListByCategoryActivity extends TitleBarActivity {
 
     Category category;
-    m fragment;
+    Fragment fragment;
     @Bind(R.id.fragment_container)
     FrameLayout mFrameLayout;
 
@@ -38,11 +38,11 @@ public class DesignerListByCategoryActivity extends TitleBarActivity {
         fragment = NewDesignerListByCategoryFragment.newInstance(category,false);
 
 
-        x transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is tagged with DailyFragment's class name, not its own, so lookups by tag
         // must use that name.
-        transaction.a(R.id.fragment_container, fragment, DailyFragment.class.getName());
-        transaction.c();
+        transaction.add(R.id.fragment_container, fragment, DailyFragment.class.getName());
+        transaction.commit();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.garvinex.zuiworld.features.designer.view.activity;
 
-import android.support.v4.b.m;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
 import butterknife.Bind;
@@ -17,7 +17,7 @@ import com.garvinex.zuiworld.features.designer.view.fragment.DesignerFollowedLis
  */
 public class MineFowllowDesignerListActivity extends TitleBarActivity {
 
-    m fragment;
+    Fragment fragment;
 
     @Bind(R.id.fragment_container)
     FrameLayout mFrameLayout;
@@ -39,10 +39,10 @@ public class MineFowllowDesignerListActivity extends TitleBarActivity {
         // All intent extras are handed to the fragment unchanged as its arguments.
         fragment.setArguments(getIntent().getExtras());
 
-        x transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Tagged with DailyFragment's class name, so lookups by tag must use that name.
-        transaction.a(R.id.fragment_container, fragment, DailyFragment.class.getName());
-        transaction.c();
+        transaction.add(R.id.fragment_container, fragment, DailyFragment.class.getName());
+        transaction.commit();
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.zhy.view.flowlayout.FlowLayout;
-import com.garvinex.zuiworld.features.designer.view.adapter.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.custom.views.header.HeaderCreator;

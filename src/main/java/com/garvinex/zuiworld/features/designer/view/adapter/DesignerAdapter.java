@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.base.common.utils.ClickUtils;
+import com.garvinex.library.utils.click.ClickUtils;
 import com.garvinex.library.view.RippleView;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;

@@ -92,7 +92,7 @@ public class DesignerDetailArticleAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onItemClick(v, daily, viewHolder.e());
+                            listener.onItemClick(v, daily, viewHolder.getAdapterPosition());
                         }
                     }
                 });

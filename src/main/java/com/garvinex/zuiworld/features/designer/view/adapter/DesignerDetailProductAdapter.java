@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.common.listener.ItemClickListener;
-import com.garvinex.zuiworld.common.utils.ImageUrlUtils;
-import com.garvinex.zuiworld.common.utils.ScreenUtils;
+import com.garvinex.zuiworld.common.decoration.ItemClickListener;
+import com.garvinex.zuiworld.common.utils.ImageUtils;
+import com.garvinex.zuiworld.common.utils.AppContext;
 import com.garvinex.zuiworld.features.product.model.Product;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class DesignerDetailProductAdapter extends RecyclerView.Adapter<RecyclerV
         this.context = context;
         this.products = products;
         // Two columns, each with a margin on both sides
-        this.itemWidth = (ScreenUtils.getScreenWidth() - context.getResources().getDimensionPixelOffset(R
+        this.itemWidth = (AppContext.getScreenWidth() - context.getResources().getDimensionPixelOffset(R
                 .dimen.search_password_clean_btn_init_size) * 4) / 2;
 
     }
@@ -91,7 +91,7 @@ public class DesignerDetailProductAdapter extends RecyclerView.Adapter<RecyclerV
                 vh.coverImg.setAspectRatio(aspectRatio);
                 // The image is requested at the size it is drawn, not at the photo's original
                 // size.
-                vh.coverImg.setImageURI(ImageUrlUtils.getResizedUrl(product.getPhotos().get(0).getUrl().toString(), width, height));
+                vh.coverImg.setImageURI(ImageUtils.fitThumbnailUri(product.getPhotos().get(0).getUrl().toString(), width, height));
 
                 // Set again on every bind so the click reports this product and position, not
                 // those of the holder's earlier item.

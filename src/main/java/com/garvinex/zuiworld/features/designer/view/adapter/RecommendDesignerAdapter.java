@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.garvinex.base.common.util.ClickUtils;
+import com.garvinex.library.utils.click.ClickUtils;
 import com.garvinex.library.view.RippleView;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;

@@ -1,9 +1,9 @@
 package com.garvinex.zuiworld.features.designer.view.contract;
 
-import com.garvinex.zuiworld.base.mvp.BaseRefreshView;
+import com.garvinex.zuiworld.base.view.BaseView;
 import com.garvinex.zuiworld.features.designer.model.Designer;
 
-public interface DesignerItemView extends BaseRefreshView {
+public interface DesignerItemView extends BaseView {
     /**
      * pos is the item's position, passed back alongside the designer to show.
      */

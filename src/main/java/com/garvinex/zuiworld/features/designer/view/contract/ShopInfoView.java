@@ -1,6 +1,6 @@
 package com.garvinex.zuiworld.features.designer.view.contract;
 
-import com.garvinex.zuiworld.base.mvp.BaseView;
+import com.garvinex.zuiworld.base.view.BaseView;
 import com.garvinex.zuiworld.features.designer.model.ShopInfo;
 
 /**

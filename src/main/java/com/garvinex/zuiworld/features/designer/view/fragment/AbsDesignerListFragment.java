@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.ViewStubCompat;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 
 import butterknife.Bind;
@@ -16,14 +16,14 @@ import butterknife.Bind;
 import com.dodola.rocoo.Hack;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.fragment.multi.MultiPresenterFragment;
-import com.garvinex.zuiworld.base.presenter.AdapterDataObserver;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
 import com.garvinex.zuiworld.common.decoration.FooterItemDecoration;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.common.utils.EventUtils;
 import com.garvinex.zuiworld.custom.views.LoadingAdapter;
-import com.garvinex.zuiworld.custom.views.paging.RecyclerHelper;
+import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
 import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
 import com.garvinex.zuiworld.features.designer.loader.DesignerFollowPresenter;
 import com.garvinex.zuiworld.features.designer.loader.DesignerListPresenter;
@@ -161,13 +161,13 @@ public abstract class AbsDesignerListFragment extends MultiPresenterFragment
     }
 
     @Override
-    protected void initRecyclerView(View view, Bundle savedInstanceState) {
+    protected void initData(View view, Bundle savedInstanceState) {
         // Paging starts with no more data to load. Later paging state is read through canLoadMore
         // and hasMore.
         RecyclerHelper.with(mRecyclerView, this)
                 .setLoadingTriggerThreshold(2)
-                .setShowLoadingItem(true)
-                .setLoadingItem(new LoadingAdapter())
+                .addLoadingListItem(true)
+                .setLoadingListItemCreator(new LoadingAdapter())
                 .build()
                 .setHasMoreDataToLoad(false);
     }
@@ -209,7 +209,7 @@ public abstract class AbsDesignerListFragment extends MultiPresenterFragment
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         getDesignerPresenter().loadNextPage();
     }
 
@@ -230,22 +230,22 @@ public abstract class AbsDesignerListFragment extends MultiPresenterFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void prepare() {
         adapter = createAdapter();
         // Kept in a field so onDataEvent adds and removes the same marker instance.
         itemDecoration = new FooterItemDecoration(
                 getResources().getDrawable(R.drawable.end));
-        aj animator = new aj();
-        animator.a(false);
-        animator.a(0L);
-        animator.b(0L);
+        DefaultItemAnimator animator = new DefaultItemAnimator();
+        animator.setSupportsChangeAnimations(false);
+        animator.setMoveDuration(0L);
+        animator.setChangeDuration(0L);
         mRecyclerView.setItemAnimator(animator);
         // This local shadows the itemDecoration field. The divider is added once here, and
         // onDataEvent never removes it.
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
-        itemDecoration.setShowLastDivider(false);
+        itemDecoration.setDrawLast(false);
         itemDecoration.setDivider(new ColorDrawable(getResources().getColor(R.color.black)));
-        itemDecoration.setDividerHeight(
+        itemDecoration.setDividerSize(
                 getResources().getDimensionPixelOffset(R.dimen.item_margin_small));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(adapter);
@@ -287,7 +287,7 @@ public abstract class AbsDesignerListFragment extends MultiPresenterFragment
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean isLoading() {
         return getDesignerPresenter().isLoading();
     }
 
@@ -321,7 +321,7 @@ public abstract class AbsDesignerListFragment extends MultiPresenterFragment
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasLoadedAll() {
         return getDesignerPresenter().isLastPage();
     }
 

@@ -13,14 +13,14 @@ import butterknife.Bind;
 import com.dodola.rocoo.Hack;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
-import com.garvinex.zuiworld.base.presenter.AdapterDataObserver;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.model.EnabledCountHolder;
 import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.common.utils.EventUtils;
-import com.garvinex.zuiworld.custom.views.paging.RecyclerHelper;
+import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
 import com.garvinex.zuiworld.features.daily.model.DailyModel;
 import com.garvinex.zuiworld.features.daily.view.DailyActivity;
 import com.garvinex.zuiworld.features.designer.loader.FeedPresenter;
@@ -80,7 +80,7 @@ public class DesignerArticleFragment extends PresenterFragment
     protected void initRecyclerView(View view, Bundle savedInstanceState) {
         RecyclerHelper.with(mRecyclerView, this)
                 .setLoadingTriggerThreshold(2)
-                .setShowLoadingItem(true)
+                .addLoadingListItem(true)
                 .build()
                 .setHasMoreDataToLoad(false);
     }
@@ -110,7 +110,7 @@ public class DesignerArticleFragment extends PresenterFragment
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         ((FeedPresenter) getPresenter()).loadNextPage();
     }
 
@@ -134,9 +134,9 @@ public class DesignerArticleFragment extends PresenterFragment
                 ((FeedPresenter) getPresenter()).getItems());
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
         itemDecoration.setDivider(new ColorDrawable(getResources().getColor(R.color.black)));
-        itemDecoration.setShowLastDivider(true);
+        itemDecoration.setDrawLast(true);
         // Zero-height dividers leave only the item spacing between cards, after the last card too.
-        itemDecoration.setDividerHeight(0);
+        itemDecoration.setDividerSize(0);
         itemDecoration.setItemSpacing(
                 getResources().getDimensionPixelOffset(R.dimen.item_margin_medium));
         mRecyclerView.addItemDecoration(itemDecoration);
@@ -151,12 +151,12 @@ public class DesignerArticleFragment extends PresenterFragment
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean isLoading() {
         return ((FeedPresenter) getPresenter()).isLoading();
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasLoadedAll() {
         return ((FeedPresenter) getPresenter()).hasMore();
     }
 

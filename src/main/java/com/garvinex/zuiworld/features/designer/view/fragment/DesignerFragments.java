@@ -19,9 +19,9 @@ import com.garvinex.zuiworld.features.designer.model.Category;
 import com.garvinex.zuiworld.features.designer.view.contract.DesignerBaseView;
 import com.garvinex.zuiworld.features.discover.view.PvTrackable;
 import com.garvinex.zuiworld.features.main.view.tabs.TabIndicatorAdapter;
-import com.garvinex.zuiworld.ui.adapter.TabPagerAdapter;
+import com.garvinex.zuiworld.base.adapter.TabPagerAdapter;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
-import com.garvinex.zuiworld.ui.mvp.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

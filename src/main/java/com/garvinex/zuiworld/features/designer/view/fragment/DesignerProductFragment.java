@@ -17,7 +17,7 @@ import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
 import com.garvinex.zuiworld.common.decoration.FooterItemDecoration;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.common.utils.EventUtils;
-import com.garvinex.zuiworld.custom.views.paging.RecyclerHelper;
+import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
 import com.garvinex.zuiworld.features.designer.loader.ProductsPresenter;
 import com.garvinex.zuiworld.features.designer.view.contract.FollowListView;
 import com.garvinex.zuiworld.features.product.model.ProductModel;
@@ -25,8 +25,8 @@ import com.garvinex.zuiworld.features.product.view.ProductDetailActivity;
 import com.garvinex.zuiworld.features.product.view.ScrollHelper;
 import com.garvinex.zuiworld.features.product.view.adapter.CommonStaggeredProductAdapter;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
-import com.garvinex.zuiworld.ui.mvp.AdapterDataObserver;
-import com.garvinex.zuiworld.ui.mvp.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 
 /**
  * Staggered grid of a designer's products, with paging through ProductsPresenter and an end marker
@@ -75,10 +75,10 @@ public class DesignerProductFragment extends PresenterFragment
     @Override
     protected void initData(View view, Bundle savedInstanceState) {
         RecyclerHelper.with(mRecyclerView, this)
-                .setLoadingThreshold(2)
-                .setShowLoadingItem(true)
+                .setLoadingTriggerThreshold(2)
+                .addLoadingListItem(true)
                 .build()
-                .setHasMore(false);
+                .setHasMoreDataToLoad(false);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class DesignerProductFragment extends PresenterFragment
      * Paging callbacks all go to ProductsPresenter; this fragment keeps no paging state itself.
      */
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         ((ProductsPresenter) getPresenter()).loadNextPage();
     }
 

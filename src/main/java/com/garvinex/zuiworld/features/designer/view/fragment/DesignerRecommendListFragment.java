@@ -17,7 +17,7 @@ import com.garvinex.zuiworld.features.designer.loader.DesignerListPresenter;
 import com.garvinex.zuiworld.features.designer.view.activity.DesignerListByCategoryActivity;
 import com.garvinex.zuiworld.features.designer.view.adapter.CategoryHeaderCreator;
 import com.garvinex.zuiworld.features.designer.view.adapter.DesignerAdapter;
-import com.garvinex.zuiworld.ui.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -18,7 +18,7 @@ import com.garvinex.zuiworld.features.designer.loader.DesignerListPresenter;
 import com.garvinex.zuiworld.features.designer.model.Category;
 import com.garvinex.zuiworld.features.designer.view.adapter.DesignerAdapter;
 import com.garvinex.zuiworld.features.discover.view.adapter.CategorySpinnerAdapter;
-import com.garvinex.zuiworld.ui.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 
 import java.util.HashMap;
 
@@ -161,7 +161,7 @@ public class NewDesignerListByCategoryFragment extends AbsDesignerListFragment {
         if(designerCategory != null) {
             final HashMap<String, String> params = new HashMap<>();
             params.put("param_id", AppContext.getContext().getString(R.string.tab_designer) + " - " + designerCategory.getName());
-            EventUtils.logEvent("pv_statistics", params);
+            EventUtils.logEventWithParams("pv_statistics", params);
         }
     }
 }

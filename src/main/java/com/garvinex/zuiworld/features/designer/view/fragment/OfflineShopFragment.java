@@ -17,7 +17,7 @@ import com.garvinex.zuiworld.features.designer.loader.DesignerDetailPresenter;
 import com.garvinex.zuiworld.features.designer.view.adapter.OfflineShopAdapter;
 import com.garvinex.zuiworld.features.designer.view.contract.CategoryView;
 import com.garvinex.zuiworld.features.product.view.ScrollHelper;
-import com.garvinex.zuiworld.ui.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
 
 /**

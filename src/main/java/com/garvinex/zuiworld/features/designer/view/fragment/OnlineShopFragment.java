@@ -16,7 +16,7 @@ import com.garvinex.zuiworld.features.designer.loader.DesignerProfilePresenter;
 import com.garvinex.zuiworld.features.designer.view.adapter.OnlineShopAdapter;
 import com.garvinex.zuiworld.features.designer.view.contract.FollowView;
 import com.garvinex.zuiworld.features.product.view.ScrollHelper;
-import com.garvinex.zuiworld.ui.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
 import com.zuimeia.ui.webview.WebViewActivity;
 

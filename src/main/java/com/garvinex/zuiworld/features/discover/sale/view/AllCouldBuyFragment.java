@@ -19,7 +19,7 @@ import com.dodola.rocoo.Hack;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
 import com.garvinex.zuiworld.base.mvp.BasePresenter;
-import com.garvinex.zuiworld.base.mvp.DataView;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.common.decoration.FooterItemDecoration;
 import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
 import com.garvinex.zuiworld.features.discover.sale.presenter.SaleDetailPresenter;
@@ -120,11 +120,11 @@ public class AllCouldBuyFragment extends PresenterFragment implements AllCouldBu
                 }
             }
 
-            // Position 0 is sized by layoutManager.b(). Every other position takes 1 of the 2
+            // Position 0 spans layoutManager.getSpanCount() columns. Every other position takes 1 of the 2
             // columns, so products sit two per row under the first cell.
             @Override
             public int getSpanSize(int position) {
-                return position == 0 ? layoutManager.b() : 1;
+                return position == 0 ? layoutManager.getSpanCount() : 1;
             }
         });
 
@@ -188,14 +188,14 @@ public class AllCouldBuyFragment extends PresenterFragment implements AllCouldBu
      * The footer is removed before it is added back, so a reload leaves a single copy.
      */
     @Override
-    public void onDataChanged(DataView.ChangeType type, int positionStart, int itemCount) {
+    public void onDataChanged(AdapterDataObserver.ChangeType type, int positionStart, int itemCount) {
         showRefreshing(false);
-        if (type == DataView.ChangeType.DataSetChanged) {
+        if (type == AdapterDataObserver.ChangeType.DataSetChanged) {
             adapter.setBannerUrl(((SaleDetailPresenter) getPresenter()).getDetail().getBannerUrl());
             adapter.setBannerBgColor(((SaleDetailPresenter) getPresenter()).getDetail().getBannerBgColor());
             adapter.setBannerDesc(((SaleDetailPresenter) getPresenter()).getDetail().getBannerDesc());
-            adapter.c();
-            mAllCouldBuyRv.a(0);
+            adapter.notifyDataSetChanged();
+            mAllCouldBuyRv.scrollToPosition(0);
             mAllCouldBuyRv.removeItemDecoration(itemDecoration);
         }
         mAllCouldBuyRv.addItemDecoration(itemDecoration);

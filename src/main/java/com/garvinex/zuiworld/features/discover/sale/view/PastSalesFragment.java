@@ -18,7 +18,7 @@ import com.dodola.rocoo.Hack;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
 import com.garvinex.zuiworld.base.mvp.BasePresenter;
-import com.garvinex.zuiworld.base.mvp.DataView;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
 import com.garvinex.zuiworld.common.decoration.FooterItemDecoration;
 import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
@@ -128,6 +128,7 @@ public class PastSalesFragment extends PresenterFragment implements RecyclerHelp
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), 1);
         divider.setDividerSize(getResources().getDimensionPixelOffset(R.dimen.item_padding_micro));
         mPastSalesRv.addItemDecoration(divider);
+        RecyclerHelper.with(mPastSalesRv, this).setLoadingTriggerThreshold(2).build();
         itemDecoration = new FooterItemDecoration(getResources().getDrawable(R.drawable.end));
 
         // With no activities yet, no footer is shown until the first onDataChanged.
@@ -141,13 +142,13 @@ public class PastSalesFragment extends PresenterFragment implements RecyclerHelp
      * before being added again, so it stays a single copy at the list's end.
      */
     @Override
-    public void onDataChanged(DataView.ChangeType type, int positionStart, int itemCount) {
+    public void onDataChanged(AdapterDataObserver.ChangeType type, int positionStart, int itemCount) {
         showRefreshing(false);
-        if (type == DataView.ChangeType.DataSetChanged) {
-            adapter.c();
+        if (type == AdapterDataObserver.ChangeType.DataSetChanged) {
+            adapter.notifyDataSetChanged();
             mPastSalesRv.removeItemDecoration(itemDecoration);
-        } else if (type == DataView.ChangeType.ItemRangeInsert) {
-            adapter.b(positionStart, itemCount);
+        } else if (type == AdapterDataObserver.ChangeType.ItemRangeInsert) {
+            adapter.notifyItemRangeInserted(positionStart, itemCount);
             mPastSalesRv.removeItemDecoration(itemDecoration);
         }
         mPastSalesRv.addItemDecoration(itemDecoration);
@@ -218,7 +219,7 @@ public class PastSalesFragment extends PresenterFragment implements RecyclerHelp
      * The inverse of hasMore(). Paging stops once the presenter reports no further pages.
      */
     @Override
-    public boolean isNoMore() {
+    public boolean hasLoadedAll() {
         return !((SaleActivityListPresenter) getPresenter()).hasMore();
     }
 }

@@ -57,10 +57,10 @@ public class SaleActivityDetailActivity extends LoadingMvpActivity {
         contentFragment = AllCouldBuyFragment.newInstance(2);
         contentFragment.setArguments(getIntent().getExtras());
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.sale_activity_detail_ll, contentFragment);
-        fragmentTransaction.c(contentFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.sale_activity_detail_ll, contentFragment);
+        fragmentTransaction.show(contentFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SaleActivityDetailActivity extends LoadingMvpActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         // The sale_activity_stage format string, filled with the presenter's number text.
         return String.format(getString(R.string.sale_activity_stage), ((PastSaleNumberPresenter) getPresenter()).getNumberText());
     }

@@ -61,7 +61,7 @@ public class CategorySpinnerAdapter<T extends NamedItem> extends SpinnerAdapter<
             public void onClick(View v) {
                 // Without an itemListener, clicks are ignored.
                 if (itemListener != null)
-                    itemListener.onItemClick(v, items.get(viewHolder.e()), viewHolder.e());
+                    itemListener.onItemClick(v, items.get(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
             }
         });
 

@@ -94,7 +94,7 @@ public class CouldBuyAdapter extends RecyclerView.Adapter {
 
         this.headerView = headerView;
 
-        d(0);
+        notifyItemInserted(0);
     }
 
     @Override

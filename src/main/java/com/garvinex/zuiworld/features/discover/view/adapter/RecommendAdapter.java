@@ -26,7 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.lib.core.utils.ClipboardUtils;
+import com.garvinex.library.utils.clipboard.ClipboardUtils;
 import com.garvinex.common.feedback.ConversationActivity;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.model2.PictureModel;

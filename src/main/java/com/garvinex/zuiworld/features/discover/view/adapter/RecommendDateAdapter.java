@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.features.discover.model.FeedItem;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Adds date header rows to RecommendAdapter's feed. Items share a header when their tags have the
  * same id.
  */
-public class RecommendDateAdapter extends RecommendAdapter implements b_2 {
+public class RecommendDateAdapter extends RecommendAdapter implements StickyRecyclerHeadersAdapter {
 
     public RecommendDateAdapter(List<FeedItem> items, Context context, RecyclerView recyclerView) {
 
@@ -25,7 +25,7 @@ public class RecommendDateAdapter extends RecommendAdapter implements b_2 {
 
     // Header id of the item; -1 when it has no tag
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
 
         // Positions at or past items.size() also return -1 instead of throwing.
         if (position >= items.size()) return -1;
@@ -36,7 +36,7 @@ public class RecommendDateAdapter extends RecommendAdapter implements b_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.recommend_date_item, parent, false);
 
@@ -44,7 +44,7 @@ public class RecommendDateAdapter extends RecommendAdapter implements b_2 {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Out-of-range positions leave the holder unchanged.
         if (position < items.size()) {

@@ -2,7 +2,7 @@ package com.garvinex.zuiworld.features.discover.view.callback;
 
 import android.os.Bundle;
 
-import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 
 /**
  * DiscoverCallback's members plus refresh(); a separate type, not a subtype of it.

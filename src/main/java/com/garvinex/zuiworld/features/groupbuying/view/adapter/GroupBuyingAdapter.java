@@ -133,7 +133,7 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
 
         /**
          * Set only when a NORMAL item with under a day left is bound. A reused holder keeps its
-         * previous timer until a(...) cancels it.
+         * previous timer until onViewRecycled(...) cancels it.
          */
         public CountDownTimer countDownTimer;
 
@@ -170,8 +170,8 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
      * moves mCurrentTime forward.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        super.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         GroupBuyingHolder groupBuyingHolder = ((GroupBuyingHolder) holder);
         if (groupBuyingHolder.countDownTimer != null) {
             groupBuyingHolder.countDownTimer.cancel();
@@ -193,7 +193,7 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
         // The tag records which banner this holder expects. The load callback compares against it
         // because the holder may be bound to another item before the image arrives.
         holder.mGroupbuyingBannerSdv.setTag(mItems.get(position).getProduct().getBanner().getUri());
-        Glide.with(mContext).a(mItems.get(position).getProduct().getBanner().getUri()).asBitmap().listener(new RequestListener<Uri, Bitmap>() {
+        Glide.with(mContext).load(mItems.get(position).getProduct().getBanner().getUri()).asBitmap().listener(new RequestListener<Uri, Bitmap>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -216,7 +216,7 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
                 }
                 return false;
             }
-        }).i();
+        }).preload();
         holder.mGroupbuyingBannerSdv.setParallaxStyles(new ParallaxStyle());
         holder.mGroupbuyingProgressPv.setProgress(mItems.get(position).getProgress());
         holder.mGroupbuyingPriceZbtv.setText(String.format(mContext.getString(R.string.price), mItems.get(position).getProduct().getPriceInfo().getPrice() + ""));
@@ -313,7 +313,7 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
                             // position is the one captured at bind time, so the status change goes
                             // to whichever item sat there when the timer started.
                             mItems.get(position).setStatus("instatistics");
-                            c(position);
+                            notifyItemChanged(position);
                         }
                     };
                     holder.countDownTimer.start();

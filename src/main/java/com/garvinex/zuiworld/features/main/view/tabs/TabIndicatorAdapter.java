@@ -58,7 +58,7 @@ public class TabIndicatorAdapter extends RecyclerTabIndicator.TabPagerAdapter {
      */
     private int measureTitleWidth(int position) {
         TabTitleView temp = new TabTitleView(context);
-        temp.setLayoutParams(new RecyclerView.i(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        temp.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         temp.setPadding(paddingLeft, 0, paddingRight, 0);
         temp.setTitle(titles.get(position), true);
         temp.measure(0, 0);
@@ -66,21 +66,21 @@ public class TabIndicatorAdapter extends RecyclerTabIndicator.TabPagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return titles != null ? titles.size() : 0;
     }
 
     @Override
-    public int a_(int position) {
+    public int getItemViewType(int position) {
         // View type 1 marks a placeholder slot; 0 marks a real title.
         return ((leadingPlaceholder && position == 0)
-                || (trailingPlaceholder && position == a() - 1)) ? 1 : 0;
+                || (trailingPlaceholder && position == getItemCount() - 1)) ? 1 : 0;
     }
 
     @Override
-    public void a_(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TabItemHolder) {
-            ((TabTitleView) holder.a).setTitle(titles.get(position), getSelected() == position);
+            ((TabTitleView) holder.itemView).setTitle(titles.get(position), getSelected() == position);
         } else if (holder instanceof PlaceholderHolder) {
             // Narrows the leading placeholder so the first real title sits centered, e.g. screen
             // 1080 and title 200 give (1080 - 200) / 2 = 440.
@@ -88,35 +88,35 @@ public class TabIndicatorAdapter extends RecyclerTabIndicator.TabPagerAdapter {
                 System.currentTimeMillis();
                 int width = (AppContext.getScreenWidth() - measureTitleWidth(1)) / 2;
                 ((PlaceholderHolder) holder)
-                        .a
-                        .setLayoutParams(new RecyclerView.i(width,
+                        .itemView
+                        .setLayoutParams(new RecyclerView.LayoutParams(width,
                                 ViewGroup.LayoutParams.MATCH_PARENT));
                 System.currentTimeMillis();
-            } else if (trailingPlaceholder && position == a() - 1
-                    && !TextUtils.isEmpty(titles.get(a() - 2))) {
+            } else if (trailingPlaceholder && position == getItemCount() - 1
+                    && !TextUtils.isEmpty(titles.get(getItemCount() - 2))) {
                 // Does the same centering for the last real title, just before the trailing
                 // placeholder.
-                int width = (AppContext.getScreenWidth() - measureTitleWidth(a() - 2)) / 2;
+                int width = (AppContext.getScreenWidth() - measureTitleWidth(getItemCount() - 2)) / 2;
                 ((PlaceholderHolder) holder)
-                        .a
-                        .setLayoutParams(new RecyclerView.i(width,
+                        .itemView
+                        .setLayoutParams(new RecyclerView.LayoutParams(width,
                                 ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
-        RecyclerView.w viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         View v = new TabTitleView(context);
         if (viewType == 0) {
-            v.setLayoutParams(new RecyclerView.i(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             v.setPadding(paddingLeft, 0, paddingRight, 0);
             viewHolder = new TabItemHolder(v);
         } else {
             // Placeholders start at half the screen width until binding narrows them.
             int width = AppContext.getScreenWidth() / 2;
-            v.setLayoutParams(new RecyclerView.i(width,
+            v.setLayoutParams(new RecyclerView.LayoutParams(width,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             viewHolder = new PlaceholderHolder(v);
         }
@@ -133,7 +133,7 @@ public class TabIndicatorAdapter extends RecyclerTabIndicator.TabPagerAdapter {
         this.paddingRight = right;
     }
 
-    public class TabItemHolder extends RecyclerView.w {
+    public class TabItemHolder extends RecyclerView.ViewHolder {
         public TabItemHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -143,13 +143,13 @@ public class TabIndicatorAdapter extends RecyclerTabIndicator.TabPagerAdapter {
                     // Titles are offset by the leading placeholder, which has no page, so the
                     // index shifts down by one.
                     getViewPager().setCurrentItem(leadingPlaceholder ?
-                            TabItemHolder.this.e() - 1 : TabItemHolder.this.e(), false);
+                            TabItemHolder.this.getAdapterPosition() - 1 : TabItemHolder.this.getAdapterPosition(), false);
                 }
             });
         }
     }
 
-    public class PlaceholderHolder extends RecyclerView.w {
+    public class PlaceholderHolder extends RecyclerView.ViewHolder {
         public PlaceholderHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.util.date.DateFormatter;
+import com.garvinex.library.utils.date.DateFormatter;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.custom.views.ZUIBoldTextView;
 import com.garvinex.zuiworld.custom.views.ZUINormalTextView;

@@ -1,6 +1,6 @@
 package com.garvinex.zuiworld.features.message.view.contract;
 
-import com.garvinex.zuiworld.core.base.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.features.comment.model.Comment;
 
 public interface MessageView extends AdapterDataObserver {

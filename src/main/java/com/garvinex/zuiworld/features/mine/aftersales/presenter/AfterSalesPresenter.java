@@ -11,7 +11,7 @@ import com.hyphenate.helpdesk.callback.Callback;
 import com.hyphenate.helpdesk.model.ContentFactory;
 import com.hyphenate.helpdesk.model.VisitorInfo;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.mine.aftersales.view.CustomChatActivity;
 import com.garvinex.zuiworld.features.mine.aftersales.view.callback.AfterSalesView;

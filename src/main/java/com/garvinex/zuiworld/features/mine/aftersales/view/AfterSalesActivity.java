@@ -11,7 +11,7 @@ import butterknife.Bind;
 import com.hyphenate.chat.ChatClient;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.LoadingMvpActivity;
-import com.garvinex.zuiworld.base.presenter.MvpPresenter;
+import com.garvinex.zuiworld.base.mvp.Presenter;
 import com.garvinex.zuiworld.features.mine.aftersales.presenter.AfterSalesPresenter;
 import com.garvinex.zuiworld.features.mine.aftersales.view.callback.AfterSalesView;
 
@@ -36,7 +36,7 @@ public class AfterSalesActivity extends LoadingMvpActivity implements View.OnCli
     }
 
     @Override
-    protected MvpPresenter createPresenter(Context context) {
+    protected Presenter createPresenter(Context context) {
         return newPresenter(context);
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dodola.rocoo.Hack;
-import com.garvinex.library.common.utils.ClipboardUtils;
+import com.garvinex.library.utils.clipboard.ClipboardUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.api.ApiClient;
 import com.garvinex.zuiworld.exception.ApiResultException;

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.LoadingMvpActivity;
-import com.garvinex.zuiworld.base.presenter.BasePresenter2;
+import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.common.utils.ImageFileUtils;
 import com.garvinex.zuiworld.common.dialog.CustomDialog;
 import com.garvinex.zuiworld.custom.views.DivisionEditText;
@@ -315,8 +315,8 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
     protected void initData() {
         initExampleDialog();
 
-        setTitle(getString(R.string.save));
-        setTitleVisibility(View.VISIBLE);
+        setTitleRightText(getString(R.string.save));
+        setTitleRightVisibility(View.VISIBLE);
 
         //已有地址时填充表单
         if (address.getUsername() != null) {
@@ -335,7 +335,7 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
         }
         // In edit mode the form is prefilled, so the Save title starts highlighted.
         if (((ReceiptAddressPresenter) getPresenter()).getAction().equals("intent_ecommerce_address_edit")) {
-            titleView.setTextColor(getResources().getColor(R.color.light_blue));
+            setTitleRightTextColor(getResources().getColor(R.color.light_blue));
         }
     }
 
@@ -377,9 +377,9 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
                 // empty; otherwise it is dimmed. Each of the four form watchers repeats this
                 // logic.
                 if (!TextUtils.isEmpty(charSequence) && !isFormIncomplete()) {
-                    titleView.setTextColor(getResources().getColor(R.color.light_blue));
+                    setTitleRightTextColor(getResources().getColor(R.color.light_blue));
                 } else {
-                    titleView.setTextColor(getResources().getColor(R.color.white_35_alpha));
+                    setTitleRightTextColor(getResources().getColor(R.color.white_35_alpha));
                 }
                 edited = true;
             }
@@ -400,9 +400,9 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(charSequence) && !isFormIncomplete()) {
-                    titleView.setTextColor(getResources().getColor(R.color.light_blue));
+                    setTitleRightTextColor(getResources().getColor(R.color.light_blue));
                 } else {
-                    titleView.setTextColor(getResources().getColor(R.color.white_35_alpha));
+                    setTitleRightTextColor(getResources().getColor(R.color.white_35_alpha));
                 }
                 edited = true;
             }
@@ -423,9 +423,9 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(charSequence) && !isFormIncomplete()) {
-                    titleView.setTextColor(getResources().getColor(R.color.light_blue));
+                    setTitleRightTextColor(getResources().getColor(R.color.light_blue));
                 } else {
-                    titleView.setTextColor(getResources().getColor(R.color.white_35_alpha));
+                    setTitleRightTextColor(getResources().getColor(R.color.white_35_alpha));
                 }
                 edited = true;
             }
@@ -445,9 +445,9 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(charSequence) && !isFormIncomplete()) {
-                    titleView.setTextColor(getResources().getColor(R.color.light_blue));
+                    setTitleRightTextColor(getResources().getColor(R.color.light_blue));
                 } else {
-                    titleView.setTextColor(getResources().getColor(R.color.white_35_alpha));
+                    setTitleRightTextColor(getResources().getColor(R.color.white_35_alpha));
                 }
                 edited = true;
             }

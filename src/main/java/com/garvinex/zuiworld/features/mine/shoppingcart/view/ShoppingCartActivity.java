@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.a.c_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
@@ -16,10 +16,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.c.a_2;
-import com.a.a.f_2;
-import com.a.a.g;
-import com.garvinex.library.common.utils.ToastUtils;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.LoadingMvpActivity;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
@@ -67,8 +67,8 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
     ViewStub mEmptyNetWorkVb;
 
     private ShoppingCartAdapter adapter;
-    private f_2 gson;
-    private g gsonBuilder;
+    private Gson gson;
+    private GsonBuilder gsonBuilder;
     /**
      * Checkout selection keyed by list position. editSelectedItems holds the edit-mode selection
      * the same way.
@@ -188,9 +188,9 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
     };
 
     private void showEditConfirmDialog() {
-        c_2.a_2 mainActionDialogBuilder = new c_2.a_2(getContext());
-        mainActionDialogBuilder.b(getString(R.string.shopping_cart_edit_confirm));
-        mainActionDialogBuilder.a(getString(R.string.confirm), new DialogInterface
+        AlertDialog.Builder mainActionDialogBuilder = new AlertDialog.Builder(getContext());
+        mainActionDialogBuilder.setMessage(getString(R.string.shopping_cart_edit_confirm));
+        mainActionDialogBuilder.setPositiveButton(getString(R.string.confirm), new DialogInterface
                 .OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -204,9 +204,9 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
                 getPresenter().loadCart();
             }
         });
-        mainActionDialogBuilder.b(getString(R.string.cancel),
+        mainActionDialogBuilder.setNegativeButton(getString(R.string.cancel),
                 null);
-        mainActionDialogBuilder.c();
+        mainActionDialogBuilder.show();
     }
 
     /**
@@ -225,8 +225,8 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
 
     private String buildCartJson(List<CartItem> items) {
         List<CartItemRequest> cartItems = new ArrayList<>();
-        Type cartJsonItemType = new a_2<List<CartItemRequest>>() {
-        }.b();
+        Type cartJsonItemType = new TypeToken<List<CartItemRequest>>() {
+        }.getType();
 
         for (int index = 0; index < items.size(); index++) {
             CartItemRequest item = new CartItemRequest();
@@ -236,7 +236,7 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
         }
 
         // An empty list is sent as the literal "[]".
-        return cartItems.size() == 0 ? "[]" : gson.a(cartItems, cartJsonItemType);
+        return cartItems.size() == 0 ? "[]" : gson.toJson(cartItems, cartJsonItemType);
     }
 
     private void restoreSelection(SparseArray sparseArray) {
@@ -369,9 +369,9 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
     }
 
     private void showDeleteDialog() {
-        c_2.a_2 dialogBuilder = new c_2.a_2(getContext());
-        dialogBuilder.b(getString(R.string.shopping_cart_delete_confirm));
-        dialogBuilder.a(getString(R.string.confirm), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
+        dialogBuilder.setMessage(getString(R.string.shopping_cart_delete_confirm));
+        dialogBuilder.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 EventUtils.logEvent("click_shopping_cart_delete_product");
@@ -390,8 +390,8 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
                 getPresenter().deleteSkus(buildCartJson(getPresenter().getItems()));
             }
         });
-        dialogBuilder.b(getString(R.string.cancel), null);
-        dialogBuilder.c();
+        dialogBuilder.setNegativeButton(getString(R.string.cancel), null);
+        dialogBuilder.show();
     }
 
     @Override
@@ -407,8 +407,8 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
 
     @Override
     protected void initViews() {
-        gsonBuilder = new g();
-        gson = gsonBuilder.a();
+        gsonBuilder = new GsonBuilder();
+        gson = gsonBuilder.create();
         selectedItems = new SparseArray();
         editSelectedItems = new SparseArray();
         adapter = new ShoppingCartAdapter(this, getPresenter().getItems(), itemListener);
@@ -422,7 +422,7 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
         dividerItemDecoration.setDividerSize(
                 getResources().getDimensionPixelOffset(R.dimen.item_margin_medium)
         );
-        mShoppingCartRv.a(dividerItemDecoration);
+        mShoppingCartRv.addItemDecoration(dividerItemDecoration);
         mShoppingCartRv.setAdapter(adapter);
         // Posting defers the first load until view setup has finished.
         mShoppingCartPrl.post(new Runnable() {
@@ -472,7 +472,7 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
             // cleared again on leaving edit mode.
             clearChecked();
             setAllChecked(true);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             editing = true;
         } else {
             mShoppingCartPrl.setEnabled(true);
@@ -491,7 +491,7 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
             restoreSelection(selectedItems);
             setAllChecked(false);
             selectedItems.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             refreshTotals();
 
             // After a removal the old positions are invalid, so select-all is turned off.
@@ -541,13 +541,13 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
                         selectedItems.clear();
                     }
                     selectAll();
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // allSelected is true here, so this always unticks.
                     mCartSelectAllTv.setSelected(!allSelected ? true : false);
                     allSelected = false;
                     clearChecked();
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     selectedItems.clear();
                     selectedPositions.clear();
                 }
@@ -593,17 +593,17 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
         mShoppingCartPrl.setRefreshing(false);
         switch (type) {
             case ItemChanged:
-                adapter.c(start);
+                adapter.notifyItemChanged(start);
                 break;
             case ItemRemoved:
                 // The skip count refers to the old list, so it restarts.
                 skippedCount = 0;
-                adapter.e(start);
-                adapter.a(start, adapter.a());
+                adapter.notifyItemRemoved(start);
+                adapter.notifyItemRangeChanged(start, adapter.getItemCount());
                 break;
             case DataSetChanged:
                 skippedCount = 0;
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -662,7 +662,7 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
             restoreSelection(selectedItems);
             selectedItems.clear();
             setAllChecked(false);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             refreshTotals();
             editing = false;
             editSelectedItems.clear();

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.core.utils.ClickUtils;
+import com.garvinex.library.utils.click.ClickUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.common.utils.ImageUtils;
@@ -75,7 +75,7 @@ public class MineCollectionsAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, model, viewHolder.e());
+                    itemClickListener.onItemClick(v, model, viewHolder.getAdapterPosition());
                 }
             }
         });

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.core.utils.ClickUtils;
+import com.garvinex.library.utils.click.ClickUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.common.model2.PictureModel;
@@ -82,7 +82,7 @@ public class MineDesignersAdapter extends RecyclerView.Adapter {
                 }
                 if (itemClickListener != null) {
 
-                    itemClickListener.onItemClick(v, designer, viewHolder.e());
+                    itemClickListener.onItemClick(v, designer, viewHolder.getAdapterPosition());
                 }
             }
         };

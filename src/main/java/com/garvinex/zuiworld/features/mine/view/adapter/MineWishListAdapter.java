@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.common.utils.ClickUtils;
+import com.garvinex.library.utils.click.ClickUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.common.model2.PictureModel;
@@ -91,7 +91,7 @@ public class MineWishListAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         if (!ClickUtils.isFastDoubleClick()) {
                             if (clickListener != null) {
-                                clickListener.onItemClick(v, product, viewHolder.e());
+                                clickListener.onItemClick(v, product, viewHolder.getAdapterPosition());
                             }
                         }
                     }

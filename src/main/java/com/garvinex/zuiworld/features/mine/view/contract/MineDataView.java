@@ -1,6 +1,6 @@
 package com.garvinex.zuiworld.features.mine.view.contract;
 
-import com.garvinex.zuiworld.base.mvp.BaseView;
+import com.garvinex.zuiworld.base.view.BaseView;
 
 /**
  * Marker view type adding nothing beyond BaseView.

@@ -98,10 +98,10 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
     }
 
     @Override
-    public void a(OrderHolder holder) {
+    public void onViewRecycled(OrderHolder holder) {
         // Cancels this holder's countdown after the superclass call so its ticks and finish no
         // longer act on this holder.
-        super.a(holder);
+        super.onViewRecycled(holder);
         if (holder.countDownTimer != null) {
             holder.countDownTimer.cancel();
         }
@@ -267,10 +267,10 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
 
                         @Override
                         public void onFinish() {
-                            // The captured order is marked cancelled first, then c is called with
-                            // the position from this bind.
+                            // The captured order is marked cancelled first, then notifyItemChanged
+                            // is called with the position from this bind.
                             order.setStatus("cancel");
-                            c(position);
+                            notifyItemChanged(position);
                         }
                     };
                     holder.countDownTimer.start();
@@ -368,7 +368,7 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
             public void onClick(View v) {
                 // The action listener is optional, and clicks are ignored until it is set.
                 if (orderActionListener != null) {
-                    orderActionListener.onItemClick(v, order, holder.e());
+                    orderActionListener.onItemClick(v, order, holder.getAdapterPosition());
                 }
             }
         });
@@ -377,7 +377,7 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
             @Override
             public void onClick(View v) {
                 if (orderActionListener != null) {
-                    orderActionListener.onPayClick(v, order, holder.e());
+                    orderActionListener.onPayClick(v, order, holder.getAdapterPosition());
                 }
             }
         });
@@ -386,7 +386,7 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
             @Override
             public void onClick(View v) {
                 if (orderActionListener != null) {
-                    orderActionListener.onCancelClick(v, order, holder.e());
+                    orderActionListener.onCancelClick(v, order, holder.getAdapterPosition());
                 }
             }
         });
@@ -395,7 +395,7 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
             @Override
             public void onClick(View v) {
                 if (orderActionListener != null) {
-                    orderActionListener.onConfirmClick(v, order, holder.e());
+                    orderActionListener.onConfirmClick(v, order, holder.getAdapterPosition());
                 }
             }
         });
@@ -404,7 +404,7 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
             @Override
             public void onClick(View v) {
                 if (orderActionListener != null) {
-                    orderActionListener.onLogisticsClick(v, order, holder.e());
+                    orderActionListener.onLogisticsClick(v, order, holder.getAdapterPosition());
                 }
             }
         });
@@ -413,7 +413,7 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
             @Override
             public void onClick(View v) {
                 if (orderActionListener != null) {
-                    orderActionListener.onDeleteClick(v, order, holder.e());
+                    orderActionListener.onDeleteClick(v, order, holder.getAdapterPosition());
                 }
             }
         });
@@ -422,7 +422,7 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
             @Override
             public void onClick(View v) {
                 if (orderActionListener != null) {
-                    orderActionListener.onEvaluateClick(v, order, holder.e());
+                    orderActionListener.onEvaluateClick(v, order, holder.getAdapterPosition());
                 }
             }
         });
@@ -473,8 +473,8 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
     }
 
     /**
-     * Each callback receives the clicked view, the order bound to the card, and holder.e() read at
-     * click time.
+     * Each callback receives the clicked view, the order bound to the card, and
+     * holder.getAdapterPosition() read at click time.
      */
     public interface OnOrderActionListener {
         void onItemClick(View v, Order order, int position);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.garvinex.common.utils.date.DateFormatter;
+import com.garvinex.library.utils.date.DateFormatter;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.custom.views.stepview.VerticalStepAdapter;
 import com.garvinex.zuiworld.custom.views.stepview.VerticalStepView;

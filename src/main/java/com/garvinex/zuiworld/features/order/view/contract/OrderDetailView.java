@@ -1,6 +1,6 @@
 package com.garvinex.zuiworld.features.order.view.contract;
 
-import com.garvinex.zuiworld.base.view.AdapterDataObserver;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.features.order.model.Order;
 
 /**

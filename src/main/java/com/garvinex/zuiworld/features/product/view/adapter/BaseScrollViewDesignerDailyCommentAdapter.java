@@ -117,10 +117,10 @@ public class BaseScrollViewDesignerDailyCommentAdapter {
             public void onClick(View v) {
                 if (cardDesigner.isFollowed()) {
                     // Already followed: ask for confirmation before unfollowing
-                    android.support.v7.a.c_2.a_2 builder = new android.support.v7.a.c_2.a_2(getContext());
-                    builder.b(getContext().getString(R.string.unfollow_tips,
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getContext());
+                    builder.setMessage(getContext().getString(R.string.unfollow_tips,
                             cardDesigner.getName()));
-                    builder.a(getContext().getString(R.string.confirm),
+                    builder.setPositiveButton(getContext().getString(R.string.confirm),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -134,8 +134,8 @@ public class BaseScrollViewDesignerDailyCommentAdapter {
                                     }
                                 }
                             });
-                    builder.b(getContext().getString(R.string.cancel), null);
-                    builder.c();
+                    builder.setNegativeButton(getContext().getString(R.string.cancel), null);
+                    builder.show();
                     // This unfollow event is logged when the dialog is shown, before the user
                     // confirms or cancels.
                     EventUtils.logEventWithParams("click_designer_detail_unfollow", EventUtils.buildEventParams(cardDesigner));
@@ -267,7 +267,7 @@ public class BaseScrollViewDesignerDailyCommentAdapter {
                         onClickListener.onClick(convertView);
                     }
                 });
-                commentListView.a(commentDecoration);
+                commentListView.addItemDecoration(commentDecoration);
             }
             commentListHolder.seeAllCommentTxt.setOnClickListener(onClickListener);
         } else {

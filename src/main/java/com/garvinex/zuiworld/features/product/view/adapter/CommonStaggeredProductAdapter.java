@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.dodola.rocoo.Hack;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.common.click.ClickUtils;
+import com.garvinex.library.utils.click.ClickUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.common.model2.PictureModel;
@@ -103,7 +103,7 @@ public class CommonStaggeredProductAdapter  extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (!ClickUtils.isFastClick() && itemClickListener != null) {
-                        itemClickListener.onItemClick(v, product, holder.e());
+                        itemClickListener.onItemClick(v, product, holder.getAdapterPosition());
                     }
                 }
             });

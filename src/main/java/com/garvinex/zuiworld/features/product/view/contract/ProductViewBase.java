@@ -1,9 +1,9 @@
 package com.garvinex.zuiworld.features.product.view.contract;
 
-import com.garvinex.zuiworld.base.view.MvpView;
+import com.garvinex.zuiworld.base.view.BaseView;
 
 /**
- * Declares no members of its own; it only extends MvpView.
+ * Declares no members of its own; it only extends BaseView.
  */
-public interface ProductViewBase extends MvpView{
+public interface ProductViewBase extends BaseView{
 }

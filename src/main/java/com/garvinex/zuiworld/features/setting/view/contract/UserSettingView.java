@@ -1,6 +1,6 @@
 package com.garvinex.zuiworld.features.setting.view.contract;
 
-import com.garvinex.zuiworld.base.mvp.BaseView;
+import com.garvinex.zuiworld.base.view.BaseView;
 import com.garvinex.zuiworld.features.user.model.UserModel;
 
 /**

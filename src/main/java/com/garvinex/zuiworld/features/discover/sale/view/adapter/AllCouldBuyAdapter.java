@@ -124,7 +124,7 @@ public class AllCouldBuyAdapter extends RecyclerView.Adapter {
                     int pHeight = ((PictureModel) items.get(index).getDefaultSku().getPictures().get(0)).getHeight();
                     buyHolder.mAllBuyProductItemSdv.setAspectRatio(1f);
                     buyHolder.mAllBuyProductItemSdv.setImageURI(ImageUtils.fitThumbnailUri(
-                            ((PictureModel) items.get(index).getDefaultSku().getPictures().get(0)).getUri().toString(),
+                            ((PictureModel) items.get(index).getDefaultSku().getPictures().get(0)).getPictureUri().toString(),
                             itemWidth, (int) ((float) itemWidth / ((float) pWidth / pHeight))));
                 }
             }

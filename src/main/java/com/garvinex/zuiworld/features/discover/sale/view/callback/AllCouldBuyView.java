@@ -1,10 +1,10 @@
 package com.garvinex.zuiworld.features.discover.sale.view.callback;
 
-import com.garvinex.zuiworld.base.mvp.BaseDataView;
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 
 /**
  * Callback for the list of products that can be bought. showLoading toggles its loading state.
  */
-public interface AllCouldBuyView extends BaseDataView {
+public interface AllCouldBuyView extends AdapterDataObserver {
     void showLoading(boolean toshow);
 }

@@ -74,7 +74,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         cartHolder.mCartProductNameZbtv.setText(items.get(position).getSpecification().getProduct().getName());
         // The first picture is required; a specification with no pictures throws here.
         cartHolder.mCartProductImgSdv.setImageURI(((PictureModel) items
-                .get(position).getSpecification().getPictures().get(0)).getUrl());
+                .get(position).getSpecification().getPictures().get(0)).getPictureUri());
         cartHolder.mCartProductStyleZbtv.setText(
                 items.get(position).getSpecification().getFirstOption() + " "
                         + items.get(position).getSpecification().getSecondOption() + " "

@@ -1,0 +1,69 @@
+package com.garvinex.zuiworld.api;
+
+import android.text.TextUtils;
+
+import com.garvinex.zuiworld.common.utils.SettingsPrefs;
+import com.garvinex.zuiworld.converter.ApiConverterFactory;
+import com.garvinex.zuiworld.converter.JsonConverterFactory;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+/**
+ * The server's ApiService at the api_base_url setting, rebuilt when the setting changes. Every
+ * request carries "Authorization: Token <token>" while a login token is stored.
+ */
+public class ApiClient {
+
+    private static String baseUrl;
+    private static ApiService apiInstance;
+    private static ApiService fallbackApi;
+
+    /**
+     * Responses are unwrapped from the result/data envelope.
+     */
+    public static synchronized ApiService getApiInstance() {
+        followBaseUrl();
+        return apiInstance;
+    }
+
+    /**
+     * Responses come back whole, without the envelope.
+     */
+    public static synchronized ApiService getFallbackApi() {
+        followBaseUrl();
+        return fallbackApi;
+    }
+
+    private static void followBaseUrl() {
+        String url = SettingsPrefs.getApiBaseUrl();
+        if (url.equals(baseUrl)) {
+            return;
+        }
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Request request = chain.request();
+            String token = SettingsPrefs.getLoginUserToken();
+            if (!TextUtils.isEmpty(token)) {
+                request = request.newBuilder().header("Authorization", "Token " + token).build();
+            }
+            return chain.proceed(request);
+        }).build();
+        apiInstance = create(url, client, ApiConverterFactory.create());
+        fallbackApi = create(url, client, JsonConverterFactory.create());
+        baseUrl = url;
+    }
+
+    private static ApiService create(String url, OkHttpClient client, Converter.Factory converter) {
+        return new Retrofit.Builder()
+                .baseUrl(url)
+                .client(client)
+                .addConverterFactory(converter)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(ApiService.class);
+    }
+}

@@ -1,0 +1,4 @@
+package com.garvinex.zuiworld.common.bus.event;
+
+public class GroupBuyingPaidEvent {
+}

@@ -1,0 +1,7 @@
+package com.garvinex.zuiworld.common.decoration;
+
+import android.view.View;
+
+public interface ItemClickListener<T> {
+    void onItemClick(View view, T item, int position);
+}

@@ -1,0 +1,4 @@
+package com.garvinex.zuiworld.common.event.events;
+
+public class PagerScrollEvent {
+}
