@@ -23,8 +23,9 @@ import org.json.JSONObject;
 import rx.schedulers.Schedulers;
 
 /**
- * Asks the server for a hot-fix patch of this version. When it names one that is not the patch
- * applied last, the file is downloaded to the app's files dir and handed to RocooFix.
+ * Asks the server for a hot-fix patch of this version. Only when it names one that is not the
+ * patch applied last is the file downloaded to the app's files dir and handed to RocooFix. No
+ * hot-fix library is on the class path: RocooFix is a stand-in in stubs/ that loads nothing.
  */
 public class PatchManager {
 

@@ -84,7 +84,7 @@ public class FlowTagLayout extends ViewGroup {
     }
 
     private void onTagClick(int position) {
-        if (tagCheckedMode != FLOW_TAG_CHECKED_SINGLE) {
+        if (tagCheckedMode != FLOW_TAG_CHECKED_SINGLE || !adapter.isEnabled(position)) {
             return;
         }
         boolean wasChecked = checked.get(position);
