@@ -16,9 +16,10 @@ import java.util.List;
 
 /**
  * Stand-in for the maker's card-stack view (com.zuimeia.ui, no artifact): shows the adapter's cards
- * as a stack, the top three visible, each lower one smaller and further down. The user drags the
- * top card sideways; let go past a quarter of the width, it flies out and the next card comes up.
- * When three cards or fewer are left, the CallBack is asked to load more.
+ * as a stack, the last card on top (callers add older cards at the front), the top three visible,
+ * each lower one smaller and further down. The user drags the top card sideways; let go past a
+ * quarter of the width, it flies out and the card before it comes up. When three cards or fewer
+ * are left, the CallBack is asked to load more.
  */
 public class StackView extends FrameLayout {
     private static final int VISIBLE_CARDS = 3;
@@ -29,7 +30,7 @@ public class StackView extends FrameLayout {
     private final float density;
     private StackAdapter adapter;
     private CallBack callBack;
-    private int topPosition;
+    private int swiped;
     private float downX;
     private boolean dragging;
 
@@ -64,9 +65,9 @@ public class StackView extends FrameLayout {
         this.callBack = callBack;
     }
 
-    /** Back to the first card. */
+    /** Back to the last card. */
     public void reset() {
-        topPosition = 0;
+        swiped = 0;
         showCards();
     }
 
@@ -75,14 +76,15 @@ public class StackView extends FrameLayout {
         if (adapter == null) {
             return;
         }
-        int shown = Math.min(VISIBLE_CARDS, adapter.getCount() - topPosition);
+        int top = adapter.getCount() - 1 - swiped;
+        int shown = Math.min(VISIBLE_CARDS, top + 1);
         while (holders.size() < shown) {
             holders.add(adapter.onCreateViewHolder(getContext(), this));
         }
         // The deepest card is added first, so the top card is drawn over the others.
         for (int depth = shown - 1; depth >= 0; depth--) {
             StackViewHolder holder = holders.get(depth);
-            adapter.onBindViewHolder(holder, topPosition + depth);
+            adapter.onBindViewHolder(holder, top - depth);
             View card = holder.itemView;
             card.animate().cancel();
             card.setTranslationX(0);
@@ -142,9 +144,9 @@ public class StackView extends FrameLayout {
         card.animate().translationX(toRight ? getWidth() : -getWidth()).setDuration(200).withEndAction(new Runnable() {
             @Override
             public void run() {
-                topPosition++;
+                swiped++;
                 showCards();
-                if (callBack != null && adapter.getCount() - topPosition <= LOAD_MORE_THRESHOLD) {
+                if (callBack != null && adapter.getCount() - swiped <= LOAD_MORE_THRESHOLD) {
                     callBack.onLoadMore();
                 }
             }

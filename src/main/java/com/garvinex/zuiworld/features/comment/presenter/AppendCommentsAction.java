@@ -25,6 +25,6 @@ final class AppendCommentsAction implements Action1<List<Comment>> {
 
     @Override
     public void call(List<Comment> comments) {
-        presenter.onCommentsLoaded3(page, comments);
+        presenter.onPageLoaded(page, comments);
     }
 }

@@ -84,11 +84,11 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
                     if (data.getBooleanExtra("extra_comment_is_delete_top_comment", true)) {
                         getView().updateComment(this.comments.get(this.selectedPosition), this.selectedPosition);
                         this.comments.remove(this.selectedPosition);
-                        getView().notifyChange(AdapterDataObserver.ChangeType.ItemRemoved, this.selectedPosition, -1);
+                        getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRemoved, this.selectedPosition, -1);
                         return;
                     }
                     this.comments.set(this.selectedPosition, comment);
-                    getView().notifyChange(AdapterDataObserver.ChangeType.ItemChanged, this.selectedPosition, -1);
+                    getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, this.selectedPosition, -1);
                     return;
                 default:
                     return;
@@ -119,15 +119,15 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
             this.comments.clear();
             this.comments.addAll(commentList);
             if (isViewAttached()) {
-                getView().notifyChange(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
-                getView().setEmpty(this.comments.size() == 0);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+                getView().setEmptyCommentVisible(this.comments.size() == 0);
             }
         } else {
             int positionStart = this.comments.size();
             this.comments.addAll(commentList);
             if (isViewAttached()) {
-                getView().notifyChange(AdapterDataObserver.ChangeType.ItemRangeInsert, positionStart, commentList.size());
-                getView().setEmpty(this.comments.size() == 0);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, positionStart, commentList.size());
+                getView().setEmptyCommentVisible(this.comments.size() == 0);
             }
         }
         getView().setLoadMoreEnabled(false);
@@ -145,7 +145,7 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
             }
             return;
         }
-        addSubscription(ApiClient.getApiInstance().postComment(content, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> appendReply(comment, selectedPosition, json), error -> ignoreError(error)));
+        addSubscription(ApiClient.getApiInstance().addReplyComment(content, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> appendReply(comment, selectedPosition, json), error -> ignoreError(error)));
     }
 
     public void likeComment(Comment comment) {
@@ -165,19 +165,19 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
      */
     public void deleteComment(Comment topComment, Comment subComment, int topPosition, int subPosition) {
         Comment postedComment = subComment == null ? topComment : subComment;
-        boolean isMyComment = postedComment.getAuthor().getId() == SettingsPrefs.getUserInfo().getId();
+        boolean isMyComment = postedComment.getAuthor().getUid() == SettingsPrefs.getUserInfo().getUid();
         if (isMyComment) {
             if (getView() != null) {
                 if (subComment == null) {
                     this.comments.remove(topComment);
-                    getView().notifyChange(AdapterDataObserver.ChangeType.ItemRemoved, topPosition, -1);
+                    getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRemoved, topPosition, -1);
                 } else {
                     topComment.getBottomComments().remove(subComment);
                     // The count is kept in step with the removed preview reply so the row shows
                     // the right total.
                     topComment.setBottomCommentCount(topComment.getBottomCommentCount() - 1);
                     this.comments.set(topPosition, topComment);
-                    getView().notifyChange(AdapterDataObserver.ChangeType.ItemChanged, topPosition, -1);
+                    getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, topPosition, -1);
                 }
             }
             addSubscription(ApiClient.getApiInstance().deleteComment(postedComment.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> ignoreResponse(json), throwable -> applyCommentChange(subComment, topPosition, postedComment, topComment, subPosition, throwable)));
@@ -216,8 +216,8 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
                 this.comments.get(pos).getBottomComments().remove(this.comments.get(pos).getBottomComments().size() - 1);
             }
             this.comments.get(pos).setBottomCommentCount(this.comments.get(pos).getBottomCommentCount() + 1);
-            getView().notifyChange(AdapterDataObserver.ChangeType.ItemChanged, pos, -1);
-            getView().setEmpty(this.comments.size() == 0);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, pos, -1);
+            getView().setEmptyCommentVisible(this.comments.size() == 0);
         }
     }
 
@@ -235,11 +235,11 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
         if (getView() != null) {
             if (postedComment == null) {
                 this.comments.add(topPosition, deletedComment);
-                getView().notifyChange(AdapterDataObserver.ChangeType.ItemInsert, topPosition, -1);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, topPosition, -1);
             } else {
                 topComment.getBottomComments().add(subPosition, deletedComment);
                 this.comments.set(topPosition, topComment);
-                getView().notifyChange(AdapterDataObserver.ChangeType.ItemChanged, topPosition, -1);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, topPosition, -1);
             }
             getView().showLoading();
         }

@@ -60,18 +60,18 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
         // loading state.
         if (this.loading) {
             if (pageIndex == 1 && isViewAttached()) {
-                getView().setLoading(false);
+                getView().setRefreshing(false);
                 return;
             }
             return;
         }
         this.loading = true;
         if (pageIndex == 1 && isViewAttached()) {
-            getView().setLoading(true);
+            getView().setRefreshing(true);
         }
         // Pages hold 30 replies. has_next is read on the io thread before the JSON is mapped to
         // comments. loading is cleared on completion or on error, not when a page is delivered.
-        addSubscription(ApiClient.getApiInstance().getReplies(this.comment.getId(), pageIndex, 30).subscribeOn(Schedulers.io()).doOnNext(json -> parseHasNext(json)).map(CommentDetailPresenter::parseComments).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> handlePage(pageIndex, list), error -> onLoadFailed(pageIndex, error), () -> resetLoading()));
+        addSubscription(ApiClient.getApiInstance().getCommentBottom(this.comment.getId(), pageIndex, 30).subscribeOn(Schedulers.io()).doOnNext(json -> parseHasNext(json)).map(CommentDetailPresenter::parseComments).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> handlePage(pageIndex, list), error -> onLoadFailed(pageIndex, error), () -> resetLoading()));
     }
 
     public void postComment(String content, Comment commentPost) {
@@ -96,9 +96,9 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
         this.comments.add(1, commentPosted);
         if (isViewAttached()) {
             getView().hideLoading();
-            getView().notifyChange(AdapterDataObserver.ChangeType.ItemInsert, 1, -1);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, 1, -1);
         }
-        addSubscription(ApiClient.getApiInstance().postComment(content, commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> onReplyCreated(commentPosted, json), error -> onReplyFailed(commentPosted, error)));
+        addSubscription(ApiClient.getApiInstance().addReplyComment(content, commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> onReplyCreated(commentPosted, json), error -> onReplyFailed(commentPosted, error)));
     }
 
     public void reportComment(Comment comment) {
@@ -116,7 +116,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
     }
 
     public void deleteComment(Comment commentPosted, int positionComment) {
-        if (commentPosted.getAuthor().getId() == SettingsPrefs.getUserInfo().getId()) {
+        if (commentPosted.getAuthor().getUid() == SettingsPrefs.getUserInfo().getUid()) {
             if (getView() != null) {
                 this.comments.remove(commentPosted);
             }
@@ -152,7 +152,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
         return this.destroyed;
     }
 
-    private static void ignoreError(Throwable error) {
+    static void ignoreError(Throwable error) {
     }
 
     @Override
@@ -161,24 +161,24 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
         super.onDestroy();
     }
 
-    private void onReplyFailed(Comment commentPosted, Throwable error) {
+    void onReplyFailed(Comment commentPosted, Throwable error) {
         // The index is taken before removal so the view is told which row disappeared.
         int commentPosition = this.comments.indexOf(commentPosted);
         this.comments.remove(commentPosted);
         if (isViewAttached()) {
             getView().hideLoading();
-            getView().notifyChange(AdapterDataObserver.ChangeType.ItemRemoved, commentPosition, -1);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRemoved, commentPosition, -1);
         }
         if (isViewAttached()) {
             getView().showToast(getContext().getString(R.string.post_comment_failed));
         }
     }
 
-    private void onDeleteFailed(int comitionPosition, Comment comment, Throwable error) {
+    void onDeleteFailed(int comitionPosition, Comment comment, Throwable error) {
         if (getView() != null) {
             // The comment goes back at the position it was deleted from.
             this.comments.add(comitionPosition, comment);
-            getView().notifyChange(AdapterDataObserver.ChangeType.ItemInsert, comitionPosition, -1);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, comitionPosition, -1);
             getView().showAlert(getContext().getString(R.string.delete_comment_failed));
         }
     }
@@ -200,12 +200,12 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
         onPageLoaded(index, commentList);
     }
 
-    private void onLoadFailed(int index, Throwable error) {
+    void onLoadFailed(int index, Throwable error) {
         error.printStackTrace();
         this.loading = false;
         if (isViewAttached()) {
-            getView().showError(error, index == 1);
-            getView().setLoading(false);
+            getView().showLoadError(error, index == 1);
+            getView().setRefreshing(false);
         }
     }
 
@@ -218,8 +218,8 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
             this.comments.add(this.comment);
             this.comments.addAll(commentList);
             if (isViewAttached()) {
-                getView().notifyChange(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
-                getView().setLoading(false);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+                getView().setRefreshing(false);
                 return;
             }
             return;
@@ -227,12 +227,12 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
         int positionStart = this.comments.size();
         this.comments.addAll(commentList);
         if (isViewAttached()) {
-            getView().notifyChange(AdapterDataObserver.ChangeType.ItemRangeInsert, positionStart, commentList.size());
-            getView().setLoading(false);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, positionStart, commentList.size());
+            getView().setRefreshing(false);
         }
     }
 
-    private void onReplyCreated(Comment comment, JSONObject jsonObject) {
+    void onReplyCreated(Comment comment, JSONObject jsonObject) {
         // Gives the optimistic placeholder the server's id, so later actions on it use the real
         // id. The parent's reply count only rises once the server has accepted the post.
         comment.setId(Comment.fromJson(jsonObject).getId());

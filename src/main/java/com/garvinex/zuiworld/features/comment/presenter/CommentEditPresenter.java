@@ -8,7 +8,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.squareup.otto.Subscribe;
@@ -20,6 +22,7 @@ import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.constants.StoragePaths;
 import com.garvinex.zuiworld.common.utils.ImageFileUtils;
+import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.comment.event.CommentList;
 import com.garvinex.zuiworld.features.comment.model.Comment;
 import com.garvinex.zuiworld.features.comment.model.MediaItem;
@@ -107,7 +110,9 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
 
     void uploadImage(String imagePath) {
         final String key = ImageFileUtils.generateImageName(imagePath);
-        final UploadManager manager = new UploadManager();
+        // The upload host is the API host of the api_base_url setting.
+        final UploadManager manager = new UploadManager(new Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{Uri.parse(SettingsPrefs.getApiBaseUrl()).getAuthority()})).build());
 
         manager.put(imagePath, key, uploadToken, new UpCompletionHandler() {
             @Override
@@ -180,7 +185,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
         }
 
         addSubscription(ApiClient.getApiInstance()
-                .addComment(order.getItemId(), order.getRemark(), content, array.toString())
+                .addOrderComment(order.getItemId(), order.getRemark(), content, array.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CommentJsonAction.create(this), CommentErrorAction2.create(this)));
@@ -260,7 +265,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
             submitComment();
         } else {
             addSubscription(ApiClient.getApiInstance()
-                    .getUploadToken()
+                    .getQiniuUploadToken()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AddCommentResultAction.create(this), LogErrorAction.getInstance()));
@@ -335,7 +340,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
             pictures.add(ph);
         }
         if (isViewAttached()) {
-            getView().notifyChange(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+            getView().showPopupMenu(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
         }
     }
 
@@ -350,7 +355,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
         // Only the newly selected items are queued, because earlier ones are already in the queue.
         pendingUploads.addAll(items);
         if (isViewAttached()) {
-            getView().notifyChange(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+            getView().showPopupMenu(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
         }
     }
 }

@@ -25,6 +25,6 @@ final class CommentErrorAction implements Action1 {
     @Override
     public void call(Object o) {
         CommentEditPresenter commenteditpresenter = presenter;
-        CommentEditPresenter.onCommentError(commenteditpresenter, (Throwable) o);
+        commenteditpresenter.onCommentError((Throwable) o);
     }
 }

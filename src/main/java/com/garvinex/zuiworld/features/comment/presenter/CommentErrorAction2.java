@@ -25,6 +25,6 @@ final class CommentErrorAction2 implements Action1 {
     @Override
     public void call(Object o) {
         CommentEditPresenter commenteditpresenter = presenter;
-        CommentEditPresenter.onUploadError(commenteditpresenter, (Throwable) o);
+        commenteditpresenter.onUploadError((Throwable) o);
     }
 }

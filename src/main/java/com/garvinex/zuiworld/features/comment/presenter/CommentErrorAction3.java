@@ -25,6 +25,6 @@ final class CommentErrorAction3 implements Action1 {
     @Override
     public void call(Object o) {
         CommentListPresenter commentlistpresenter = presenter;
-        CommentListPresenter.ignoreError(commentlistpresenter, (Throwable) o);
+        commentlistpresenter.ignoreError((Throwable) o);
     }
 }

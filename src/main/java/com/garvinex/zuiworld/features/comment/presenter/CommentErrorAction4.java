@@ -24,6 +24,6 @@ final class CommentErrorAction4 implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.ignoreThrowable((Throwable) o);
+        presenter.ignoreError((Throwable) o);
     }
 }

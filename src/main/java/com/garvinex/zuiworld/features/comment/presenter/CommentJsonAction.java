@@ -27,6 +27,6 @@ final class CommentJsonAction implements Action1 {
     @Override
     public void call(Object o) {
         CommentEditPresenter commenteditpresenter = presenter;
-        CommentEditPresenter.onCommentAdded(commenteditpresenter, (JSONObject) o);
+        commenteditpresenter.onCommentAdded((JSONObject) o);
     }
 }

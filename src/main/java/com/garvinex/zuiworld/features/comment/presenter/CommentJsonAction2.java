@@ -27,6 +27,6 @@ final class CommentJsonAction2 implements Action1 {
     @Override
     public void call(Object o) {
         CommentListPresenter commentlistpresenter = presenter;
-        CommentListPresenter.updateHasNext(commentlistpresenter, (JSONObject) o);
+        commentlistpresenter.updateHasNext((JSONObject) o);
     }
 }

@@ -32,6 +32,6 @@ final class CommentListAction implements Action1 {
         CommentListPresenter commentlistpresenter = presenter;
         int i = position;
 
-        commentlistpresenter.onCommentsLoaded2(i, comments);
+        commentlistpresenter.onPageLoaded(i, comments);
     }
 }

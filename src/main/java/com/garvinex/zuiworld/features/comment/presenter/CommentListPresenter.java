@@ -42,7 +42,7 @@ public class CommentListPresenter extends BaseCommentPresenter<CommentPaginatedV
     if (pageNo == 1 && isViewAttached()) {
       getView().setRefreshing(true);
     }
-    addSubscription(ApiClient.getApiInstance().getCommentList(product.getId(), pageNo, 30)
+    addSubscription(ApiClient.getApiInstance().getAllProductComments(product.getId(), pageNo, 30)
         .subscribeOn(Schedulers.io())
         .doOnNext(new Action1<JSONObject>() {
           @Override
@@ -89,7 +89,7 @@ public class CommentListPresenter extends BaseCommentPresenter<CommentPaginatedV
       return;
     }
     addSubscription(ApiClient.getApiInstance()
-        .postComment(product.getId(), content, parentId)
+        .addProductComment(product.getId(), content, parentId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<JSONObject>() {
@@ -114,16 +114,16 @@ public class CommentListPresenter extends BaseCommentPresenter<CommentPaginatedV
   }
 
   final void onSendCommentError(Throwable t) {
-    getView().showSendFailed();
+    getView().onSendFail();
   }
 
-  private void ignoreError(Throwable t) {
+  void ignoreError(Throwable t) {
     if (this.isViewAttached()) {
       loading = false;
       if (t instanceof ApiResultException) {
-        getView().showError(t, true);
+        getView().showLoadError(t, true);
       } else {
-        getView().showNetworkError(true);
+        getView().setLoadMoreEnabled(true);
       }
     }
     t.printStackTrace();
@@ -136,11 +136,11 @@ public class CommentListPresenter extends BaseCommentPresenter<CommentPaginatedV
   private void onReplySent(JSONObject jsonObject) {
     Comment comment = Comment.fromJson(jsonObject);
     comments.add(0, comment);
-    ((CommentPaginatedView) getView()).setComments(comments);
+    ((CommentPaginatedView) getView()).showComments(comments);
     if (isViewAttached()) {
-      getView().loadMore();
-      getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemInsert, 0, -1);
-      getView().showEmpty(comments.size() == 0);
+      getView().onSendSuccess();
+      getView().onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, 0, -1);
+      getView().setEmptyCommentVisible(comments.size() == 0);
     }
   }
 

@@ -34,12 +34,12 @@ public class CommentListPresenter2 extends BaseCommentPresenter<CommentRefreshVi
      * previous page number unchanged.
      */
     final void onPageLoaded(int page, List<Comment> commentList) {
-        this.page = page;
+        this.pageIndex = page;
         onCommentsLoaded(page, commentList);
     }
 
     final void ignoreThrowable(Throwable throwable) {
-        getView().stopRefreshing();
+        getView().onSendFail();
     }
 
     /**
@@ -50,7 +50,7 @@ public class CommentListPresenter2 extends BaseCommentPresenter<CommentRefreshVi
         if (isViewAttached()) {
             loading = false;
             if (tr instanceof ApiResultException) {
-                getView().showError(tr, true);
+                getView().showLoadError(tr, true);
             } else {
                 getView().setLoadMoreEnabled(true);
             }
@@ -67,9 +67,9 @@ public class CommentListPresenter2 extends BaseCommentPresenter<CommentRefreshVi
         getView().showComments(comments);
 
         if (isViewAttached()) {
-            getView().hideEmpty();
-            getView().notifyChange(AdapterDataObserver.ChangeType.ItemInsert, 0, -1);
-            getView().setEmptyShown(comments.size() == 0);
+            getView().onSendSuccess();
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, 0, -1);
+            getView().setEmptyCommentVisible(comments.size() == 0);
         }
     }
 
@@ -105,7 +105,7 @@ public class CommentListPresenter2 extends BaseCommentPresenter<CommentRefreshVi
         switch (commentType) {
             case DAILY_ARTICLE:
                 // Each page asks for 30 comments.
-                action = ApiClient.getApiInstance().getDailyArticleComments(dailyArticle.getId(), page, 30);
+                action = ApiClient.getApiInstance().getArticleCommentsV2(dailyArticle.getArticleId(), page, 30);
                 break;
             case PRODUCT:
                 action = ApiClient.getApiInstance().getProductComments(product.getId(), page, 30);
@@ -131,10 +131,10 @@ public class CommentListPresenter2 extends BaseCommentPresenter<CommentRefreshVi
             Observable<JSONObject> action = null;
             switch (commentType) {
                 case DAILY_ARTICLE:
-                    action = ApiClient.getApiInstance().postComment(dailyArticle.getId(), content, replyId);
+                    action = ApiClient.getApiInstance().addArticleComment(dailyArticle.getArticleId(), content, replyId);
                     break;
                 case PRODUCT:
-                    action = ApiClient.getApiInstance().postComment(product.getId(), content, replyId);
+                    action = ApiClient.getApiInstance().addProductComment(product.getId(), content, replyId);
                     break;
                 default:
                     break;

@@ -3,7 +3,7 @@ package com.garvinex.zuiworld.features.comment.presenter;
 import rx.functions.Action1;
 
 /**
- * Shared stateless error handler that forwards to CommentActionPresenter.ignoreThrowable.
+ * Shared stateless error handler that forwards to CommentDetailPresenter.ignoreError.
  */
 final class ErrorConsumer implements Action1 {
   private static final Action1 INSTANCE = new ErrorConsumer();
@@ -17,6 +17,6 @@ final class ErrorConsumer implements Action1 {
 
   @Override
   public void call(Object o) {
-    CommentActionPresenter.ignoreThrowable((Throwable) o);
+    CommentDetailPresenter.ignoreError((Throwable) o);
   }
 }

@@ -40,14 +40,14 @@ public class HotCommentPresenter extends BaseCommentPresenter<CommentListMarkerV
       getView().setRefreshing(true);
     }
     // has_next is read in doOnNext before map, because the mapped list no longer carries the flag.
-    addSubscription(ApiClient.getApiInstance().getHotComments(product.getId(), pageNo, 30)
+    addSubscription(ApiClient.getApiInstance().getProductEvaluationComments(product.getId(), pageNo, 30)
         .subscribeOn(Schedulers.io())
         .doOnNext(HotHasNextConsumer.create(this))
         .map(ParseCommentFunc.getInstance())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(AppendCommentsAction.create(this, pageNo),
             HandleErrorAction.create(this),
-            HotResetLoadingAction.create(this)));
+            ResetLoadingAction2.create(this)));
   }
 
   /**
@@ -58,9 +58,9 @@ public class HotCommentPresenter extends BaseCommentPresenter<CommentListMarkerV
     if (this.isViewAttached()) {
       loading = false;
       if (t instanceof ApiResultException) {
-        getView().showError(t, true);
+        getView().showLoadError(t, true);
       } else {
-        getView().showNetworkError(true);
+        getView().setLoadMoreEnabled(true);
       }
     }
     t.printStackTrace();

@@ -25,6 +25,6 @@ final class ParseCommentFunc implements Func1<JSONObject, List<Comment>> {
 
     @Override
     public List<Comment> call(JSONObject json) {
-        return HotCommentPresenter.onReplySent(json);
+        return HotCommentPresenter.parseComments(json);
     }
 }

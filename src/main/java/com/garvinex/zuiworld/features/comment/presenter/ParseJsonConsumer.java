@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Shared stateless success handler that passes the response to
- * CommentActionPresenter.ignoreResponse.
+ * CommentDetailPresenter.ignoreResponse.
  */
 final class ParseJsonConsumer implements Action1 {
   private static final Action1 INSTANCE = new ParseJsonConsumer();
@@ -20,6 +20,6 @@ final class ParseJsonConsumer implements Action1 {
 
   @Override
   public void call(Object o) {
-    CommentActionPresenter.ignoreResponse((JSONObject) o);
+    CommentDetailPresenter.ignoreResponse((JSONObject) o);
   }
 }

@@ -23,7 +23,7 @@ import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.constants.StoragePaths;
 import com.garvinex.zuiworld.features.comment.model.CommentGroup;
 import com.garvinex.zuiworld.features.comment.model.MediaItem;
-import com.garvinex.zuiworld.features.comment.view.contract.CommentLoadView;
+import com.garvinex.zuiworld.features.comment.view.contract.SelectImageView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.Set;
  * Image picker presenter: groups device images into buckets, keeps at most maxSelectable
  * selections and adds photos taken with the camera.
  */
-public class SelectImagePresenter extends BasePresenter<CommentLoadView> {
+public class SelectImagePresenter extends BasePresenter<SelectImageView> {
     private List<CommentGroup> buckets;
     private CommentGroup currentBucket;
     private int maxSelectable;
@@ -278,7 +278,7 @@ public class SelectImagePresenter extends BasePresenter<CommentLoadView> {
                     buckets.get(0).getImages().add(1, model);
 
                     if (null != getView()) {
-                        getView().refreshImages();
+                        getView().onLoadComplete();
                     }
                 }
 
@@ -358,7 +358,7 @@ public class SelectImagePresenter extends BasePresenter<CommentLoadView> {
                 handleImageData(data);
 
                 if (null != getView()) {
-                    getView().refreshImages();
+                    getView().onLoadComplete();
                 }
             }
 

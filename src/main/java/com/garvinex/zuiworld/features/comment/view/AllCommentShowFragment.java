@@ -112,7 +112,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
 
     @Override
     public void onCommentReply(final int position) {
-        replyHint = getString(R.string.reply, ((CommentListPresenter) getPresenter()).getComments().get(position).getAuthor().getNickname());
+        replyHint = getString(R.string.reply, ((CommentListPresenter) getPresenter()).getComments().get(position).getAuthor().getUsername());
         mTxtEdit.setHint(replyHint);
         replyPosition = position;
         // The hint changes at once. Focus, keyboard and replyTarget are set in a posted runnable,
@@ -131,7 +131,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
 
     @Override
     public void onReplyItemClick(final int position, final int replyIndex) {
-        replyHint = getString(R.string.reply, ((CommentListPresenter) getPresenter()).getComments().get(position).getBottomComments().get(replyIndex).getAuthor().getNickname());
+        replyHint = getString(R.string.reply, ((CommentListPresenter) getPresenter()).getComments().get(position).getBottomComments().get(replyIndex).getAuthor().getUsername());
         mTxtEdit.setHint(replyHint);
         replyPosition = position;
         // Same deferral as onCommentReply. The target is the reply at replyIndex inside the
@@ -236,7 +236,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
             commentAdapter.notifyDataSetChanged();
             mCommentShowRv.removeItemDecoration(endDecoration);
             //那个条条评论打开时弹出键盘
-            if (((CommentListPresenter) getPresenter()).isAutoShowKeyboard() && initialLoad) {
+            if (((CommentListPresenter) getPresenter()).isShowKeyboard() && initialLoad) {
                 mTxtEdit.requestFocus();
                 ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                         .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -262,7 +262,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
 
         // The end decoration appears only when no more pages remain and at least 4 comments are
         // shown.
-        if(!((CommentListPresenter) getPresenter()).hasMoreData()&&((CommentListPresenter) getPresenter()).getComments().size()>=4){
+        if(!((CommentListPresenter) getPresenter()).isHasNext()&&((CommentListPresenter) getPresenter()).getComments().size()>=4){
             mCommentShowRv.addItemDecoration(endDecoration);
         }
 
@@ -271,7 +271,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
 
     @Override
     public void onShowAllReplies(Comment comment) {
-        ((CommentListPresenter) getPresenter()).setSelectedIndex(((CommentListPresenter) getPresenter()).getComments().indexOf(comment));
+        ((CommentListPresenter) getPresenter()).setSelectedPosition(((CommentListPresenter) getPresenter()).getComments().indexOf(comment));
         Intent intent = new Intent(getActivity(), CommentDetailActivity.class);
         intent.putExtra("extra_model", comment);
         startActivityForResult(intent, 2);
@@ -318,7 +318,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
     }
 
     @Override
-    public void onError(Throwable error, boolean isLoadData) {
+    public void showLoadError(Throwable error, boolean isLoadData) {
         // Only failures while loading comments show a toast. Other errors are silent here.
         if (isLoadData) {
             ToastUtils.showError(getContext(), R.string.network_error_load_comment_failed);
@@ -350,7 +350,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
         // The adapter is given the presenter's comment list itself, so presenter changes appear
         // once the adapter is notified.
         commentAdapter = new CommentShowAdapter(((CommentListPresenter) getPresenter()).getComments(), getContext(), false);
-        commentAdapter.setCommentActionListener(this);
+        commentAdapter.setActionListener(this);
         mCommentShowRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mCommentShowRv.setAdapter(commentAdapter);
         // Posting the first refresh to the refresh layout runs it after the current message, once
@@ -369,16 +369,16 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
         // A replyIndex of -1 means the top-level comment itself. Otherwise it indexes that
         // comment's bottom replies.
         if (replyIndex == -1) {
-            ((CommentListPresenter) getPresenter()).reportComment(((CommentListPresenter) getPresenter()).getComments().get(position));
+            ((CommentListPresenter) getPresenter()).likeComment(((CommentListPresenter) getPresenter()).getComments().get(position));
         } else {
-            ((CommentListPresenter) getPresenter()).reportComment(((CommentListPresenter) getPresenter()).getComments().get(position).getBottomComments().get(replyIndex));
+            ((CommentListPresenter) getPresenter()).likeComment(((CommentListPresenter) getPresenter()).getComments().get(position).getBottomComments().get(replyIndex));
         }
 
 
     }
 
     @Override
-    public void setEmptyState(boolean empty) {
+    public void setEmptyCommentVisible(boolean empty) {
         if (empty) {
             mEmptyCommentView.setVisibility(View.VISIBLE);
             mCommentShowSrl.setVisibility(View.GONE);
@@ -420,11 +420,11 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
 
     @Override
     public boolean hasLoadedAll() {
-        return !((CommentListPresenter) getPresenter()).hasMoreData();
+        return !((CommentListPresenter) getPresenter()).isHasNext();
     }
 
     @Override
-    public void loadMore() {
+    public void onSendSuccess() {
             commentAdapter.notifyDataSetChanged();
         ToastUtils.showSuccess(
                 getActivity(),
@@ -433,7 +433,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
     }
 
     @Override
-    public void refresh() {
+    public void onSendFail() {
         ToastUtils.showError(
                 getActivity(),
                 getString(com.garvinex.zuiworld.R.string.send_comment_fail)

@@ -90,11 +90,11 @@ public class CommentAndShowActivity extends MvpActivity implements View.OnClickL
                 // DAILY_ARTICLE. Daily articles and products that are not evaluable take the
                 // single-page else branch.
                 if (!((CommentArguments) getPresenter()).getCommentType().equals(CommentArguments.CommentType.DAILY_ARTICLE)
-                        && ((CommentArguments) getPresenter()).getProduct().isEvaluable()) {
+                        && ((CommentArguments) getPresenter()).getProduct().hasEvaluation()) {
                     // Only PRODUCT gets tabs. Any other non-daily type with an evaluable product
                     // adds no pages.
                     if (((CommentArguments) getPresenter()).getCommentType().equals(CommentArguments.CommentType.PRODUCT)
-                            && ((CommentArguments) getPresenter()).getProduct().isEvaluable()) {
+                            && ((CommentArguments) getPresenter()).getProduct().hasEvaluation()) {
                         mCommentShowTab.setVisibility(View.VISIBLE);
                         mCommentShowTitle.setVisibility(View.GONE);
 
@@ -121,7 +121,7 @@ public class CommentAndShowActivity extends MvpActivity implements View.OnClickL
 
                         tabAdapter = new TabIndicatorAdapter(getContext(),
                                 mCommentShowViewPager, pageTitles, false, false);
-                        tabAdapter.setItemPadding(
+                        tabAdapter.setPadding(
                                 getResources().getDimensionPixelOffset(
                                         R.dimen.discover_tab_indicator_item_padding_left),
                                 getResources().getDimensionPixelOffset(

@@ -111,7 +111,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
 
     @Override
     public void onCommentReply(final int position) {
-        replyHint = getString(R.string.reply, ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getAuthor().getNickname());
+        replyHint = getString(R.string.reply, ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getAuthor().getUsername());
         replyPosition = position;
         mTxtEdit.setHint(replyHint);
         CommentFragment.this.getHandler().post(new Runnable() {
@@ -134,7 +134,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
     public void onReplyItemClick(final int position, final int replyPosition) {
         // The hint names the author of the nested reply, but replyPosition keeps the top-level
         // comment index. The parameter shadows the field, hence this.replyPosition.
-        replyHint = getString(R.string.reply, ((Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getReplies().get(replyPosition)).getAuthor().getNickname());
+        replyHint = getString(R.string.reply, ((Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getBottomComments().get(replyPosition)).getAuthor().getUsername());
         mTxtEdit.setHint(replyHint);
         this.replyPosition = position;
         CommentFragment.this.getHandler().post(new Runnable() {
@@ -144,7 +144,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
                 mTxtEdit.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                replyTarget = (Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getReplies().get(replyPosition);
+                replyTarget = (Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getBottomComments().get(replyPosition);
             }
         });
     }
@@ -166,7 +166,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
         mTextEmptyTips.setOnClickListener(this);
         mBottomSendBar.addOnLayoutChangeListener(this);
         if (SettingsPrefs.hasLoginUser()) {
-            mImgUserAvatar.setImageURI((SettingsPrefs.getUserInfo().getAvatar()));
+            mImgUserAvatar.setImageURI((SettingsPrefs.getUserInfo().getAvatarUrl()));
         }
         mCommentShowSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -218,7 +218,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
     }
 
     @Override
-    public void onDataEvent(AdapterDataObserver.ChangeType event, int positionStart, int itemCount) {
+    public void onDataChanged(AdapterDataObserver.ChangeType event, int positionStart, int itemCount) {
         // Any data event ends the pull-to-refresh spinner.
         setRefreshing(false);
         if (event == AdapterDataObserver.ChangeType.DataSetChanged) {
@@ -299,7 +299,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 ((CommentListPresenter2) getPresenter()).getComments().add(position, comment);
-                onDataEvent(AdapterDataObserver.ChangeType.ItemInsert, position, -1);
+                onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, position, -1);
                 if (position == 0) {
                     mCommentShowRv.scrollToPosition(position);
                 }
@@ -309,7 +309,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
     }
 
     @Override
-    public void onLoadError(Throwable e, boolean pullToRefresh) {
+    public void showLoadError(Throwable e, boolean pullToRefresh) {
         // Load-more failures show no message; only pull-to-refresh failures do.
         if (pullToRefresh)
             ToastUtils.show(getContext(), R.string.network_error_load_comment_failed);
@@ -342,7 +342,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
     public void hideLoading() {
         if (SettingsPrefs.hasLoginUser()) {
             // The avatar is read again here, which covers a login completed after initView.
-            mImgUserAvatar.setImageURI((SettingsPrefs.getUserInfo().getAvatar()));
+            mImgUserAvatar.setImageURI((SettingsPrefs.getUserInfo().getAvatarUrl()));
         }
     }
 
@@ -358,7 +358,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
         if (replyPosition == -1) {
             ((CommentListPresenter2) getPresenter()).likeComment((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position));
         } else {
-            ((CommentListPresenter2) getPresenter()).likeComment((Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getReplies().get(replyPosition));
+            ((CommentListPresenter2) getPresenter()).likeComment((Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getBottomComments().get(replyPosition));
         }
 
     }
@@ -370,7 +370,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
         if (replyPosition == -1) {
             ((CommentListPresenter2) getPresenter()).deleteComment((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position), null, position, replyPosition);
         } else {
-            ((CommentListPresenter2) getPresenter()).deleteComment((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position), (Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getReplies().get(replyPosition), position, replyPosition);
+            ((CommentListPresenter2) getPresenter()).deleteComment((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position), (Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getBottomComments().get(replyPosition), position, replyPosition);
         }
 
     }

@@ -108,6 +108,11 @@ public class EvaluationFragment extends PresenterFragment implements View.OnClic
         startActivityForResult(loginIntent, 1);
     }
 
+    @Override
+    public void onLoginRequired() {
+        restoreState(null);
+    }
+
 
     @Override
     protected void initView(View view) {
@@ -205,7 +210,7 @@ public class EvaluationFragment extends PresenterFragment implements View.OnClic
     }
 
     @Override
-    public void showError(Throwable error, boolean userVisible) {
+    public void showLoadError(Throwable error, boolean userVisible) {
         // Errors not marked user visible are dropped without any message.
         if (userVisible) {
             ToastUtils.showError(getContext(), R.string.network_error_load_evaluation_failed);
@@ -222,7 +227,7 @@ public class EvaluationFragment extends PresenterFragment implements View.OnClic
     }
 
     @Override
-    public void hideEmpty() {
+    public void onSendSuccess() {
     }
 
     @Override

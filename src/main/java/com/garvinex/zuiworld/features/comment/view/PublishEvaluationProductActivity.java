@@ -74,10 +74,10 @@ public class PublishEvaluationProductActivity extends LoadingMvpActivity impleme
 
     @Override
     protected void initViews() {
-        imageGridAdapter = new PublishEvaluationImgGridAdapter(getContext(), ((CommentEditPresenter) getPresenter()).getImageList());
+        imageGridAdapter = new PublishEvaluationImgGridAdapter(getContext(), ((CommentEditPresenter) getPresenter()).getPictures());
         // Each cell is a quarter of the screen width to fill the 4-column grid, e.g. 1080 px wide
         // gives 270 px.
-        imageGridAdapter.setItemSize(AppContext.getScreenWidth() / 4);
+        imageGridAdapter.setImageSize(AppContext.getScreenWidth() / 4);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class PublishEvaluationProductActivity extends LoadingMvpActivity impleme
 
         rightTextView.setText(getString(R.string.publish));
         // Expects the order product to have at least one picture; only the first is shown.
-        mProductImg.setImageURI(((PictureModel) ((CommentEditPresenter) getPresenter()).getOrderProduct().getPictures().get(0)).getPictureUri());
-        mProductNameTxt.setText(((CommentEditPresenter) getPresenter()).getOrderProduct().getProduct().getName());
+        mProductImg.setImageURI(((PictureModel) ((CommentEditPresenter) getPresenter()).getProduct().getImages().get(0)).getPictureUri());
+        mProductNameTxt.setText(((CommentEditPresenter) getPresenter()).getProduct().getProduct().getName());
         // Starts the counter at zero, since the watcher only updates it after the first edit.
         mWordNumberTxt.setText("0/300");
         mMiniWordNumberTipsTxt.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class PublishEvaluationProductActivity extends LoadingMvpActivity impleme
                 }else if(commentStr.length() > 300){
                     ToastUtils.show(getContext(), R.string.up_to_300_words);
                 }else{
-                    ((CommentEditPresenter) getPresenter()).publishEvaluation(mEditTxt.getText().toString());
+                    ((CommentEditPresenter) getPresenter()).sendComment(mEditTxt.getText().toString());
                 }
             }
         });
@@ -152,7 +152,7 @@ public class PublishEvaluationProductActivity extends LoadingMvpActivity impleme
                 mWordNumberTxt.setText(s.length() + "/300");
             }
         });
-        imageGridAdapter.setOnItemClickListener(new ItemClickListener<MediaItem>() {
+        imageGridAdapter.setListener(new ItemClickListener<MediaItem>() {
             @Override
             public void onItemClick(View view, MediaItem model, int position) {
                 // View type 1 opens the photo source choice; any other cell opens the preview.
@@ -163,7 +163,7 @@ public class PublishEvaluationProductActivity extends LoadingMvpActivity impleme
                     // presenter's list intact; the preview gets only the other items, with the
                     // tapped position unchanged.
                     ArrayList<MediaItem> models = new ArrayList<>();
-                    models.addAll(((CommentEditPresenter) getPresenter()).getImageList());
+                    models.addAll(((CommentEditPresenter) getPresenter()).getPictures());
                     if (!models.isEmpty()) {
                         MediaItem mediaModel = models.get(models.size() - 1);
                         if (mediaModel.getType() == 0) {
@@ -200,7 +200,7 @@ public class PublishEvaluationProductActivity extends LoadingMvpActivity impleme
                             case 0:
                                 // Request code 17 is used for the camera and 16 for the selector;
                                 // the two must stay distinct.
-                                startActivityForResult(((CommentEditPresenter) getPresenter()).getTakePhotoIntent(), 17);
+                                startActivityForResult(((CommentEditPresenter) getPresenter()).createCaptureIntent(), 17);
                                 break;
                             case 1:
                                 openImageSelector();
@@ -217,10 +217,10 @@ public class PublishEvaluationProductActivity extends LoadingMvpActivity impleme
      */
     private void openImageSelector() {
         Intent intent = new Intent(getContext(), SelectImageActivity.class);
-        int selectNum = ((CommentEditPresenter) getPresenter()).getImageList().size();
+        int selectNum = ((CommentEditPresenter) getPresenter()).getPictures().size();
         // Counts only real selections: if the last list item has type 0 it is left out, so a list
         // of 3 ending in type 0 passes 2.
-        intent.putExtra("extra_have_selected_picture_num", ((MediaItem) ((CommentEditPresenter) getPresenter()).getImageList().get(selectNum - 1)).getType() == 0 ? selectNum - 1 : selectNum);
+        intent.putExtra("extra_have_selected_picture_num", ((MediaItem) ((CommentEditPresenter) getPresenter()).getPictures().get(selectNum - 1)).getType() == 0 ? selectNum - 1 : selectNum);
         startActivityForResult(intent, 16);
     }
 
@@ -273,7 +273,7 @@ public class PublishEvaluationProductActivity extends LoadingMvpActivity impleme
         // Marks the order evaluated before posting it, so bus subscribers receive the updated
         // order; then the screen closes.
         hideLoading();
-        ((CommentEditPresenter) getPresenter()).getOrder().setEvaluated(true);
+        ((CommentEditPresenter) getPresenter()).getOrder().setCommented(true);
         BusHelper.post(new OrderHolder(((CommentEditPresenter) getPresenter()).getOrder()));
         finish();
     }

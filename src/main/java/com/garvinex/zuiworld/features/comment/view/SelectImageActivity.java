@@ -22,8 +22,8 @@ import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.base.LazyMvpActivity;
 import com.garvinex.zuiworld.common.decoration.GridSpacingItemDecoration;
-import com.garvinex.zuiworld.features.comment.model.ImageBucket;
-import com.garvinex.zuiworld.features.comment.model.ImageModel;
+import com.garvinex.zuiworld.features.comment.model.CommentGroup;
+import com.garvinex.zuiworld.features.comment.model.MediaItem;
 import com.garvinex.zuiworld.features.comment.presenter.SelectImagePresenter;
 import com.garvinex.zuiworld.features.comment.view.adapter.RecycleAlbumAdapter;
 import com.garvinex.zuiworld.features.comment.view.adapter.RecycleGridImgAdapter;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid picker for images grouped into buckets. Selection state lives both on each ImageModel and
+ * Grid picker for images grouped into buckets. Selection state lives both on each MediaItem and
  * in the presenter's selected list, so every toggle below updates both. The result goes back under
  * "extra_models".
  */
@@ -61,7 +61,7 @@ public class SelectImageActivity
   //----------------------SelectionListener Start------------------------
 
   @Override
-  public void onImageToggled(ImageModel item, boolean selected) {
+  public void onImageToggled(MediaItem item, boolean selected) {
     if (selected) {
       getPresenter().getSelectedModels().add(item);
     } else {
@@ -139,7 +139,7 @@ public class SelectImageActivity
 
     albumAdapter.setListener(new RecycleAlbumAdapter.OnAlbumClickListener() {
       @Override
-      public void onAlbumClick(View view, int position, ImageBucket group) {
+      public void onAlbumClick(View view, int position, CommentGroup group) {
         getPresenter().setCurrentBucket(group);
         mPhotoAlbumTxt.setText(group.getTitle());
         photoAdapter.setItems(group.getComments());
@@ -167,7 +167,7 @@ public class SelectImageActivity
 
     photoAdapter.setListener(new RecycleGridImgAdapter.OnImageClickListener() {
       @Override
-      public void onSelectClick(View view, int position, ImageModel item, boolean isSelected) {
+      public void onSelectClick(View view, int position, MediaItem item, boolean isSelected) {
         if (isSelected) {
           // At the limit the tap is refused with a Snackbar, and the item and list stay unchanged.
           if (getPresenter().getSelectedModels().size() < getPresenter().getMaxSelectable()) {
@@ -191,9 +191,9 @@ public class SelectImageActivity
       }
 
       @Override
-      public void onImageClick(View view, int position, ImageModel item) {
+      public void onImageClick(View view, int position, MediaItem item) {
         // A copy, so dropping the camera entry leaves the bucket's own list intact.
-        List<ImageModel> list = new ArrayList<>();
+        List<MediaItem> list = new ArrayList<>();
         list.addAll(getPresenter().getCurrentBucket().getComments());
         // the first grid item of type 0 is the camera entry, not an image
         if (item != null && !list.isEmpty() && list.get(0).getType() == 0) {

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.garvinex.library.utils.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.features.comment.model.ImageModel;
-import com.garvinex.zuiworld.features.comment.view.adapter.PreviewImagePagerAdapter;
+import com.garvinex.zuiworld.features.comment.model.MediaItem;
+import com.garvinex.zuiworld.features.comment.view.adapter.PreviewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class SelectImagePreviewImageDialog extends Dialog {
   private SelectionListener listener;
-  private List<ImageModel> selectedImages;
-  private PreviewImagePagerAdapter pagerAdapter;
+  private List<MediaItem> selectedImages;
+  private PreviewPagerAdapter pagerAdapter;
   private int maxCount;
   private int selectedCount;
   @Bind(R.id.back_img) ImageView mBackImg;
@@ -44,7 +44,7 @@ public class SelectImagePreviewImageDialog extends Dialog {
    */
   public SelectImagePreviewImageDialog(
       final Context context,
-      List<ImageModel> selectedImages,
+      List<MediaItem> selectedImages,
       int pos,
       int selectedCount,
       int maxCount,
@@ -61,7 +61,7 @@ public class SelectImagePreviewImageDialog extends Dialog {
     this.maxCount = maxCount;
     this.listener = listener;
     this.selectedCount = selectedCount;
-    pagerAdapter = new PreviewImagePagerAdapter(getContext(), this.selectedImages);
+    pagerAdapter = new PreviewPagerAdapter(getContext(), this.selectedImages);
     mViewPager.setAdapter(pagerAdapter);
     mViewPager.setCurrentItem(pos);
     // The page listener is added below, after setCurrentItem, so the first page's check state has
@@ -86,7 +86,7 @@ public class SelectImagePreviewImageDialog extends Dialog {
       @Override
       public void onClick(View view) {
         int position = mViewPager.getCurrentItem();
-        ImageModel item = SelectImagePreviewImageDialog.this.selectedImages.get(position);
+        MediaItem item = SelectImagePreviewImageDialog.this.selectedImages.get(position);
         if (mSelectImage.isSelected()) {
           mSelectImage.setSelected(false);
           item.setSelected(false);
@@ -143,7 +143,7 @@ public class SelectImagePreviewImageDialog extends Dialog {
    * Implemented by SelectImageActivity to mirror toggles and finish from the preview.
    */
   public interface SelectionListener {
-    void onImageToggled(ImageModel item, boolean selected);
+    void onImageToggled(MediaItem item, boolean selected);
 
     void onFinishRequested();
   }

@@ -169,14 +169,15 @@ public abstract class BaseShareAndLikeDialogActivity  extends MvpActivity<ShareP
   }
 
   /**
-   * Opens LoginActivity, forwarding the saved extras as intent extras when present.
+   * Opens LoginActivity with request code 1, forwarding the saved extras as intent extras when
+   * present, so the presenter can replay the action on RESULT_OK.
    */
   @Override public void restoreState(Bundle savedState) {
     Intent intent = new Intent(getContext(), LoginActivity.class);
     if (savedState != null) {
       intent.putExtras(savedState);
     }
-    startActivity(intent);
+    startActivityForResult(intent, 1);
   }
 
   @Override public void showTitle(String title) {

@@ -3,7 +3,7 @@ package com.garvinex.zuiworld.features.daily.presenter;
 import rx.functions.Action1;
 
 /**
- * Error action that passes the Throwable to onNetworkError. It keeps the presenter reachable for
+ * Error action that passes the Throwable to onLoadDetailThrow. It keeps the presenter reachable for
  * as long as the subscription holds it.
  */
 final class DailyErrorListener implements Action1 {
@@ -19,6 +19,6 @@ final class DailyErrorListener implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.onNetworkError((Throwable) o);
+        presenter.onLoadDetailThrow((Throwable) o);
     }
 }

@@ -51,7 +51,7 @@ public class DailyMarkPresenter extends SharePresenter {
         // unmark().
         data.setFavored(false);
         if (isViewAttached()) {
-            getView().updateMarkState(false);
+            getView().setLoading(false);
         }
     }
 
@@ -63,7 +63,7 @@ public class DailyMarkPresenter extends SharePresenter {
             // mark() and unmark() change only the view before the request, so the item from
             // initData still holds its favored state. That state undoes the optimistic view
             // change.
-            getView().updateMarkState(getItem().isFavored());
+            getView().setLoading(getItem().isFavored());
         }
     }
 
@@ -71,7 +71,7 @@ public class DailyMarkPresenter extends SharePresenter {
     void onUnmarkSuccess(DailyModel data, JSONObject result) {
         data.setFavored(true);
         if (isViewAttached()) {
-            getView().updateMarkState(true);
+            getView().setLoading(true);
         }
     }
 
@@ -80,7 +80,7 @@ public class DailyMarkPresenter extends SharePresenter {
         e.printStackTrace();
         if (isViewAttached()) {
             getView().showMessage(getContext().getString(R.string.mark_failed));
-            getView().updateMarkState(getItem().isFavored());
+            getView().setLoading(getItem().isFavored());
         }
     }
 
@@ -107,19 +107,19 @@ public class DailyMarkPresenter extends SharePresenter {
                 Bundle args = new Bundle();
                 args.putSerializable("extra_action", MarkAction.MARK);
                 args.putParcelable("extra_model", data);
-                getView().startLogin(args);
+                getView().restoreState(args);
             }
         } else {
             // Optimistic update before the request. If the request fails, the error callback
             // restores the view.
             if (isViewAttached()) {
-                getView().updateMarkState(true);
+                getView().setLoading(true);
             }
             String eventName = "click_daily_mark";
             EventUtils.logEventWithParams(eventName, EventUtils.buildEventParams(data));
             // The request runs on the io scheduler and the callbacks run on the main thread, so
             // their view calls happen on the UI thread.
-            addSubscription(ApiClient.getApiInstance().markDaily(data.getArticleId())
+            addSubscription(ApiClient.getApiInstance().favorArticle(data.getArticleId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(MarkSuccessListener.of(this, data), MarkErrorListener.of(this)));
@@ -139,16 +139,16 @@ public class DailyMarkPresenter extends SharePresenter {
                 Bundle args = new Bundle();
                 args.putSerializable("extra_action", MarkAction.MARK);
                 args.putParcelable("extra_model", data);
-                getView().startLogin(args);
+                getView().restoreState(args);
             }
         } else {
             if (isViewAttached()) {
-                getView().updateMarkState(false);
+                getView().setLoading(false);
             }
 
             String eventName = "click_daily_cancel_mark";
             EventUtils.logEventWithParams(eventName, EventUtils.buildEventParams(data));
-            addSubscription(ApiClient.getApiInstance().unmarkDaily(data.getArticleId())
+            addSubscription(ApiClient.getApiInstance().unfavorArticle(data.getArticleId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UnmarkSuccessListener.of(this, data), UnmarkErrorListener.of(this)));

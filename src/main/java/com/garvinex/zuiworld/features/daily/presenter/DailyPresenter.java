@@ -149,7 +149,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
     /**
      * 请求失败后将作者恢复为已关注状态并刷新
      */
-    private void onFollowError(Designer designer, int position, Throwable throwable) {
+    void onFollowError(Designer designer, int position, Throwable throwable) {
         // This is unfollow's error handler. It undoes the optimistic setFollowed(false) and
         // redraws the row.
         designer.setFollowed(true);
@@ -159,7 +159,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
     /**
      * 请求失败后将作者恢复为未关注状态并刷新
      */
-    private void onUnfollowError(Designer designer, int position, Throwable throwable) {
+    void onUnfollowError(Designer designer, int position, Throwable throwable) {
         // This is follow's error handler. It undoes the optimistic setFollowed(true) and redraws
         // the row.
         designer.setFollowed(false);
@@ -171,7 +171,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
      *
      * @param jsonObject json对象
      */
-    private void onMarkSuccess(DailyModel item, JSONObject jsonObject) {
+    void onMarkSuccess(DailyModel item, JSONObject jsonObject) {
         item.setLiked(true);
         if (isViewAttached()) {
             getView().setCommentVisible(true);
@@ -184,7 +184,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
      * @param needIncrease 标记时是否增加了计数
      * @param item         日报模型
      */
-    private void onMarkError(boolean needIncrease, DailyModel item, Throwable throwable) {
+    void onMarkError(boolean needIncrease, DailyModel item, Throwable throwable) {
         throwable.printStackTrace();
         // Only the +1 that mark applied before the request is undone. If nothing was added, the
         // count stays as it is.
@@ -202,7 +202,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
     /**
      * 取消标记成功的回调方法
      */
-    private void onUnmarkSuccess(DailyModel item, JSONObject jsonObject) {
+    void onUnmarkSuccess(DailyModel item, JSONObject jsonObject) {
         item.setLiked(false);
         if (isViewAttached()) {
             getView().setCommentVisible(false);
@@ -215,7 +215,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
      * @param needDecrease 取消标记时是否减少了计数
      * @param item         日报模型
      */
-    private void onUnmarkError(boolean needDecrease, DailyModel item, Throwable throwable) {
+    void onUnmarkError(boolean needDecrease, DailyModel item, Throwable throwable) {
         throwable.printStackTrace();
         if (needDecrease) {
             // Restores the 1 that unmark subtracted before the request. Example: 10 becomes 9, the
@@ -245,14 +245,14 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
     }
 
     // 关注请求成功时无需处理返回内容
-    private static void ignoreFollowResponse(JSONObject json) {
+    static void ignoreFollowResponse(JSONObject json) {
     }
 
     // 取消关注请求成功时无需处理返回内容
     static void ignoreUnfollowResponse(JSONObject json) {
     }
 
-    private void onLoadDetailThrow(Throwable throwable) {
+    void onLoadDetailThrow(Throwable throwable) {
         throwable.printStackTrace();
         if (isViewAttached()) {
             getView().showTitle(getContext().getString(R.string.net_work_error));
@@ -359,7 +359,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
                 // succeeds.
                 getView().setCommentVisible(true);
             }
-            addSubscription(ApiClient.getApiInstance().markArticle(item.getArticleId())
+            addSubscription(ApiClient.getApiInstance().likeArticle(item.getArticleId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(json -> onMarkSuccess(item, json),
@@ -388,7 +388,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
             if (isViewAttached()) {
                 getView().setCommentVisible(false);
             }
-            addSubscription(ApiClient.getApiInstance().unmarkArticle(item.getArticleId())
+            addSubscription(ApiClient.getApiInstance().unlikeArticle(item.getArticleId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(json -> onUnmarkSuccess(item, json),
@@ -424,7 +424,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
 
     public void refreshFollow(Designer designer, int position) {
         if (isViewAttached()) {
-            getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, -1);
+            getView().showProductSheet(AdapterDataObserver.ChangeType.ItemChanged, position, -1);
         }
     }
 
@@ -441,7 +441,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
             // The flag is set before subscribing so that a second call during the request is
             // ignored.
             loading = true;
-            Subscription subscription = ApiClient.getApiInstance().getArticleDetail(articleId)
+            Subscription subscription = ApiClient.getApiInstance().getArticle(articleId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showDetailFromJson,

@@ -139,7 +139,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
         if (isViewAttached()) {
             getView().setCommentVisible(true);
         }
-        addSubscription(ApiClient.getApiInstance().markDaily(daily.getArticleId())
+        addSubscription(ApiClient.getApiInstance().likeArticle(daily.getArticleId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json -> onMarkSuccess(daily, json),
@@ -197,7 +197,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
         if (isViewAttached()) {
             getView().setCommentVisible(false);
         }
-        addSubscription(ApiClient.getApiInstance().unmarkDaily(daily.getArticleId())
+        addSubscription(ApiClient.getApiInstance().unlikeArticle(daily.getArticleId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json -> onUnmarkSuccess(daily, json),
@@ -306,7 +306,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
         }
         int articleId = currentDaily.getArticleId();
         loading = true;
-        addSubscription(ApiClient.getApiInstance().fetchDaily(articleId)
+        addSubscription(ApiClient.getApiInstance().getArticle(articleId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onLoadSuccess,

@@ -93,10 +93,10 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
         // Asks for 30 items per page. has_next is read from the raw JSON on the IO thread before
         // mapping, and results arrive on the main thread.
         addSubscription(
-                ApiClient.getApiInstance().getDailyModels(page,isNewUser, 30, SettingsPrefs.getUserInfo().getUserId())
+                ApiClient.getApiInstance().getDailySimpleArticles(page,isNewUser, 30, SettingsPrefs.getUserInfo().getUid())
                         .subscribeOn(Schedulers.io())
                         .doOnNext(HasNextConsumer.create(this))
-                        .map(JsonToDetailMapper.getInstance())
+                        .map(JsonToDetailMapper.get())
                         .observeOn(AndroidSchedulers.mainThread())
 
                         .subscribe(DesignerListConsumer.create(this, page), ItemErrorConsumer.create(this, page), ShareAction.create(this))
@@ -108,7 +108,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
     /**
      * 加载数据出错时的处理
      */
-    private void onLoadError(int page, Throwable e) {
+    void onLoadError(int page, Throwable e) {
         e.printStackTrace();
         loading = false;
         if (isViewAttached()) {
@@ -137,7 +137,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
             // models.
             setCurrentModel(articleModels.get(0));
             if (isViewAttached()) {
-                getView().notifyChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
                 getView().showEmptyView(models.size() == 0);
             }
         } else {
@@ -150,7 +150,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
                 getView().setCommentsEnabled(false);
                 // Reports the insert as starting at oldCount and spanning the number of new items.
                 // DailyFragment redraws the whole set for this change type.
-                getView().notifyChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, oldCount, articleModels.size());
+                getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, oldCount, articleModels.size());
             }
         }
     }
@@ -159,7 +159,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
     /**
      * 加载数据结束时的处理
      */
-    private void onLoadResult(int page, List list) {
+    void onLoadResult(int page, List list) {
         onLoadSuccess(page, list);
     }
 
@@ -167,7 +167,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
     /**
      * 解析json中的所有article
      */
-    private static List<DailyModel> parseModels(JSONObject jsonObject) {
+    static List<DailyModel> parseModels(JSONObject jsonObject) {
         return DailyModel.listFromJson(jsonObject.optJSONArray("articles"));
     }
 
@@ -275,7 +275,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
             getView().setCommentVisible(true);
         }
         addSubscription(
-                ApiClient.getApiInstance().markDaily(model.getArticleId())
+                ApiClient.getApiInstance().likeArticle(model.getArticleId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(MarkSuccessConsumer.create(this, model),
@@ -293,7 +293,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
         }
     }
 
-    private void onMarkSuccess(DailyModel model, JSONObject rootObj) {
+    void onMarkSuccess(DailyModel model, JSONObject rootObj) {
         model.setLiked(true);
         if (isViewAttached()) {
             getView().setCommentVisible(true);
@@ -302,7 +302,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
 
     }
 
-    private void onMarkError(Throwable throwable) {
+    void onMarkError(Throwable throwable) {
         throwable.printStackTrace();
         if (isViewAttached()) {
             getView().showTitle(getContext().getString(R.string.mark_failed));
@@ -328,7 +328,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
         }
 
         addSubscription(
-                ApiClient.getApiInstance().unmarkDaily(model.getArticleId())
+                ApiClient.getApiInstance().unlikeArticle(model.getArticleId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(FollowSuccessConsumer.create(this, model),
@@ -338,14 +338,14 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
 
 
 
-    private void onUnMarkSuccess(DailyModel model, JSONObject obj) {
+    void onUnMarkSuccess(DailyModel model, JSONObject obj) {
         model.setLiked(false);
         if (isViewAttached()) {
             getView().setCommentVisible(false);
         }
     }
 
-    private void onUnMarkError(Throwable throwable) {
+    void onUnMarkError(Throwable throwable) {
         throwable.printStackTrace();
         if (isViewAttached()) {
             getView().showTitle(getContext().getString(R.string.cancel_mark_failed));

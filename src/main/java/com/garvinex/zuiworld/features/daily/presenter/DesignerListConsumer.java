@@ -8,7 +8,7 @@ import rx.functions.Action1;
 
 /**
  * An Rx callback bound to one position. Each emitted value is cast to a raw List and passed with
- * that position to presenter.refreshFollow.
+ * that position to presenter.onLoadResult.
  */
 final class DesignerListConsumer implements Action1 {
 
@@ -29,6 +29,6 @@ final class DesignerListConsumer implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.refreshFollow(position, (List) o);
+        presenter.onLoadResult(position, (List) o);
     }
 }

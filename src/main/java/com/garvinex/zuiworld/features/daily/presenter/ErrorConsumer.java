@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * An Rx error callback. It casts the emitted value to Throwable and hands it to
- * presenter.showError.
+ * presenter.onMarkError.
  */
 final class ErrorConsumer implements Action1 {
 
@@ -25,6 +25,6 @@ final class ErrorConsumer implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.showError((Throwable) o);
+        presenter.onMarkError((Throwable) o);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * An Rx error callback. It casts the emitted value to Throwable and hands it to
- * presenter.nofiyDesigners.
+ * presenter.onUnMarkError.
  */
 final class FollowErrorConsumer implements Action1 {
 
@@ -25,6 +25,6 @@ final class FollowErrorConsumer implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.nofiyDesigners((Throwable) o);
+        presenter.onUnMarkError((Throwable) o);
     }
 }

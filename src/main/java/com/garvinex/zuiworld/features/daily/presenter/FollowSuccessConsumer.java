@@ -9,7 +9,7 @@ import rx.functions.Action1;
 
 /**
  * An Rx success callback holding one model. Each emitted value is cast to JSONObject and passed
- * with that model to presenter.unfollowSuccess.
+ * with that model to presenter.onUnMarkSuccess.
  */
 final class FollowSuccessConsumer implements Action1 {
 
@@ -30,6 +30,6 @@ final class FollowSuccessConsumer implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.unfollowSuccess(model, (JSONObject) o);
+        presenter.onUnMarkSuccess(model, (JSONObject) o);
     }
 }

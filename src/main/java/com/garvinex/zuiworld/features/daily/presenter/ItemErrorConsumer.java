@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * An Rx error callback bound to one position. The emitted value is cast to Throwable and passed
- * with the position to presenter.notifyItemChanged.
+ * with the position to presenter.onLoadError.
  */
 final class ItemErrorConsumer implements Action1 {
 
@@ -27,6 +27,6 @@ final class ItemErrorConsumer implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.notifyItemChanged(position, (Throwable) o);
+        presenter.onLoadError(position, (Throwable) o);
     }
 }

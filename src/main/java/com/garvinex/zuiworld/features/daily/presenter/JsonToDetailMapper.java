@@ -8,7 +8,7 @@ import rx.functions.Func1;
 
 /**
  * A single stateless instance. It casts its input to JSONObject and returns the result of
- * DailyPresenter3.showDetailFromJson.
+ * DailyPresenter3.parseModels.
  */
 final class JsonToDetailMapper implements Func1 {
 
@@ -26,6 +26,6 @@ final class JsonToDetailMapper implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return DailyPresenter3.showDetailFromJson((JSONObject) o);
+        return DailyPresenter3.parseModels((JSONObject) o);
     }
 }

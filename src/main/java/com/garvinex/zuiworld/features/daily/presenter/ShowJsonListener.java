@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Holds no state, so one shared instance serves every subscription. It passes the result to the
- * static onEmptyResponse.
+ * static ignoreFollowResponse.
  */
 final class ShowJsonListener implements Action1 {
     private static final ShowJsonListener INSTANCE = new ShowJsonListener();
@@ -20,6 +20,6 @@ final class ShowJsonListener implements Action1 {
 
     @Override
     public void call(Object o) {
-        DailyPresenter.onEmptyResponse((JSONObject) o);
+        DailyPresenter.ignoreFollowResponse((JSONObject) o);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Holds no state, so one shared instance is reused. It passes the JSONObject result to the static
- * onEmptyResult.
+ * ignoreUnfollowResponse.
  */
 final class SubmitJsonListener implements Action1 {
     private static final SubmitJsonListener INSTANCE = new SubmitJsonListener();
@@ -20,6 +20,6 @@ final class SubmitJsonListener implements Action1 {
 
     @Override
     public void call(Object o) {
-        DailyPresenter.onEmptyResult((JSONObject) o);
+        DailyPresenter.ignoreUnfollowResponse((JSONObject) o);
     }
 }

@@ -149,7 +149,7 @@ public class DailyActivity extends LazyMvpActivity
 
 
     @Override
-    public void onDataChanged(AdapterDataObserver.ChangeType changeType, int start, int itemCount) {
+    public void showProductSheet(AdapterDataObserver.ChangeType changeType, int start, int itemCount) {
         switch (changeType) {
             // A full data change refreshes the list and also the like and comment counters,
             // through showContent.
@@ -406,9 +406,9 @@ public class DailyActivity extends LazyMvpActivity
 
 
         dailyAdapter.setClickListener(
-                new DailyAdapter.ClickListener() {
+                new DailyAdapter.ClickListener<DailyItem>() {
                     @Override
-                    public void onImageClick(
+                    public void onItemClick(
                             View view, DailyItem dailyItem, int position) {
                         EventUtils.logEvent("click_daily_image");
                         List<PictureModel> imageUrls =
@@ -424,7 +424,7 @@ public class DailyActivity extends LazyMvpActivity
 
                     // 分享
                     @Override
-                    public void onShareClick(
+                    public void onWeiboClick(
                             View view, DailyItem dailyItem, int position) {
                         EventUtils.logEventWithParams("click_daily_qq_share", getStatParams());
                         ((DailyPresenter) getPresenter()).share();
@@ -509,24 +509,24 @@ public class DailyActivity extends LazyMvpActivity
                     }
 
                     @Override
-                    public void onQqShareClick(View v, DailyItem model, int pos) {
+                    public void onQqClick(View v, DailyItem model, int pos) {
                         EventUtils.logEventWithParams("click_daily_qq_share", getStatParams());
-                        new QqShareDialog(
+                        new DailyQqShareDialog(
                                 getActivity(), ((DailyPresenter) getPresenter()).getCurrentItem())
                                 .show();
                     }
 
                     @Override
-                    public void onWeixinShareClick(View v, DailyItem model, int pos) {
+                    public void onWeixinClick(View v, DailyItem model, int pos) {
                         EventUtils.logEventWithParams("click_daily_weixin_share", getStatParams());
-                        new WeixinShareDialog(
+                        new DailyWeixinShareDialog(
                                 getActivity(), ((DailyPresenter) getPresenter()).getCurrentItem())
                                 .show();
                     }
 
                     // 申请成为作者
                     @Override
-                    public void onApplyClick(View v, DailyItem dailyItem, int pos) {
+                    public void onApplyToBeAuthorClick(View v, DailyItem dailyItem, int pos) {
                         EventUtils.logEvent("click_apply_to_author");
                         Intent intent = new Intent(getContext(), WebViewActivity.class);
                         intent.putExtra(

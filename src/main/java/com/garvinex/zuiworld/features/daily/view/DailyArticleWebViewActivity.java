@@ -629,7 +629,7 @@ public class DailyArticleWebViewActivity extends PresenterActivity
     public void setCommentVisible(boolean commentVisible) {
 
         mLikeNumImg.setSelected(commentVisible);
-        mLikeNumImg.setTipsNum(getPresenter().getDaily().getLikeNum());
+        mLikeNumImg.setTipsNum(getPresenter().getDaily().getLikeUserNum());
     }
 
     @Override
@@ -674,10 +674,10 @@ public class DailyArticleWebViewActivity extends PresenterActivity
             }
         });
 
-        scrollViewAdapter.setListener2(new BaseScrollViewDesignerDailyCommentAdapter.AdapterListener() {
+        scrollViewAdapter.setListener(new BaseScrollViewDesignerDailyCommentAdapter.AdapterListener() {
 
             @Override
-            public void onMoreCommentClick() {
+            public void onSeeAllComments() {
                 //查看更多评论，跳转到评论界面
                 EventUtils.logEventWithParams("click_article_see_more_comment", getStatParams());
                 Intent intent = new Intent(getContext(), CommentAndShowActivity.class);
@@ -689,7 +689,7 @@ public class DailyArticleWebViewActivity extends PresenterActivity
             @Override
             public void onFollowClick(Designer designer) {
                 if (null != designer) {
-                    getPresenter().followDesigner(designer, -1);
+                    getPresenter().toggleFollow(designer, -1);
                 }
             }
         });
@@ -739,7 +739,7 @@ public class DailyArticleWebViewActivity extends PresenterActivity
     public void hideAll() {
         mLikeNumImg.setSelected(getPresenter().getDaily().isLiked());
         mCommentNumImg.setTipsNum(getPresenter().getDaily().getCommentNum());
-        mLikeNumImg.setTipsNum(getPresenter().getDaily().getLikeNum());
+        mLikeNumImg.setTipsNum(getPresenter().getDaily().getLikeUserNum());
 
         if (null == scrollViewContent) {
             scrollViewContent = mScrollViewStub.inflate();
@@ -762,14 +762,14 @@ public class DailyArticleWebViewActivity extends PresenterActivity
         designerHolder = new BaseScrollViewDesignerDailyCommentAdapter.DesignerHolder(designerItemBox);
         relatedDailyHolder = new BaseScrollViewDesignerDailyCommentAdapter.RelatedDailyHolder(relatedDailyBox);
 
-        scrollViewAdapter.bindAvatar(avatarHolder);
-        scrollViewAdapter.bindShare(shareHolder);
-        scrollViewAdapter.bindDesigner(designerHolder);
-        scrollViewAdapter.bindRelatedDaily(relatedDailyHolder);
-        scrollViewAdapter.bindCommentList(commentListHolder);
+        scrollViewAdapter.onBindAvatarHolder(avatarHolder);
+        scrollViewAdapter.onBindShareHolder(shareHolder);
+        scrollViewAdapter.onBindDesignerHolder(designerHolder);
+        scrollViewAdapter.onBindRelatedDailyHolder(relatedDailyHolder);
+        scrollViewAdapter.onBindCommentListHolder(commentListHolder);
 
         //格式化数据，填充赋值
-        scrollViewAdapter.setupWebView(webView, presenter.getDaily().getContent());
+        scrollViewAdapter.loadWebView(webView, presenter.getDaily().getWebViewUrl());
         // Each call installs a new client, replacing the previous one.
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -880,13 +880,13 @@ public class DailyArticleWebViewActivity extends PresenterActivity
                 // do not send repeated likes.
                 if (mLikeNumImg.isSelected()) {
                     EventUtils.logEventWithParams("click_daily_cancel_like", getStatParams());
-                    getPresenter().cancelLikeDaily(getPresenter().getDaily());
+                    getPresenter().unmark(getPresenter().getDaily());
                 } else if (!SettingsPrefs.hasLoginUser()) {
                     restoreState(null);
                 } else if (!mLikeAnimView.isAnimating()){
                     mLikeAnimView.playAnimation();
                     EventUtils.logEventWithParams("click_daily_like", getStatParams());
-                    getPresenter().likeDaily(getPresenter().getDaily());
+                    getPresenter().mark(getPresenter().getDaily());
                 }
                 break;
 
@@ -915,7 +915,7 @@ public class DailyArticleWebViewActivity extends PresenterActivity
                     HashMap<String, String> param = new HashMap<>();
                     param.put("param_id",
                             new StringBuilder()
-                                    .append(getPresenter().getDaily().getId())
+                                    .append(getPresenter().getDaily().getArticleId())
                                     .append(":").append(getPresenter().getDaily().getTitle())
                                     .append(">designer :")
                                     .append(getPresenter().getDesigner().getId()).append(":")

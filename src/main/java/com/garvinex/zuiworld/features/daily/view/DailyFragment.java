@@ -108,7 +108,7 @@ public class DailyFragment extends PresenterFragment implements DailyCommentView
     }
 
     @Override
-    public void notifyChanged(AdapterDataObserver.ChangeType changeType, int positionStart, int itemCount) {
+    public void onDataChanged(AdapterDataObserver.ChangeType changeType, int positionStart, int itemCount) {
         // DataSetChanged comes from a page-1 load and also ends the card loading animation. Other
         // change types hide the load-more view and redraw everything.
         if (changeType == AdapterDataObserver.ChangeType.DataSetChanged) {

@@ -30,7 +30,7 @@ public class CategoryListPresenter extends DesignerListPresenter<DesignerFullVie
 
     @Override
     public Observable<JSONObject> requestPage(int page) {
-        return ApiClient.getApiInstance().getCategories(page, 30);
+        return ApiClient.getApiInstance().getRecommendedDesigners(page, 30);
     }
 
     @Override

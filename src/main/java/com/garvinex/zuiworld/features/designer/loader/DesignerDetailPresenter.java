@@ -33,7 +33,7 @@ public class DesignerDetailPresenter extends BasePresenter<CategoryView>{
             // The view is refreshed only when shop info arrived and a view is already attached at
             // this point.
             if (model != null && isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
             }
         }
     }

@@ -119,7 +119,7 @@ public class DesignerDetailPresenter2 extends BasePresenter<DesignerListView> {
             // zip emits only after both requests succeed. If either fails, neither result is
             // stored and onError runs.
             addSubscription(Observable.zip(
-                ApiClient.getApiInstance().getDesignerDetail(model.getId())
+                ApiClient.getApiInstance().getDesigner(model.getId())
                     .subscribeOn(Schedulers.io())
                     .map(new Func1<JSONObject, Designer>() {
                         @Override
@@ -128,7 +128,7 @@ public class DesignerDetailPresenter2 extends BasePresenter<DesignerListView> {
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread()),
-                ApiClient.getApiInstance().getShopInfo(model.getId())
+                ApiClient.getApiInstance().getDesignerShops(model.getId())
                     .subscribeOn(Schedulers.io())
                     .map(new Func1<JSONObject, ShopInfo>() {
                         @Override
@@ -184,7 +184,7 @@ public class DesignerDetailPresenter2 extends BasePresenter<DesignerListView> {
                 ((DesignerListView) getView()).showDesignerList(model.getIntroduceImages());
             }
 
-            getView().showFollowedDesigner(model);
+            getView().showDesignerInfo(model);
 
             // The detail view is shown only if there are articles or products, or if shop info has
             // loaded.

@@ -51,7 +51,7 @@ public class DesignerFollowPresenter<V extends DesignerItemView> extends BasePre
         // With no logged-in user, only the login screen is shown and the designer stays unchanged.
         if (!SettingsPrefs.hasLoginUser()) {
             Bundle args = new Bundle();
-            getView().showLogin(args);
+            getView().openLogin(args);
         } else {
             UserModel user = SettingsPrefs.getUserInfo();
             designer.setFollowed(true);
@@ -80,7 +80,7 @@ public class DesignerFollowPresenter<V extends DesignerItemView> extends BasePre
         }
         if (!SettingsPrefs.hasLoginUser()) {
             Bundle args = new Bundle();
-            getView().showLogin(args);
+            getView().openLogin(args);
         } else {
             UserModel user = SettingsPrefs.getUserInfo();
             designer.setFollowed(false);

@@ -73,13 +73,13 @@ public abstract class DesignerListPresenter<V extends DesignerFullView>
         // the view's spinner.
         if (loading) {
             if (page == 1 && isViewAttached()) {
-                getView().setLoading(false);
+                getView().setRefreshing(false);
             }
             return;
         }
         loading = true;
         if (page == 1 && isViewAttached()) {
-            getView().setLoading(true);
+            getView().setRefreshing(true);
         }
         // Order matters. The hook and has_next read the raw JSON before map turns it into a list,
         // and observeOn hands that list to the main thread for applyDesigners.
@@ -116,8 +116,8 @@ public abstract class DesignerListPresenter<V extends DesignerFullView>
         loading = false;
         if (isViewAttached()) {
             // The second argument tells the view whether it was the first page that failed.
-            getView().showError(error, position == 1);
-            getView().setEmpty(designers.size() == 0);
+            getView().onError(error, position == 1);
+            getView().setEmptyViewVisible(designers.size() == 0);
         }
     }
 
@@ -132,8 +132,8 @@ public abstract class DesignerListPresenter<V extends DesignerFullView>
             this.designers.clear();
             this.designers.addAll(designers);
             if (isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
-                getView().setEmpty(this.designers.size() == 0);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+                getView().setEmptyViewVisible(this.designers.size() == 0);
             }
         } else {
             // Example: with 30 designers held, page 2 returns 30, so the view gets ItemRangeInsert
@@ -141,8 +141,8 @@ public abstract class DesignerListPresenter<V extends DesignerFullView>
             int start = this.designers.size();
             this.designers.addAll(designers);
             if (isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, start, designers.size());
-                getView().setEmpty(this.designers.size() == 0);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, start, designers.size());
+                getView().setEmptyViewVisible(this.designers.size() == 0);
             }
         }
     }
@@ -170,7 +170,7 @@ public abstract class DesignerListPresenter<V extends DesignerFullView>
         if (model.equals(holderModel)) {
             model.setFollowed(holderModel.isFollowed());
             if (isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, 0);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, 0);
             }
         }
     }

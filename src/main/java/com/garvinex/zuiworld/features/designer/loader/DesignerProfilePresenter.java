@@ -33,7 +33,7 @@ public class DesignerProfilePresenter extends BasePresenter<FollowView> {
             // The view is refreshed only when shop info is present and a view is attached during
             // onCreate.
             if (model != null && isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
             }
         }
     }

@@ -52,9 +52,9 @@ public class FeedPresenter extends BasePresenter<ShopListView> {
         loading = false;
         if (isViewAttached()) {
             // The second argument is true only when the first page failed.
-            getView().showError(t, page == 1);
+            getView().onError(t, page == 1);
 
-            getView().showEmpty(0 == items.size());
+            getView().setEmptyViewVisible(0 == items.size());
         }
     }
 
@@ -69,8 +69,8 @@ public class FeedPresenter extends BasePresenter<ShopListView> {
             items.addAll(models);
 
             if (isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
-                getView().showEmpty(0 == items.size());
+                getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+                getView().setEmptyViewVisible(0 == items.size());
             }
         } else {
             // load more
@@ -79,8 +79,8 @@ public class FeedPresenter extends BasePresenter<ShopListView> {
             items.addAll(models);
 
             if (isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, start, models.size());
-                getView().showEmpty(0 == items.size());
+                getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, start, models.size());
+                getView().setEmptyViewVisible(0 == items.size());
             }
         }
 
@@ -104,7 +104,7 @@ public class FeedPresenter extends BasePresenter<ShopListView> {
             addSubscription(
                 ApiClient
                     .getApiInstance()
-                    .getDesignerArticles(model.getId(), page, 30, SettingsPrefs.getUserInfo().getUserId())
+                    .getDesignerArticles(model.getId(), page, 30, SettingsPrefs.getUserInfo().getUid())
                     .subscribeOn(Schedulers.io())
                     .doOnNext(new Action1<JSONObject>() {
                         @Override

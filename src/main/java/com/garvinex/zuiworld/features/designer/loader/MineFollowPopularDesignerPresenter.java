@@ -37,8 +37,8 @@ public class MineFollowPopularDesignerPresenter extends DesignerListPresenter<De
     public Observable<JSONObject> requestPage(int page) {
         // Pages of 30, the same size as the other designer lists.
         return (user != null)
-                ? ApiClient.getApiInstance().getFollowDesigners(user.getUid(), page, 30)
-                : ApiClient.getApiInstance().getFollowDesigners(SettingsPrefs.getUserInfo().getUid(), page, 30);
+                ? ApiClient.getApiInstance().getFollowedDesigners(user.getUid(), page, 30)
+                : ApiClient.getApiInstance().getFollowedDesigners(SettingsPrefs.getUserInfo().getUid(), page, 30);
     }
 
     @Override

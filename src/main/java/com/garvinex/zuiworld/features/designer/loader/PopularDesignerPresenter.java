@@ -24,6 +24,6 @@ public class PopularDesignerPresenter extends DesignerListPresenter<DesignerFull
 
     @Override
     public Observable<JSONObject> requestPage(int page) {
-        return ApiClient.getApiInstance().getPopularDesigners(page, 30);
+        return ApiClient.getApiInstance().getMostFavoredDesigners(page, 30);
     }
 }

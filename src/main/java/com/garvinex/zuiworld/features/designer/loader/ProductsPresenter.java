@@ -67,14 +67,14 @@ public class ProductsPresenter extends BasePresenter<FollowListView> {
         onLoadSuccess(page, models);
     }
 
-    private void onLoadError(int page, Throwable t) {
+    void onLoadError(int page, Throwable t) {
 
         // In RxJava an error skips the completion action, so the flag is cleared here as well.
         loading = false;
         if (isViewAttached()) {
-            getView().showError(t, page == 1);
+            getView().onError(t, page == 1);
 
-            getView().showEmpty(0 == products.size());
+            getView().setEmptyViewVisible(0 == products.size());
         }
     }
 
@@ -89,8 +89,8 @@ public class ProductsPresenter extends BasePresenter<FollowListView> {
             products.addAll(models);
 
             if (isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
-                getView().showEmpty(0 == products.size());
+                getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+                getView().setEmptyViewVisible(0 == products.size());
             }
         } else {
             // load more
@@ -99,8 +99,8 @@ public class ProductsPresenter extends BasePresenter<FollowListView> {
             products.addAll(models);
 
             if (isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, start, models.size());
-                getView().showEmpty(0 == products.size());
+                getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, start, models.size());
+                getView().setEmptyViewVisible(0 == products.size());
             }
         }
     }
@@ -174,7 +174,7 @@ public class ProductsPresenter extends BasePresenter<FollowListView> {
                     // notify item changed
                     if(isViewAttached()){
                         // A single-item change at position, so only that row is redrawn.
-                        getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, 0);
+                        getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, 0);
                     }
                 }
             }

@@ -17,14 +17,18 @@ import com.garvinex.zuiworld.base.mvp.AdapterDataObserver.ChangeType;
 import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
 import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
 import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
-import com.garvinex.zuiworld.features.designer.presenter.DesignerModel;
+import com.garvinex.zuiworld.common.decoration.ItemClickListener;
+import com.garvinex.zuiworld.features.designer.loader.PopularDesignerPresenter;
+import com.garvinex.zuiworld.features.designer.model.Designer;
+import com.garvinex.zuiworld.features.designer.view.activity.DesignerDetailActivity;
 import com.garvinex.zuiworld.features.designer.view.adapter.DesignerAdapter;
+import com.garvinex.zuiworld.features.designer.view.contract.DesignerFullView;
 import com.garvinex.zuiworld.features.user.view.LoginActivity;
 
 /**
  * 设计师列表
  */
-public class DesignerFragment extends BaseFragment implements RecyclerHelper.LoadMoreListener, DesignerView {
+public class DesignerFragment extends BaseFragment implements RecyclerHelper.LoadMoreListener, DesignerFullView {
     @Bind(R.id.pt_refresh_layout)
     PTRefreshLayout mPTRefreshLayout;
 
@@ -48,9 +52,9 @@ public class DesignerFragment extends BaseFragment implements RecyclerHelper.Loa
 
     @Override
     protected void initViews() {
-        // The adapter is given the presenter's data list. onDataEvent below tells it when that
+        // The adapter is given the presenter's data list. onDataChanged below tells it when that
         // data changes.
-        mAdapter = new DesignerAdapter(getContext(), ((DesignerModel) getPresenter()).getData());
+        mAdapter = new DesignerAdapter(getContext(), ((PopularDesignerPresenter) getPresenter()).getDesigners(), false, false);
 
         DefaultItemAnimator animator = new DefaultItemAnimator();
         animator.setSupportsChangeAnimations(false);
@@ -65,7 +69,12 @@ public class DesignerFragment extends BaseFragment implements RecyclerHelper.Loa
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setAdapter(mAdapter);
         // Posted to the refresh layout's queue, so the runnable runs after initViews has returned.
-        mPTRefreshLayout.post(new DesignerRefreshRunnable(this));
+        mPTRefreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                ((PopularDesignerPresenter) getPresenter()).refresh();
+            }
+        });
     }
 
     @Override
@@ -80,13 +89,26 @@ public class DesignerFragment extends BaseFragment implements RecyclerHelper.Loa
 
     @Override
     protected void initListeners(View root) {
-        mPTRefreshLayout.setOnRefreshListener(new DesignerRefreshListener(this));
+        mPTRefreshLayout.setOnRefreshListener(new PTRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                ((PopularDesignerPresenter) getPresenter()).refresh();
+            }
+        });
 
-        mAdapter.setListener(new DesignerItemListener(this));
+        mAdapter.setOnItemClickListener(new ItemClickListener<Designer>() {
+            @Override
+            public void onItemClick(View view, Designer item, int position) {
+                Intent intent = new Intent(getActivity(), DesignerDetailActivity.class);
+                intent.putExtra("extra_model", item);
+                intent.putExtra("extra_position", position);
+                startActivityForResult(intent, 22);
+            }
+        });
     }
 
     @Override
-    public void onDataEvent(ChangeType event, int positionStart, int itemCount) {
+    public void onDataChanged(ChangeType event, int positionStart, int itemCount) {
         // Only a full reload stops the pull-to-refresh spinner. Inserts and single-item changes
         // leave it as it is, and other events are ignored.
         switch (event) {
@@ -114,12 +136,10 @@ public class DesignerFragment extends BaseFragment implements RecyclerHelper.Loa
         mPTRefreshLayout.setRefreshing(refreshing);
     }
 
-    @Override
     public boolean isEmpty() {
-        return ((DesignerModel) getPresenter()).isEmpty();
+        return ((PopularDesignerPresenter) getPresenter()).getDesigners().isEmpty();
     }
 
-    @Override
     public void startLoginActivity(Bundle bundle) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
 
@@ -132,20 +152,25 @@ public class DesignerFragment extends BaseFragment implements RecyclerHelper.Loa
 
     @Override
     public void onLoadMore() {
-        ((DesignerModel) getPresenter()).loadMoreDesigners();
+        ((PopularDesignerPresenter) getPresenter()).loadNextPage();
     }
 
-    protected DesignerModel createModel(Context context) {
-        return new DesignerModel(context);
-    }
-
-    @Override
-    public boolean canLoadMore() {
-        return ((DesignerModel) getPresenter()).canLoadMore();
+    protected PopularDesignerPresenter createModel(Context context) {
+        return new PopularDesignerPresenter(context);
     }
 
     @Override
-    public void showEmptyView(boolean show) {
+    public boolean hasLoadedAll() {
+        return ((PopularDesignerPresenter) getPresenter()).isLastPage();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return ((PopularDesignerPresenter) getPresenter()).isLoading();
+    }
+
+    @Override
+    public void setEmptyViewVisible(boolean show) {
         // GONE rather than INVISIBLE, so the hidden empty view takes no space.
         mEmptyViewLL.setVisibility(show ? View.VISIBLE : View.GONE);
     }

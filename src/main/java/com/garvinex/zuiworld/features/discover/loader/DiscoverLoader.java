@@ -15,7 +15,7 @@ public class DiscoverLoader {
      * stays.
      */
     public static void loadPrimary() {
-        ApiClient.getApiInstance().loadCategories()
+        ApiClient.getApiInstance().getProductCategories()
                 .subscribeOn(Schedulers.io())
                 .subscribe(ErrorLogAction.getInstance(), LoadErrorAction.getInstance());
     }
@@ -24,7 +24,7 @@ public class DiscoverLoader {
      * Same pattern, but stores the recommend-product-ad JSON.
      */
     public static void loadSecondary() {
-        ApiClient.getApiInstance().loadRecommendProductAd()
+        ApiClient.getApiInstance().getDailyProductAds()
                 .subscribeOn(Schedulers.io())
                 .subscribe(InfoLogAction.getInstance(), SecondLoadErrorAction.getInstance());
     }

@@ -14,7 +14,7 @@ public class WarnLoader {
      * sales-activity-tabs JSON, and failure only prints.
      */
     public static void loadTertiary(){
-        ApiClient.getApiInstance().loadSalesActivityTabs()
+        ApiClient.getApiInstance().getSaleActivityTabs()
                 .subscribeOn(Schedulers.io())
                 .subscribe(WarnLogAction.getInstance(), WarnErrorAction.getInstance());
     }

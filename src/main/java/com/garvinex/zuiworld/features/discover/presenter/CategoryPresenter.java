@@ -67,7 +67,7 @@ public class CategoryPresenter extends BasePresenter<DiscoverBaseCallback> {
     }
 
     private void loadCategoriesFromNetwork() {
-        Observable<JSONObject> o = ApiClient.getApiInstance().getCategories();
+        Observable<JSONObject> o = ApiClient.getApiInstance().getProductCategories();
         // There is no observeOn here, so logCategories runs on the io thread. Errors are only
         // printed, and the cache keeps its old value.
         addSubscription(o.subscribeOn(Schedulers.io())

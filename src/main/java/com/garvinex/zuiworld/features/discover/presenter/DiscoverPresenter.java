@@ -86,8 +86,8 @@ public class DiscoverPresenter
             item.getProduct().setUnlikeNum(--unlikeNum);
         }
         if (isViewAttached()) {
-            getView().showToast(getContext().getString(R.string.mark_failed));
-            getView().notifyDataChanged(ChangeType.ItemChanged, position, -1);
+            getView().showMessage(getContext().getString(R.string.mark_failed));
+            getView().onDataChanged(ChangeType.ItemChanged, position, -1);
         }
     }
 
@@ -105,8 +105,8 @@ public class DiscoverPresenter
             item.getProduct().setLikeNum(--likeUserNum);
         }
         if (isViewAttached()) {
-            getView().showToast(getContext().getString(R.string.mark_failed));
-            getView().notifyDataChanged(ChangeType.ItemChanged, position, -1);
+            getView().showMessage(getContext().getString(R.string.mark_failed));
+            getView().onDataChanged(ChangeType.ItemChanged, position, -1);
         }
     }
 
@@ -125,13 +125,13 @@ public class DiscoverPresenter
         }
         loading = true;
         if (page == 1 && isViewAttached()) {
-            getView().showLoading(true);
+            getView().setRefreshing(true);
         }
         // has_next is parsed on the io thread before the products are mapped. Results are
         // delivered on the main thread, so items and the view are only touched there. Page size is
         // 30.
         addSubscription(ApiClient.getApiInstance()
-                .getDiscoverProducts(page, 30)
+                .getFollowedDesignerProducts(page, 30)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(HasNextCallback.create(this))
                 .map(ProductsParser.getInstance())
@@ -149,7 +149,7 @@ public class DiscoverPresenter
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("extra_model", item);
                 bundle.putInt("extra_position", position);
-                getView().startLogin(bundle);
+                getView().restoreState(bundle);
             }
         }
         else {
@@ -171,7 +171,7 @@ public class DiscoverPresenter
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("extra_model", item);
                 bundle.putInt("extra_position", position);
-                getView().startLogin(bundle);
+                getView().restoreState(bundle);
             }
         }
         else {
@@ -229,17 +229,17 @@ public class DiscoverPresenter
             items.clear();
             items.addAll(pb);
             if (isViewAttached()) {
-                getView().showLoading(false);
-                getView().notifyDataChanged(ChangeType.DataSetChanged, 0, 0);
-                getView().showEmpty(items.size() == 0);
+                getView().setRefreshing(false);
+                getView().onDataChanged(ChangeType.DataSetChanged, 0, 0);
+                getView().setEmptyVisible(items.size() == 0);
             }
         } else {
             // With 30 items shown and 30 more arriving, the view gets an insert at 30 of 30 items.
             int start = items.size();
             items.addAll(pb);
             if (isViewAttached()) {
-                getView().notifyDataChanged(ChangeType.ItemRangeInsert, start, pb.size());
-                getView().showEmpty(items.size() == 0);
+                getView().onDataChanged(ChangeType.ItemRangeInsert, start, pb.size());
+                getView().setEmptyVisible(items.size() == 0);
             }
         }
     }
@@ -247,10 +247,10 @@ public class DiscoverPresenter
     private void onLoadError(int page, Throwable e) {
         loading = false;
         if (isViewAttached()) {
-            getView().showLoading(false);
+            getView().setRefreshing(false);
             // The flag tells the view whether the first page failed, as opposed to a later one.
-            getView().showError(e, page == 1);
-            getView().showEmpty(items.size() == 0);
+            getView().onError(e, page == 1);
+            getView().setEmptyVisible(items.size() == 0);
         }
     }
 }

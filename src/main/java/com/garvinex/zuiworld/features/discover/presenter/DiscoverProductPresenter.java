@@ -136,7 +136,7 @@ public class DiscoverProductPresenter extends BasePresenter<DiscoverCallback> {
 
         if (isViewAttached()) {
             getView().showMessage(getContext().getString(R.string.mark_failed));
-            getView().notifyChanged(AdapterDataObserver.ChangeType.ItemChanged, position, - 1);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, - 1);
         }
     }
 
@@ -182,7 +182,7 @@ public class DiscoverProductPresenter extends BasePresenter<DiscoverCallback> {
 
         if (isViewAttached()) {
             getView().showMessage(getContext().getString(R.string.mark_failed));
-            getView().notifyChanged(AdapterDataObserver.ChangeType.ItemChanged, position, - 1);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, - 1);
         }
     }
 
@@ -208,9 +208,9 @@ public class DiscoverProductPresenter extends BasePresenter<DiscoverCallback> {
     private void onLoadError(final int page, final Throwable throwable) {
         loading = false;
         if (isViewAttached()) {
-            getView().setLoading(false);
+            getView().setRefreshing(false);
             getView().showError(throwable, page == 1);
-            getView().showEmpty(products.size() == 0);
+            getView().setEmptyViewVisible(products.size() == 0);
         }
     }
 
@@ -226,9 +226,9 @@ public class DiscoverProductPresenter extends BasePresenter<DiscoverCallback> {
             products.addAll(pageDate);
 
             if (isViewAttached()) {
-                getView().setLoading(false);
-                getView().notifyChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
-                getView().showEmpty(products.size() == 0);
+                getView().setRefreshing(false);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+                getView().setEmptyViewVisible(products.size() == 0);
             }
         } else {
             // The insert range starts at the old size: 30 loaded plus 30 new inserts at 30 with
@@ -237,9 +237,9 @@ public class DiscoverProductPresenter extends BasePresenter<DiscoverCallback> {
             products.addAll(pageDate);
 
             if (isViewAttached()) {
-                getView().notifyChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, prevSize,
+                getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, prevSize,
                         pageDate.size());
-                getView().showEmpty(products.size() == 0);
+                getView().setEmptyViewVisible(products.size() == 0);
             }
         }
     }
@@ -255,7 +255,7 @@ public class DiscoverProductPresenter extends BasePresenter<DiscoverCallback> {
         }
         loading = true;
         if (page == 1 && isViewAttached()) {
-            getView().setLoading(true);
+            getView().setRefreshing(true);
         }
 
         // Pages hold 30 items. The request uses the category selected at call time.

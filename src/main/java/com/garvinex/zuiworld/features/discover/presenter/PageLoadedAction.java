@@ -7,7 +7,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Hands a parsed page to RecommendPresenter.renderDay along with the date and refresh flag
+ * Hands a parsed page to RecommendPresenter.buildDay along with the date and refresh flag
  * captured when the request was made.
  */
 final class PageLoadedAction implements Action1<List<FeedItem>> {
@@ -30,6 +30,6 @@ final class PageLoadedAction implements Action1<List<FeedItem>> {
 
     @Override
     public void call(final List<FeedItem> pageDate) {
-        presenter.renderDay(date, refresh, pageDate);
+        presenter.buildDay(date, refresh, pageDate);
     }
 }

@@ -4,20 +4,19 @@ import android.content.Context;
 
 import com.garvinex.zuiworld.api.ApiClient;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
-import com.garvinex.zuiworld.features.product.presenter.DiscoverProductListPresenter;
 import com.garvinex.zuiworld.features.product.view.contract.ProductViewBase;
 
 import org.json.JSONObject;
 
 import rx.Observable;
 
-public class ProductListPresenter extends DiscoverProductListPresenter<ProductViewBase> {
+public class ProductListPresenter extends com.garvinex.zuiworld.features.product.presenter.ProductListPresenter<ProductViewBase> {
     public ProductListPresenter(final Context context) {
         super(context);
     }
 
     @Override
     protected Observable<JSONObject> fetchPage(int page) {
-        return ApiClient.getApiInstance().getUserProducts(SettingsPrefs.getUserInfo().getId(), page, 30);
+        return ApiClient.getApiInstance().getLikedProductsByUser(SettingsPrefs.getUserInfo().getUid(), page, 30);
     }
 }

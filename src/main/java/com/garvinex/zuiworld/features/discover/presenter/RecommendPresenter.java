@@ -106,7 +106,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
         requestDay(date, false, formatDate);
     }
 
-    private List parseProducts(boolean isLoadFirst, JSONObject jsonObject) {
+    List parseProducts(boolean isLoadFirst, JSONObject jsonObject) {
         List<ProductModel> newProducts = ProductModel.parseList(jsonObject.optJSONArray("products"));
 
         List<FeedItem> products = new ArrayList<>();
@@ -131,7 +131,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
         return products;
     }
 
-    private void buildDay(long time, boolean today, List<FeedItem> items) {
+    void buildDay(long time, boolean today, List<FeedItem> items) {
         Tag tag = new Tag();
 
         if (!items.isEmpty()) {
@@ -164,7 +164,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
                                 : new SimpleDateFormat("MMM.d", Locale.ENGLISH)).format(updatedAt));
             }
 
-            if (isViewAttached()) getView().showLoading(false);
+            if (isViewAttached()) getView().setRefreshing(false);
 
             // A today load rebuilds the list in this order: items, header, ad, feedback footer,
             // then topic and activity are inserted at index 0. With 3 items and everything present
@@ -211,8 +211,8 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
                 }
 
                 if (isViewAttached()) {
-                    getView().notifyDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
-                    getView().showEmpty(products.size() == 0);
+                    getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+                    getView().setEmptyViewVisible(products.size() == 0);
                 }
             } else {
 
@@ -236,8 +236,8 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
                 }
 
                 if (isViewAttached()) {
-                    getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, startIndex, items.size());
-                    getView().showEmpty(products.size() == 0);
+                    getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, startIndex, items.size());
+                    getView().setEmptyViewVisible(products.size() == 0);
                 }
             }
         } else {
@@ -255,7 +255,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
         if (!loading) {
             loading = true;
 
-            if (isLoadFirst && isViewAttached()) getView().showLoading(true);
+            if (isLoadFirst && isViewAttached()) getView().setRefreshing(true);
 
             fetchDay(date, isLoadFirst, formatDate);
         }
@@ -287,7 +287,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
                             model.setLikeNum(productModel.getLikeUserNum());
                             model.setUnlikeNum(productModel.getUnlikeNum());
 
-                            getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, -1);
+                            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, -1);
                             getView().refresh();
                         }
                     }
@@ -308,7 +308,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe());
-            } else if (SettingsPrefs.getFirstClickLikeRecommendType() == 1) {
+            } else if (SettingsPrefs.getFirstClickLikeRecommendType() == 0) {
                 addSubscription(ApiClient.getApiInstance().unlikeProduct(firstClickLikeRecommendId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -327,8 +327,8 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
                     .likeProduct(item.getProduct().getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(LikeSuccessAction.create(),
-                            LikeErrorAction.create(this, item, position, localPosition)));
+                    .subscribe(ParseDiscardAction.getInstance(),
+                            ItemAddFailureAction.create(this, item, position, localPosition)));
         } else if ( !SettingsPrefs.isFirstClickLike() && isViewAttached() ) {
             Bundle state = new Bundle();
 
@@ -348,8 +348,8 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
                     .unlikeProduct(item.getProduct().getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(UnlikeSuccessAction.create(),
-                            UnlikeErrorAction.create(this, item, position, localPosition)));
+                    .subscribe(ParseIgnoreAction.getInstance(),
+                            ItemRemoveFailureAction.create(this, item, position, localPosition)));
         } else if ( !SettingsPrefs.isFirstClickLike() && isViewAttached() ) {
             Bundle state = new Bundle();
 
@@ -382,7 +382,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
         if (isViewAttached()) {
             if ( featuredProducts.contains(item) ) getView().refresh();
             getView().showMessage(getContext().getString(R.string.mark_failed));
-            getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, -1);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, -1);
         }
     }
 
@@ -404,7 +404,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
         if (isViewAttached()) {
             getView().showMessage(getContext().getString(R.string.mark_failed));
             if ( featuredProducts.contains(item) ) getView().refresh();
-            getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, -1);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, -1);
         }
     }
 
@@ -414,7 +414,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
      * on the main thread.
      */
     private void fetchDay(final long date, final boolean isLoadFirst, boolean formatDate) {
-        addSubscription(ApiClient.getApiInstance().getRecommendProducts(date, formatDate)
+        addSubscription(ApiClient.getApiInstance().getDailyProducts(date, formatDate)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(HasNextCallback2.create(this))
                 .map(PageLoadMapper.create(this, formatDate))
@@ -427,12 +427,12 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
     /**
      * Clears the loading flag itself, because the completion action does not run after an error.
      */
-    private void onLoadError(boolean isLoadFirst, Throwable throwable) {
+    void onLoadError(boolean isLoadFirst, Throwable throwable) {
         loading = false;
         if (isViewAttached()) {
-            getView().showLoading(false);
-            getView().showError(throwable, isLoadFirst);
-            getView().showEmpty(products.size() == 0);
+            getView().setRefreshing(false);
+            getView().onError(throwable, isLoadFirst);
+            getView().setEmptyViewVisible(products.size() == 0);
         }
     }
 

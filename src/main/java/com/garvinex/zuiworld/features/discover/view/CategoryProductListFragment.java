@@ -128,9 +128,9 @@ public class CategoryProductListFragment extends PresenterFragment implements Re
             @Override
             public void onItemClick(View view, Object o, int position) {
                 EventUtils.logEvent("click_product_category_expand_list_item");
-                ((DiscoverProductPresenter) getPresenter()).selectCategory((Category) o);
+                ((DiscoverProductPresenter) getPresenter()).setSelectedCategory((Category) o);
                 ((DiscoverProductPresenter) getPresenter()).loadFirstPage();
-                categoryAdapter.refresh();
+                categoryAdapter.notifyDataSetChanged();
             }
         });
 
@@ -213,7 +213,7 @@ public class CategoryProductListFragment extends PresenterFragment implements Re
                 if (((DiscoverProductPresenter) getPresenter()).getCategories() != null
                         && !((DiscoverProductPresenter) getPresenter()).getCategories().isEmpty()) {
                     mCategoryBox.setVisibility(View.VISIBLE);
-                    categoryAdapter.refresh();
+                    categoryAdapter.notifyDataSetChanged();
                     mCategoryBox.setSelectedIndex(((DiscoverProductPresenter) getPresenter()).getCategories()
                             .indexOf(((DiscoverProductPresenter) getPresenter()).getSelectedCategory()));
                 } else

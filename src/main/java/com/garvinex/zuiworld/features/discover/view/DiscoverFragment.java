@@ -112,7 +112,7 @@ public class DiscoverFragment extends PresenterFragment implements DiscoverBaseC
                         false,
                         false
                 );
-                indicatorAdapter.setItemPadding(getResources().getDimensionPixelOffset(R.dimen.discover_tab_indicator_item_padding_left),
+                indicatorAdapter.setPadding(getResources().getDimensionPixelOffset(R.dimen.discover_tab_indicator_item_padding_left),
                         getResources().getDimensionPixelOffset(R.dimen.discover_tab_indicator_item_padding_right));
                 mRecyclerTabIndicator.setUpWithAdapter(indicatorAdapter);
                 // A requested page is applied only when logged in. A request of 0 or -1 falls back

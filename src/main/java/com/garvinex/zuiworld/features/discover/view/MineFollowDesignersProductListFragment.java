@@ -156,7 +156,7 @@ public class MineFollowDesignersProductListFragment extends PresenterFragment im
      * Maps presenter change types to adapter notifications; other types notify nothing.
      */
     @Override
-    public void onAdapterEvent(AdapterDataObserver.ChangeType type, int position, int count) {
+    public void onDataChanged(AdapterDataObserver.ChangeType type, int position, int count) {
         switch (type) {
             case ItemChanged:
                 adapter.notifyItemChanged(position);

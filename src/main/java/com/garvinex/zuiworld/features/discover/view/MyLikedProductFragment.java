@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.base.mvp.BasePresenter2;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.common.utils.EventUtils;
 import com.garvinex.zuiworld.features.discover.presenter.ProductListPresenter;
@@ -26,14 +25,14 @@ public class MyLikedProductFragment extends AbsProductListFragment implements Pr
     }
 
     @Override
-    protected BasePresenter2 createPresenter(Context context) {
+    protected ProductListPresenter createPresenter(Context context) {
         return createProductListPresenter(context);
     }
 
     @Override
     protected void initView(View view) {
         super.initView(view);
-        adapter.setItemClickListener(new ItemClickListener<ProductModel>() {
+        adapter.setOnItemClickListener(new ItemClickListener<ProductModel>() {
             @Override
             public void onItemClick(View view, ProductModel item, int position) {
                 // Clicks on other child views reach this listener but are ignored.

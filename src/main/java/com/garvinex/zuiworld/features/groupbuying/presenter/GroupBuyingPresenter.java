@@ -68,7 +68,7 @@ public class GroupBuyingPresenter extends BasePresenter<GroupBuyingViewContract>
         // The doOnNext steps run on the io thread against the raw JSONObject and must come before
         // map, which replaces it with the list. Pages hold 30 items, and results arrive on the
         // main thread.
-        addSubscription(ApiClient.getApiInstance().getBookings(page, 30)
+        addSubscription(ApiClient.getApiInstance().getSaleBookings(page, 30)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(HasNextAction.create(this))
                 .doOnNext(BookingsAction.create(this))
@@ -108,7 +108,7 @@ public class GroupBuyingPresenter extends BasePresenter<GroupBuyingViewContract>
 
             if (isViewAttached()) {
                 getView().setRefreshing(false);
-                getView().onDataSetChanged(ChangeType.DataSetChanged, 0, 0);
+                getView().onDataChanged(ChangeType.DataSetChanged, 0, 0);
                 getView().setEmptyViewVisible(this.bookings.size() == 0);
             }
 
@@ -120,7 +120,7 @@ public class GroupBuyingPresenter extends BasePresenter<GroupBuyingViewContract>
             this.bookings.addAll(bookings);
 
             if (isViewAttached()) {
-                getView().onDataSetChanged(ChangeType.ItemRangeInsert, startIndex, bookings.size());
+                getView().onDataChanged(ChangeType.ItemRangeInsert, startIndex, bookings.size());
                 getView().setEmptyViewVisible(this.bookings.size() == 0);
             }
         }
@@ -148,6 +148,15 @@ public class GroupBuyingPresenter extends BasePresenter<GroupBuyingViewContract>
 
     final void parseResponse(JSONObject jsonObject) {
         checkResponse(jsonObject);
+    }
+
+    /**
+     * A page without a bookings array is an error, handed to the subscriber's error action.
+     */
+    private void checkResponse(JSONObject jsonObject) {
+        if (jsonObject.optJSONArray("bookings") == null) {
+            throw new IllegalStateException("no bookings in " + jsonObject);
+        }
     }
 
     final void resetLoading() {

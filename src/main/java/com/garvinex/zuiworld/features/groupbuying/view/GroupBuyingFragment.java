@@ -87,6 +87,7 @@ public class GroupBuyingFragment extends PresenterFragment
         // The adapter gets the presenter's live list, so it sees every change the presenter makes
         // to it.
         adapter = new GroupBuyingAdapter(getContext(), ((GroupBuyingPresenter) getPresenter()).getBookings());
+        adapter.setCurrentTime(System.currentTimeMillis());
 
         mGroupbuyingRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mGroupbuyingRv.setAdapter(adapter);
@@ -95,17 +96,17 @@ public class GroupBuyingFragment extends PresenterFragment
     }
 
     @Override
-    public void onDataSetChanged(ChangeType changeType, int startIndex, int itemCount) {
+    public void onDataChanged(ChangeType changeType, int startIndex, int itemCount) {
         // Any data change ends the pull-to-refresh indicator.
         setRefreshing(false);
 
         if (changeType == ChangeType.DataSetChanged) {
-            adapter.setItems(((GroupBuyingPresenter) getPresenter()).getItems());
+            adapter.setItems(((GroupBuyingPresenter) getPresenter()).getBookings());
             adapter.notifyDataSetChanged();
             // Removed first so the add below leaves a single copy of the footer decoration.
             mGroupbuyingRv.removeItemDecoration(decoration);
         } else if (changeType == ChangeType.ItemInsert) {
-            adapter.setItems(((GroupBuyingPresenter) getPresenter()).getItems());
+            adapter.setItems(((GroupBuyingPresenter) getPresenter()).getBookings());
             adapter.notifyItemInserted(startIndex);
             mGroupbuyingRv.removeItemDecoration(decoration);
         }

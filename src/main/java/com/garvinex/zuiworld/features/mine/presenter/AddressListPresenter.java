@@ -48,8 +48,8 @@ public class AddressListPresenter extends BasePresenter<MineToggleView> {
         // The list and view change at once. The server call follows, and its result does not touch
         // local state.
         if (isViewAttached()) {
-            getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemRemoved, index, 0);
-            getView().showEmpty(addresses.size() == 0);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRemoved, index, 0);
+            getView().setEmptyViewVisible(addresses.size() == 0);
         }
         addSubscription(ApiClient.getApiInstance().deleteAddress(address.getUserId())
                 .subscribeOn(Schedulers.io())
@@ -75,9 +75,9 @@ public class AddressListPresenter extends BasePresenter<MineToggleView> {
             if (addr.isDefault()) defaultAddress = addr;
         }
         if (isViewAttached()) {
-            getView().notifyDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
-            getView().showEmpty(this.addresses.size() == 0);
-            getView().showLoadingView(false);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+            getView().setEmptyViewVisible(this.addresses.size() == 0);
+            getView().setLoading(false);
             getView().setRefreshing(false);
         }
     }
@@ -102,7 +102,7 @@ public class AddressListPresenter extends BasePresenter<MineToggleView> {
         // Clear the flag here, because the completion callback does not run after an error.
         loading = false;
         if (isViewAttached()) {
-            getView().showError(t, true);
+            getView().onLoadError(t, true);
             getView().setRefreshing(false);
         }
     }
@@ -141,13 +141,13 @@ public class AddressListPresenter extends BasePresenter<MineToggleView> {
         address.setDefault(true);
         int index = addresses.indexOf(address);
         if (isViewAttached()) {
-            getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemChanged, index, 0);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, index, 0);
             // Unflag the old default and redraw its row, so only one row shows as default.
             if (defaultAddress != null) {
                 int di = addresses.indexOf(defaultAddress);
                 if (di != -1) {
                     defaultAddress.setDefault(false);
-                    getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemChanged, di, 0);
+                    getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, di, 0);
                 }
             }
         }
@@ -168,7 +168,7 @@ public class AddressListPresenter extends BasePresenter<MineToggleView> {
         // Marks the address as selected, then redraws the whole list.
         address.setSelected(true);
         if(isViewAttached()){
-            getView().notifyDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
         }
     }
 

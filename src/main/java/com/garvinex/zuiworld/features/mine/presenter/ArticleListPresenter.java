@@ -70,7 +70,7 @@ public class ArticleListPresenter extends BasePresenter<MineBaseView> {
         if (user == null) {
             if (isViewAttached()) {
                 getView().setRefreshing(false);
-                getView().showEmpty(true);
+                getView().showEmptyView(true);
             }
             return;
         }
@@ -92,9 +92,9 @@ public class ArticleListPresenter extends BasePresenter<MineBaseView> {
 
         Observable<JSONObject> observable;
         if (collection) {
-            observable = ApiClient.getApiInstance().getCollectedArticles(user.getUid(), page, 30);
+            observable = ApiClient.getApiInstance().getLikedArticlesByUser(user.getUid(), page, 30);
         } else {
-            observable = ApiClient.getApiInstance().getUserArticles(user.getUid(), page, 30);
+            observable = ApiClient.getApiInstance().getFavoredArticlesByUser(user.getUid(), page, 30);
         }
         // has_next is read from the raw JSON before mapping, on the io thread. Results and errors
         // arrive on the main thread.
@@ -113,8 +113,8 @@ public class ArticleListPresenter extends BasePresenter<MineBaseView> {
         // Clear the flag here, because the completion callback does not run after an error.
         loading = false;
         if (isViewAttached()) {
-            getView().showError(t, page == 1);
-            getView().showEmpty(articles.size() == 0);
+            getView().onError(t, page != 1);
+            getView().showEmptyView(articles.size() == 0);
         }
     }
 
@@ -126,15 +126,15 @@ public class ArticleListPresenter extends BasePresenter<MineBaseView> {
             articles.clear();
             articles.addAll(dailyModels);
             if (isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
-                getView().showEmpty(articles.size() == 0);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+                getView().showEmptyView(articles.size() == 0);
             }
         } else {
             int start = articles.size();
             articles.addAll(dailyModels);
             if (isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, start, dailyModels.size());
-                getView().showEmpty(articles.size() == 0);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, start, dailyModels.size());
+                getView().showEmptyView(articles.size() == 0);
             }
         }
     }

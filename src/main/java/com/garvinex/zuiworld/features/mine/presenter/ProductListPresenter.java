@@ -76,7 +76,7 @@ public class ProductListPresenter extends BasePresenter<MineSimpleView> {
                 if (sameProduct.equals(product)) {
                     sameProduct.setMarked(product.isMarked());
                     if (isViewAttached())
-                        getView().notifyChange(ChangeType.ItemChanged, position, 0);
+                        getView().onDataChanged(ChangeType.ItemChanged, position, 0);
                 }
             }
         }
@@ -106,7 +106,7 @@ public class ProductListPresenter extends BasePresenter<MineSimpleView> {
         if (user == null) {
             if (isViewAttached()) {
                 getView().setRefreshing(false);
-                getView().showEmptyView(true);
+                getView().setEmptyViewVisible(true);
             }
             return;
         }
@@ -119,7 +119,7 @@ public class ProductListPresenter extends BasePresenter<MineSimpleView> {
             if (pageIndex == 1 && isViewAttached()) getView().setRefreshing(true);
             Observable<JSONObject> observable = ApiClient
                     .getApiInstance()
-                    .getUserProducts(user.getUid(), pageIndex, 30);
+                    .getMarkedProductsByUser(user.getUid(), pageIndex, 30);
             // has_next is read from the raw JSON before it is parsed. Parsing runs on the io
             // thread and the results arrive on the main thread.
             addSubscription(observable
@@ -157,15 +157,15 @@ public class ProductListPresenter extends BasePresenter<MineSimpleView> {
             this.products.clear();
             this.products.addAll(products);
             if (isViewAttached()) {
-                getView().notifyChange(ChangeType.DataSetChanged, 0, 0);
-                getView().showEmptyView(this.products.size() == 0);
+                getView().onDataChanged(ChangeType.DataSetChanged, 0, 0);
+                getView().setEmptyViewVisible(this.products.size() == 0);
             }
         } else {
             int origin = this.products.size();
             this.products.addAll(products);
             if (isViewAttached()) {
-                getView().notifyChange(ChangeType.ItemRangeInsert, origin, products.size());
-                getView().showEmptyView(this.products.size() == 0);
+                getView().onDataChanged(ChangeType.ItemRangeInsert, origin, products.size());
+                getView().setEmptyViewVisible(this.products.size() == 0);
             }
         }
     }
@@ -177,8 +177,8 @@ public class ProductListPresenter extends BasePresenter<MineSimpleView> {
     void onLoadError(int targetPage, Throwable throwable) {
         loading = false;
         if (isViewAttached()) {
-            getView().showLoadError(throwable, targetPage == 1);
-            getView().showEmptyView(products.size() == 0);
+            getView().onLoadError(throwable, targetPage == 1);
+            getView().setEmptyViewVisible(products.size() == 0);
         }
     }
 

@@ -100,7 +100,7 @@ public class UserPresenter extends BasePresenter<MineUserInfoView> {
         // No request is sent without a user or when the uid is negative.
         if (user == null ||
                 (user != null && user.getUid() < 0)) return;
-        Subscription s = ApiClient.getApiInstance().getUserInfo(user.getUid())
+        Subscription s = ApiClient.getApiInstance().getUser(user.getUid())
                 .subscribeOn(Schedulers.io())
                 .map(UserParser.getInstance())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -95,7 +95,7 @@ public class MineDailyFragment extends PresenterFragment implements
     }
 
     @Override
-    public void onAdapterChanged(AdapterDataObserver.ChangeType changeType, int start, int count) {
+    public void onDataChanged(AdapterDataObserver.ChangeType changeType, int start, int count) {
         switch (changeType) {
             case DataSetChanged:
                 adapter.notifyDataSetChanged();

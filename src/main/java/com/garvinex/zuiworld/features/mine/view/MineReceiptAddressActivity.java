@@ -92,7 +92,7 @@ public class MineReceiptAddressActivity extends TitleBarActivity implements Mine
     @Override
     protected void initView() {
         // presenter is assigned only in createPresenters, so that must run first. The adapter
-        // holds the presenter's own list, and changes reach the screen through onAdapterChanged.
+        // holds the presenter's own list, and changes reach the screen through onDataChanged.
         adapter = new MineEcommerceAddressAdapter(presenter.getAddresses(), getContext());
     }
 
@@ -252,7 +252,7 @@ public class MineReceiptAddressActivity extends TitleBarActivity implements Mine
     }
 
     @Override
-    public void onAdapterChanged(AdapterDataObserver.ChangeType type, int positionStart, int itemCount) {
+    public void onDataChanged(AdapterDataObserver.ChangeType type, int positionStart, int itemCount) {
         switch (type) {
             case DataSetChanged: {
                 adapter.notifyDataSetChanged();

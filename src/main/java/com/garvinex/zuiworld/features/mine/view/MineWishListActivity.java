@@ -54,7 +54,7 @@ public class MineWishListActivity extends LoadingMvpActivity implements View.OnC
     }
 
     @Override
-    public void onAdapterChanged(AdapterDataObserver.ChangeType type, int positionStart, int itemCount) {
+    public void onDataChanged(AdapterDataObserver.ChangeType type, int positionStart, int itemCount) {
         switch (type) {
             case DataSetChanged: {
                 adapter.notifyDataSetChanged();
@@ -119,7 +119,7 @@ public class MineWishListActivity extends LoadingMvpActivity implements View.OnC
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getTitleText() {
         return getString(R.string.mine_wish_list);
     }
 

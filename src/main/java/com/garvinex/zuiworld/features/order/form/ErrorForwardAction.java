@@ -3,7 +3,7 @@ package com.garvinex.zuiworld.features.order.form;
 import rx.functions.Action1;
 
 /**
- * Passes RxJava error callbacks on to OrderDetailPresenter2.onError, and keeps the presenter for
+ * Passes RxJava error callbacks on to OrderDetailPresenter2.onCancelError, and keeps the presenter for
  * the subscription's lifetime.
  */
 final class ErrorForwardAction implements Action1<Throwable> {
@@ -18,6 +18,6 @@ final class ErrorForwardAction implements Action1<Throwable> {
   }
 
   @Override public void call(Throwable error) {
-    presenter.onError(error);
+    presenter.onCancelError(error);
   }
 }

@@ -44,11 +44,11 @@ public class EvaluationPresenter extends BasePresenter<OrderItemView> {
 
   @Subscribe public void onEvaluationProductSuccessEvent(OrderHolder orderModel) {
     for (int i = 0; i < items.size(); i++) {
-      // The item id is matched against the event order's booking. Only the first match is updated,
+      // The item id is matched against the evaluated item's id. Only the first match is updated,
       // and its remark takes the order number.
-      if (items.get(i).getItemId() == orderModel.getOrder().getBooking()) {
+      if (items.get(i).getItemId() == orderModel.getOrder().getItemId()) {
         items.get(i).setCommented(true);
-        items.get(i).setRemark(orderModel.getOrder().getOrderNo());
+        items.get(i).setRemark(orderModel.getOrder().getRemark());
         if (isViewAttached()) {
           getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, i, -1);
         }

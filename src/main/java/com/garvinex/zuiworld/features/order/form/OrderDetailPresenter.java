@@ -76,7 +76,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderListView> {
       }
       // The request and the MessageModel parsing both run on the io scheduler, since map comes
       // before observeOn. Only the callbacks reach the main thread.
-      addSubscription(ApiClient.getApiInstance().getLogistics(orderModel.getOrderNo())
+      addSubscription(ApiClient.getApiInstance().getOrderLogistics(orderModel.getOrderNo())
           .subscribeOn(Schedulers.io())
           .map(MessageModelParseFunc.getInstance())
           .observeOn(AndroidSchedulers.mainThread())

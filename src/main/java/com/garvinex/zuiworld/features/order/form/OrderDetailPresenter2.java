@@ -23,6 +23,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderActionView> {
 
     private String orderId;
     private Order order;
+    private long serverTime;
 
     public OrderDetailPresenter2(Context context) {
         super(context);
@@ -41,7 +42,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderActionView> {
     }
 
     public void loadOrder(String orderNo) {
-        Subscription load = ApiClient.getApiInstance().getOrderDetail(orderNo)
+        Subscription load = ApiClient.getApiInstance().getOrder(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(OrderDetailSuccessConsumer.create(this),
@@ -50,7 +51,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderActionView> {
     }
 
     public void confirmOrder(String orderNo) {
-        Subscription confirm = ApiClient.getApiInstance().confirmOrder(orderNo)
+        Subscription confirm = ApiClient.getApiInstance().confirmOrderReceipt(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(OrderSuccessAction.create(this),
@@ -80,6 +81,17 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderActionView> {
         return orderId;
     }
 
+    /**
+     * When the last order answer arrived; the unpaid and group-buying deadlines are counted from it.
+     */
+    public long getServerTime() {
+        return serverTime;
+    }
+
+    private void handleResponse(JSONObject response) {
+        serverTime = System.currentTimeMillis();
+    }
+
     void onLoadSuccess(JSONObject response) {
         // handleResponse sees the raw response before it is parsed into an Order.
         handleResponse(response);
@@ -92,14 +104,14 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderActionView> {
         }
     }
 
-    void onConfirmSuccess(JSONObject response) {
+    void onCancelSuccess(JSONObject response) {
         if (isViewAttached()) {
             order.setStatus("cancel");
             getView().onCancelOrder();
         }
     }
 
-    void onCancelSuccess(JSONObject response) {
+    void onConfirmSuccess(JSONObject response) {
         if (isViewAttached()) {
             getView().showPayDialog();
         }
@@ -121,7 +133,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderActionView> {
     void onConfirmError(Throwable throwable) {
         if (throwable instanceof ApiResultException) {
             ApiResultException ex = (ApiResultException) throwable;
-            getView().showConfirmError(ex.getError().getMeta().getMessage());
+            getView().showMessage(ex.getError().getMeta().getMessage());
         } else {
             getView().onConfirmReceipt();
         }
@@ -130,7 +142,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderActionView> {
     void onCancelError(Throwable throwable) {
         if (throwable instanceof ApiResultException) {
             ApiResultException ex = (ApiResultException) throwable;
-            getView().showCancelError(ex.getError().getMeta().getMessage());
+            getView().showPrice(ex.getError().getMeta().getMessage());
         } else {
             getView().onConfirmReceipt();
         }

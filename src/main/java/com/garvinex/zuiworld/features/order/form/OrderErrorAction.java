@@ -5,7 +5,7 @@ import com.dodola.rocoo.Hack;
 import rx.functions.Action1;
 
 /**
- * Hands each item to access$3200 as a Throwable, so any non-Throwable item throws
+ * Hands each item to onConfirmError as a Throwable, so any non-Throwable item throws
  * ClassCastException here.
  */
 final class OrderErrorAction implements Action1 {
@@ -25,6 +25,6 @@ final class OrderErrorAction implements Action1 {
 
     @Override
     public void call(Object p0) {
-        OrderDetailPresenter2.access$3200(this.presenter, (Throwable)p0);
+        this.presenter.onConfirmError((Throwable)p0);
     }
 }

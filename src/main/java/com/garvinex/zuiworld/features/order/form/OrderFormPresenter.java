@@ -147,10 +147,8 @@ public class OrderFormPresenter extends BasePresenter<OrderSubmitView> {
   }
 
   final void onSubmitSuccess(JSONObject data) {
-    handleResult(data);
-
     Order order = Order.fromJson(data);
-    order.setChecked(isDefaultChecked());
+    order.setChecked(false);
     setOrder(order);
 
     if (isViewAttached()) {
@@ -216,7 +214,7 @@ public class OrderFormPresenter extends BasePresenter<OrderSubmitView> {
   public void submitOrder(String remark) {
     String shopData = SupplierOrder.toGsonString(shopGroups);
     Log.e("OrderFormPresenter", "submitOrderForm: shopData = " + shopData);
-    addSubscription(ApiClient.getApiInstance().submitOrder(getAddress().getUserId(), remark, getTotalCost(), shopData)
+    addSubscription(ApiClient.getApiInstance().addOrder(getAddress().getUserId(), remark, getTotalCost(), shopData)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(SubmitSuccessAction.create(this), SubmitErrorAction.create(this)));
@@ -227,13 +225,13 @@ public class OrderFormPresenter extends BasePresenter<OrderSubmitView> {
     // Reload actions are used.
     if (groupBuyingId != -1) {
       addSubscription(ApiClient.getApiInstance()
-          .getOrderForm(SupplierOrder.toJsonWithBooking(shopGroups, groupBuyingId))
+          .confirmOrderInfo(SupplierOrder.toJsonWithBooking(shopGroups, groupBuyingId))
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(LoadSuccessAction.create(this), LoadErrorAction.create(this)));
     } else {
       addSubscription(ApiClient.getApiInstance()
-          .getOrderForm(SupplierOrder.toJson(shopGroups))
+          .confirmOrderInfo(SupplierOrder.toJson(shopGroups))
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(ReloadSuccessAction.create(this), ReloadErrorAction.create(this)));

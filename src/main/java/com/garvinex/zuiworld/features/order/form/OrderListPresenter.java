@@ -91,7 +91,7 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
         // RxJava skips the completion action after an error, so the flag is also cleared here.
         loading = false;
         if (isViewAttached()) {
-            getView().showLoadError(throwable, page == 1);
+            getView().onLoadError(throwable, page == 1);
             getView().setRefreshing(false);
         }
     }
@@ -108,18 +108,18 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
             this.orders.clear();
             this.orders.addAll(orders);
             if (isViewAttached()) {
-                getView().notifyDataChanged(ChangeType.DataSetChanged, 0, 0);
+                getView().onDataChanged(ChangeType.DataSetChanged, 0, 0);
                 // The empty state reflects the whole list, not just the page that arrived.
-                getView().showEmpty(this.orders.size() == 0);
-                getView().setLoadingMore(false);
+                getView().setEmptyViewVisible(this.orders.size() == 0);
+                getView().setRefreshing(false);
             }
         } else {
             int inserted = this.orders.size();
             this.orders.addAll(orders);
             if (isViewAttached()) {
-                getView().notifyDataChanged(ChangeType.ItemRangeInsert, inserted, orders.size());
-                getView().showEmpty(this.orders.size() == 0);
-                getView().setLoadingMore(false);
+                getView().onDataChanged(ChangeType.ItemRangeInsert, inserted, orders.size());
+                getView().setEmptyViewVisible(this.orders.size() == 0);
+                getView().setRefreshing(false);
             }
         }
     }
@@ -129,16 +129,16 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
     }
 
     final void onConfirmError(final Order order, final String oldStatus, final int position, Throwable throwable) {
-        getView().showToast(getContext().getString(R.string.order_network_error_tips));
+        getView().showError(getContext().getString(R.string.order_network_error_tips));
         if (isViewAttached()) {
             order.setStatus(oldStatus);
-            getView().notifyDataChanged(ChangeType.ItemChanged, position, -1);
+            getView().onDataChanged(ChangeType.ItemChanged, position, -1);
         }
     }
 
     void onConfirmSuccess(Order order, JSONObject response) {
         if (isViewAttached()) {
-            getView().onOrderConfirmed(order);
+            getView().showOrder(order);
         }
     }
 
@@ -149,9 +149,9 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
 
     final void onCancelError(final Order order, final String oldStatus, final int position, Throwable throwable) {
         if (isViewAttached()) {
-            getView().showToast(getContext().getString(R.string.order_network_error_tips));
+            getView().showError(getContext().getString(R.string.order_network_error_tips));
             order.setStatus(oldStatus);
-            getView().notifyDataChanged(ChangeType.ItemChanged, position, -1);
+            getView().onDataChanged(ChangeType.ItemChanged, position, -1);
         }
     }
 
@@ -167,17 +167,16 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
             // Puts the order back at the index it was shown at, so its row reappears after a
             // failed delete.
             orders.add(position, order);
-            getView().notifyDataChanged(ChangeType.ItemInsert, position, -1);
-            getView().showToast(getContext().getString(R.string.order_network_error_tips));
+            getView().onDataChanged(ChangeType.ItemInsert, position, -1);
+            getView().showError(getContext().getString(R.string.order_network_error_tips));
         }
     }
 
     final void onDeleteSuccess(JSONObject response) {
-        getView().showEmpty(orders.isEmpty());
+        getView().setEmptyViewVisible(orders.isEmpty());
     }
 
     final void onLoadResponse(JSONObject response) {
-        handleResponse(response);
     }
 
     final void readHasNext(JSONObject response) {
@@ -233,7 +232,7 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
                     } else {
                         targetOrder.setStatus(order.getStatus());
                         if (isViewAttached()) {
-                            getView().notifyDataChanged(ChangeType.ItemChanged, p, -1);
+                            getView().onDataChanged(ChangeType.ItemChanged, p, -1);
                         }
                     }
                 }
@@ -246,7 +245,7 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
         // Show the new status right away; the error handler restores the old one
         order.setStatus("cancel");
         if (isViewAttached()) {
-            getView().notifyDataChanged(ChangeType.ItemChanged, position, -1);
+            getView().onDataChanged(ChangeType.ItemChanged, position, -1);
         }
         Subscription subscription = ApiClient.getApiInstance().cancelOrder(order.getOrderNo())
                 .subscribeOn(Schedulers.io())
@@ -271,9 +270,9 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
         // Show the new status right away; the error handler restores the old one
         order.setStatus("confirmed");
         if (isViewAttached()) {
-            getView().notifyDataChanged(ChangeType.ItemChanged, position, -1);
+            getView().onDataChanged(ChangeType.ItemChanged, position, -1);
         }
-        Subscription subscription = ApiClient.getApiInstance().confirmOrder(order.getOrderNo())
+        Subscription subscription = ApiClient.getApiInstance().confirmOrderReceipt(order.getOrderNo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConfirmSuccessAction.create(this, order),
@@ -294,7 +293,7 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
         // commented and stores the comment. The row is refreshed once the order is found, even if
         // no SKU matched.
         for (int i = 0; i < orders.size(); ++i) {
-            if (orders.get(i).getOrderNo().equals(order.getOrder().getOrderNo())) {
+            if (orders.get(i).getOrderNo().equals(order.getOrder().getRemark())) {
                 for (int j = 0; j < orders.get(i).getOrderSkus().size(); ++j) {
                     if (((OrderSku) orders.get(i).getOrderSkus().get(j)).getItemId() == order.getOrder().getItemId()) {
                         ((OrderSku) orders.get(i).getOrderSkus().get(j)).setCommented(true);
@@ -303,7 +302,7 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
                     }
                 }
                 if (isViewAttached()) {
-                    getView().notifyDataChanged(ChangeType.ItemChanged, i, -1);
+                    getView().onDataChanged(ChangeType.ItemChanged, i, -1);
                 }
                 break;
             }

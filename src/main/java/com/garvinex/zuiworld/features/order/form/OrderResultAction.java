@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Casts each emitted item to JSONObject before handing it to access$3500, so any other item type
+ * Casts each emitted item to JSONObject before handing it to onCancelSuccess, so any other item type
  * throws ClassCastException here.
  */
 final class OrderResultAction implements Action1 {
@@ -27,6 +27,6 @@ final class OrderResultAction implements Action1 {
 
     @Override
     public void call(Object p0) {
-        OrderDetailPresenter2.access$3500(this.presenter, (JSONObject)p0);
+        this.presenter.onCancelSuccess((JSONObject)p0);
     }
 }

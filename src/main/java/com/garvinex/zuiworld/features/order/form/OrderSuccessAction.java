@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Casts each emitted item to JSONObject before handing it to access$3300, so any other item type
+ * Casts each emitted item to JSONObject before handing it to onConfirmSuccess, so any other item type
  * throws ClassCastException here.
  */
 final class OrderSuccessAction implements Action1 {
@@ -27,6 +27,6 @@ final class OrderSuccessAction implements Action1 {
 
     @Override
     public void call(Object p0) {
-        OrderDetailPresenter2.access$3300(this.presenter, (JSONObject)p0);
+        this.presenter.onConfirmSuccess((JSONObject)p0);
     }
 }

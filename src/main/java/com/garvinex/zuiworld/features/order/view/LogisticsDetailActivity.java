@@ -147,10 +147,10 @@ public class LogisticsDetailActivity extends LoadingMvpActivity implements Order
     @Override
     public void onRefresh() {
         mLogisticsViewBox.setVisibility(View.VISIBLE);
-        mLogisticsStatusTxt.setText(((OrderDetailPresenter) getPresenter()).getMessageModel().getStatus());
-        mLogisticsSourceTxt.setText(((OrderDetailPresenter) getPresenter()).getMessageModel().getSource());
-        mLogisticsIdTxt.setText(((OrderDetailPresenter) getPresenter()).getMessageModel().getLogisticsId());
-        stepViewAdapter = new StepViewAdapter(((OrderDetailPresenter) getPresenter()).getMessageModel().getSteps(), getContext());
+        mLogisticsStatusTxt.setText(((OrderDetailPresenter) getPresenter()).getMessageModel().getState());
+        mLogisticsSourceTxt.setText(((OrderDetailPresenter) getPresenter()).getMessageModel().getSupplier());
+        mLogisticsIdTxt.setText(((OrderDetailPresenter) getPresenter()).getMessageModel().getNo());
+        stepViewAdapter = new StepViewAdapter(((OrderDetailPresenter) getPresenter()).getMessageModel().getInfos(), getContext());
         mStepView.setAdapter(stepViewAdapter);
     }
 

@@ -74,7 +74,7 @@ public class MineOrderListActivity extends LoadingMvpActivity implements Recycle
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ((OrderListPresenter) getPresenter()).getOrders().remove(order);
-                onAdapterEvent(AdapterDataObserver.ChangeType.ItemRemoved, position, -1);
+                onDataChanged(AdapterDataObserver.ChangeType.ItemRemoved, position, -1);
 
                 ((OrderListPresenter) getPresenter()).deleteOrder(order, position);
             }
@@ -112,7 +112,7 @@ public class MineOrderListActivity extends LoadingMvpActivity implements Recycle
     }
 
     @Override
-    public void onAdapterEvent(AdapterDataObserver.ChangeType changeType, int startPositionIndex, int count) {
+    public void onDataChanged(AdapterDataObserver.ChangeType changeType, int startPositionIndex, int count) {
         // Only DataSetChanged and ItemRangeInsert use more than the start index. ItemRemoved
         // removes a single row and ignores count.
         switch (changeType) {
@@ -271,7 +271,7 @@ public class MineOrderListActivity extends LoadingMvpActivity implements Recycle
         adapter.setOrderActionListener(new MineOrderListAdapter.OnOrderActionListener() {
 
             @Override
-            public void onOrderClick(View view, Order order, int position) {
+            public void onItemClick(View view, Order order, int position) {
                 //进入"订单详情"
                 Intent intent = new Intent();
                 intent.putExtra("extra_order_id", order.getOrderNo());
@@ -305,7 +305,7 @@ public class MineOrderListActivity extends LoadingMvpActivity implements Recycle
             }
 
             @Override
-            public void onConfirmReceiptClick(View view, final Order order, final int position) {
+            public void onConfirmClick(View view, final Order order, final int position) {
                 //"确认收货"
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setMessage(getString(R.string.are_you_sure_get_goods));

@@ -226,9 +226,9 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
             TextView orderProductNumTv = (TextView) view.findViewById(R.id.order_product_num_tv);
             final OrderSku orderSku = orderSkus.get(j);
             // Each SKU must carry at least one picture; only the first is shown.
-            orderProductImgSdv.setImageURI(((PictureModel) orderSku.getSku().getPictures().get(0)).getPictureUri());
+            orderProductImgSdv.setImageURI(((PictureModel) orderSku.getSku().getImages().get(0)).getPictureUri());
             orderProductNameZbtv.setText(orderSku.getSku().getProduct().getName());
-            orderSpecificationTv.setText(orderSku.getSku().getSpecification());
+            orderSpecificationTv.setText(orderSku.getSku().getFullDescription());
             orderProductPriceTv.setText(getContext().getString(R.string.price,
                     NumberFormatUtils.formatGroupedNumber(Double.valueOf(orderSku.getSkuPrice()))));
             // Quantity is rendered as "X 3".
@@ -269,8 +269,8 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
             long millisUntil = countDown - System.currentTimeMillis();
             // If a booking ends within the next 2 h by server time, its end time becomes the
             // deadline, because it comes earlier.
-            if (order.getBooking() != null && order.getBooking().getEndTime() - getPresenter().getServerTime() <= 2 * 60 * 60 * 1000) {
-                remainingMillis = order.getBooking().getEndTime() - getPresenter().getServerTime();
+            if (order.getBooking() != null && order.getBooking().getFinishAt() - getPresenter().getServerTime() <= 2 * 60 * 60 * 1000) {
+                remainingMillis = order.getBooking().getFinishAt() - getPresenter().getServerTime();
             } else {
                 remainingMillis = countDown - getPresenter().getServerTime();
             }
@@ -546,7 +546,7 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
                 || getPresenter().getOrder().getStatus().equals("init")) {
             if (getPresenter().getGroupBuying() != null) {
                 // Computed from the device clock.
-                long millisUntil = getPresenter().getGroupBuying().getEndTime() - System.currentTimeMillis();
+                long millisUntil = getPresenter().getGroupBuying().getFinishAt() - System.currentTimeMillis();
                 mMyOrderLogisticsRl.setVisibility(View.GONE);
                 mMyOrderBottomBoxLl.setVisibility(View.GONE);
                 mGroupBuyingProgressView.setVisibility(View.VISIBLE);
@@ -563,7 +563,7 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
                 if (getPresenter().getGroupBuying().getProgress() >= 100) {
                     mGroupBuyingBookNumberZntv.setVisibility(View.VISIBLE);
                     mGroupbuyingProgressZntv.setText(String.format(getResources().getString(R.string.groupbuying_reserve_progress), getPresenter().getGroupBuying().getProgress()));
-                    String juJuText = String.format(getResources().getString(R.string.groupbuying_book_number), getPresenter().getGroupBuying().getBookedCount() + "/" + getPresenter().getGroupBuying().getTargetCount());
+                    String juJuText = String.format(getResources().getString(R.string.groupbuying_book_number), getPresenter().getGroupBuying().getCurrentVol() + "/" + getPresenter().getGroupBuying().getTargetVol());
                     SpannableString spanString = new SpannableString(juJuText);
                     ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.common_red));
                     // Colours from index 3 up to the "/" of "booked/target". The formatted text
@@ -574,7 +574,7 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
                     mGroupBuyingBookNumberZntv.setText(spanString);
                 } else {
                     mGroupBuyingBookNumberZntv.setVisibility(View.GONE);
-                    String juJuText = String.format(getString(R.string.groupbuying_book_number), getPresenter().getGroupBuying().getBookedCount() + "/" + getPresenter().getGroupBuying().getTargetCount());
+                    String juJuText = String.format(getString(R.string.groupbuying_book_number), getPresenter().getGroupBuying().getCurrentVol() + "/" + getPresenter().getGroupBuying().getTargetVol());
                     mGroupbuyingProgressZntv.setText(juJuText);
                 }
 
@@ -684,13 +684,13 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
 
         // Without current logistics info, the previous texts stay.
         if (order.getCurrentLogisticsInfo() != null) {
-            myOrderLogisticsTv.setText(order.getCurrentLogisticsInfo().getContent());
-            myOrderLogisticsTimeTv.setText(DateFormatter.format("yyyy-MM-dd HH:mm:ss", new Date(order.getCurrentLogisticsInfo().getTime())));
+            myOrderLogisticsTv.setText(order.getCurrentLogisticsInfo().getDesc());
+            myOrderLogisticsTimeTv.setText(DateFormatter.format("yyyy-MM-dd HH:mm:ss", new Date(order.getCurrentLogisticsInfo().getDate())));
         }
-        myOrderUsernameTv.setText(order.getAddress().getUserName());
+        myOrderUsernameTv.setText(order.getAddress().getUsername());
         myOrderPhoneTv.setText(order.getAddress().getPhone());
         myOrderAddressTv.setText(order.getAddress().getProvince() + " " + order.getAddress().getCity()
-                + " " + order.getAddress().getDistrict() + " " + order.getAddress().getDetail());
+                + " " + order.getAddress().getRegion() + " " + order.getAddress().getDetail());
         mMyOrderRemarksTv.setText(order.getTip());
         myOrderNumberTv.setText(order.getOrderNo() + "");
         myOrderTimeTv.setText(DateFormatter.format("yyyy-MM-dd HH:mm:ss", new Date(order.getCreatedAt())));
@@ -865,9 +865,9 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
     protected void onTitleRightClick() {
         // Opens the chat directly if a chat login exists, otherwise logs in first.
         if (ChatClient.getInstance().isLoggedInBefore()) {
-            aftersalesPresenter.startChat();
+            aftersalesPresenter.openChat();
         } else {
-            aftersalesPresenter.loginChat();
+            aftersalesPresenter.createAccountAndLogin();
         }
     }
 
@@ -936,9 +936,9 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
     public void onEvaluationProductSuccessEvent(OrderHolder event) {
         Order order = getPresenter().getOrder();
         for (int i = 0; i < order.getOrderSkus().size(); i++) {
-            if (order.getOrderSkus().get(i).getItemId() == event.getOrder().getBooking()) {
+            if (order.getOrderSkus().get(i).getItemId() == event.getOrder().getItemId()) {
                 order.getOrderSkus().get(i).setCommented(true);
-                order.getOrderSkus().get(i).setRemark(event.getOrder().getOrderNo());
+                order.getOrderSkus().get(i).setRemark(event.getOrder().getRemark());
                 showOrderDetail(order);
                 break;
             }

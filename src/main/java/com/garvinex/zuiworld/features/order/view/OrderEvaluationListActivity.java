@@ -86,7 +86,7 @@ public class OrderEvaluationListActivity extends LoadingMvpActivity implements O
     }
 
     @Override
-    public void onAdapterEvent(AdapterDataObserver.ChangeType changeType, int orderIndex, int skuIndex) {
+    public void onDataChanged(AdapterDataObserver.ChangeType changeType, int orderIndex, int skuIndex) {
         adapter.notifyDataSetChanged();
     }
 

@@ -254,11 +254,11 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
     collapseAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.collapse_anim);
 
     // 对拼团的展示
-    if(getPresenter().getCartItems().get(0).getSku().getProduct().getImage() != null) {
+    if(getPresenter().getCartItems().get(0).getSku().getProduct().getBookingExplainImage() != null) {
       RelativeLayout.LayoutParams layoutParams =
               (RelativeLayout.LayoutParams) groupBuyingRuleImage.getLayoutParams();
-      float ratioWidth = getPresenter().getCartItems().get(0).getSku().getProduct().getImage().getWidth();
-      float ratioHeight = getPresenter().getCartItems().get(0).getSku().getProduct().getImage().getHeight();
+      float ratioWidth = getPresenter().getCartItems().get(0).getSku().getProduct().getBookingExplainImage().getWidth();
+      float ratioHeight = getPresenter().getCartItems().get(0).getSku().getProduct().getBookingExplainImage().getHeight();
       // The image fills the screen width minus one horizontal margin, and the height keeps the
       // image's aspect ratio. Example: screen 1080, margin 32, image 750x1500 gives width 1048 and
       // height 1048 / 0.5 = 2096.
@@ -266,7 +266,7 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
       layoutParams.width = AppContext.getScreenWidth() - AppContext.getDimensionPixelOffset2(R.dimen.activity_horizontal_margin);
       groupBuyingRuleImage.setLayoutParams(layoutParams);
       groupBuyingRuleImage.setAspectRatio(ratioWidth / ratioHeight);
-      groupBuyingRuleImage.setImageURI(getPresenter().getCartItems().get(0).getSku().getProduct().getImage().getUrl());
+      groupBuyingRuleImage.setImageURI(getPresenter().getCartItems().get(0).getSku().getProduct().getBookingExplainImage().getPictureUri());
     }else {
       groupBuyingRuleLayout.setVisibility(View.GONE);
     }

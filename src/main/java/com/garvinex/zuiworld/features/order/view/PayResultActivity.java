@@ -377,7 +377,7 @@ public class PayResultActivity extends LoadingMvpActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
-        BusHelper.register(this);
+        BusHelper.unregister(this);
         super.onDestroy();
     }
 

@@ -98,6 +98,7 @@ public class ProductModel implements Parcelable {
     @SerializedName(value = "cover_image") @JsonAdapter(value = ImageAdapter.class) private PictureModel coverImage;
     @SerializedName(value = "booking_explain_image") @JsonAdapter(value = ImageAdapter.class) private PictureModel bookingExplainImage;
     @SerializedName(value = "booking") private List<GroupBuying> booking;
+    @SerializedName(value = "is_comment_disabled") @JsonAdapter(value = BooleanConverter.class) private boolean commentDisabled;
 
     /**
      * Client-side flag with no server key. It is still parcelled, so the setting survives passing
@@ -395,6 +396,10 @@ public class ProductModel implements Parcelable {
         return coverImage;
     }
 
+    public boolean isCommentDisabled() {
+        return commentDisabled;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -515,6 +520,7 @@ public class ProductModel implements Parcelable {
         // These two client-side values are written last, so they are read last here.
         showCommentTips = in.readByte() != 0;
         likeType = in.readInt();
+        commentDisabled = in.readByte() != 0;
     }
 
     public static final Creator<ProductModel> CREATOR = new Creator<ProductModel>() {
@@ -588,5 +594,6 @@ public class ProductModel implements Parcelable {
         dest.writeTypedList(booking);
         dest.writeByte((byte) (showCommentTips ? 1 : 0));
         dest.writeInt(likeType);
+        dest.writeByte((byte) (commentDisabled ? 1 : 0));
     }
 }

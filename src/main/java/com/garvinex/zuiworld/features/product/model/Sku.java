@@ -56,7 +56,7 @@ public class Sku implements Parcelable {
     private ProductModel product;
 
     @SerializedName("parameter_names")
-    private ParameterGroup parameterNames;
+    private SpecOption parameterNames;
 
     /**
      * The JSON value goes through BooleanConverter rather than Gson's default boolean handling.
@@ -104,7 +104,7 @@ public class Sku implements Parcelable {
         tax = in.readDouble();
         isForeign = in.readInt();
         product = in.readParcelable(ProductModel.class.getClassLoader());
-        parameterNames = in.readParcelable(ParameterGroup.class.getClassLoader());
+        parameterNames = in.readParcelable(SpecOption.class.getClassLoader());
         // Stored as a single byte; any non-zero byte reads back as true.
         isDiscount = in.readByte() != 0;
         discountPrice = in.readDouble();
@@ -146,7 +146,7 @@ public class Sku implements Parcelable {
         return discountTitle;
     }
 
-    public ParameterGroup getParameterNames() {
+    public SpecOption getParameterNames() {
         return parameterNames;
     }
 

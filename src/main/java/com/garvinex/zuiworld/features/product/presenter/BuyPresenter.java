@@ -45,7 +45,7 @@ public class BuyPresenter extends BasePresenter<ProductRefreshView> {
      */
     public void loadWxDescription() {
         addSubscription(ApiClient.getApiInstance()
-            .getConfig("i_want_buy_wx_desc")
+            .getKeyValue("i_want_buy_wx_desc")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(WxDescTipAction.getInstance(),

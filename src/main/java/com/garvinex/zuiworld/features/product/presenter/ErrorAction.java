@@ -18,6 +18,6 @@ final class ErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        presenter.onErrorResponse(throwable);
+        presenter.onRequestFailed(throwable);
     }
 }

@@ -21,6 +21,6 @@ final class ErrorWithPositionAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        presenter.updateProductsOnError(position, throwable);
+        presenter.onAddShopCartFailed(position, throwable);
     }
 }

@@ -23,6 +23,6 @@ final class ErrorWithProductAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        presenter.removeProductOnError(product, throwable);
+        presenter.onAddWishFailed(product, throwable);
     }
 }

@@ -25,6 +25,6 @@ final class ErrorWithProductPositionAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        presenter.revertUnfavoriteOnError(product, position, throwable);
+        presenter.onUnlikeFailed(product, position, throwable);
     }
 }

@@ -25,6 +25,6 @@ final class ErrorWithProductPositionActionTwo implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        presenter.revertFavoriteOnError(product, position, throwable);
+        presenter.onLikeFailed(product, position, throwable);
     }
 }

@@ -17,7 +17,7 @@ final class ParseDetailAction implements Action1 {
 
     @Override
     public void call(Object response) {
-        ProductFavoritePresenter.handleDetailResponse((JSONObject) response);
+        ProductDetailPresenter4.ignoreUnfavoriteResponse((JSONObject) response);
     }
 
     private static final ParseDetailAction INSTANCE = new ParseDetailAction();

@@ -18,7 +18,7 @@ final class ParseListAction implements Action1 {
 
     @Override
     public void call(Object response) {
-        ProductFavoritePresenter.handleListResponse((JSONObject) response);
+        ProductDetailPresenter4.ignoreFavoriteResponse((JSONObject) response);
     }
 
     private static final ParseListAction INSTANCE = new ParseListAction();

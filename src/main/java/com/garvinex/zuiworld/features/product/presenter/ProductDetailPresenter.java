@@ -90,7 +90,7 @@ public class ProductDetailPresenter extends SharePresenter {
 
     private void notifyProductChanged(ProductModel product) {
         if (isViewAttached()) {
-            getView().showMarked(product.isMarked());
+            getView().setLoading(product.isMarked());
         }
     }
 
@@ -114,13 +114,13 @@ public class ProductDetailPresenter extends SharePresenter {
         if (!SettingsPrefs.hasLoginUser()) {
             Bundle bundle = new Bundle();
             if (getView() != null) {
-                getView().goToLogin(bundle);
+                getView().restoreState(bundle);
             }
         } else {
             product.setMarked(true);
             notifyProductChanged(product);
 
-            addSubscription(ApiClient.getApiInstance().likeProduct(product.getId())
+            addSubscription(ApiClient.getApiInstance().markProduct(product.getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LikeSuccessAction.create(product), LikeFailureAction.create(this, product)));
@@ -134,12 +134,12 @@ public class ProductDetailPresenter extends SharePresenter {
         if (!SettingsPrefs.hasLoginUser()) {
             Bundle bundle = new Bundle();
             if (getView() != null) {
-                getView().goToLogin(bundle);
+                getView().restoreState(bundle);
             }
         } else {
             product.setMarked(false);
             notifyProductChanged(product);
-            addSubscription(ApiClient.getApiInstance().unlikeProduct(product.getId())
+            addSubscription(ApiClient.getApiInstance().unmarkProduct(product.getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UnlikeSuccessAction.create(product), ProductErrorAction.create(this, product)));

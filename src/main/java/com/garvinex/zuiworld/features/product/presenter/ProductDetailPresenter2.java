@@ -93,7 +93,7 @@ public class ProductDetailPresenter2 extends BasePresenter<ProductStateView> {
         switch (action) {
             case BUY:
                 if (isViewAttached()) {
-                    if (!TextUtils.isEmpty(SettingsPrefs.getUserInfo().getMobile())) {
+                    if (!TextUtils.isEmpty(SettingsPrefs.getUserInfo().getPhone())) {
                         getView().reset();
                     }
                 }
@@ -203,14 +203,14 @@ public class ProductDetailPresenter2 extends BasePresenter<ProductStateView> {
 
         // getParameters() must be non-null. A missing list leaves the empty list in place, never
         // null.
-        if (product.getParameters().getFooters() != null) {
-            footers = product.getParameters().getFooters();
+        if (product.getParameters().getColors() != null) {
+            footers = product.getParameters().getColors();
         }
-        if (product.getParameters().getSideTexts() != null) {
-            sideTexts = product.getParameters().getSideTexts();
+        if (product.getParameters().getStyles() != null) {
+            sideTexts = product.getParameters().getStyles();
         }
-        if (product.getParameters().getExtraTexts() != null) {
-            extraTexts = product.getParameters().getExtraTexts();
+        if (product.getParameters().getSizes() != null) {
+            extraTexts = product.getParameters().getSizes();
         }
     }
 
@@ -228,7 +228,7 @@ public class ProductDetailPresenter2 extends BasePresenter<ProductStateView> {
             ToastUtils.show(getContext(), R.string.add_to_shop_cart_succ);
 
             ApiClient.getApiInstance()
-                .addToShopCart(SettingsPrefs.getUserInfo().getUserId(), sku.getSkuId(),
+                .addToShoppingCart(SettingsPrefs.getUserInfo().getUid(), sku.getSkuId(),
                     cartCount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -51,6 +51,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
     private Sku sku;
     private int chooseNumber;
     private int shoppingCartCount = 0;
+    private long currentTime = System.currentTimeMillis();
 
     public ProductDetailPresenter3(Context context) {
         super(context);
@@ -187,7 +188,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
             // Sends 1 as the activity flag when the screen was opened from group buying, otherwise
             // 0.
             int isActivity = isFromGroupBuying() ? 1 : 0;
-            addSubscription(ApiClient.getApiInstance().fetchProduct(id,isActivity)
+            addSubscription(ApiClient.getApiInstance().getProduct(id,isActivity)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::bindProduct,
@@ -204,6 +205,17 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
         ProductModel product = ProductModel.parse(jsonObject);
         applyProduct(product);
         requesting = false;
+    }
+
+    /**
+     * Keeps the time the product arrived; the group-buying countdown runs from it.
+     */
+    private void bindProductLeave(JSONObject jsonObject) {
+        currentTime = System.currentTimeMillis();
+    }
+
+    public long getCurrentTime() {
+        return currentTime;
     }
 
     final void onRequestCompleted() {
@@ -223,7 +235,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
             // The success toast is shown before the server answers. A failure then shows an error
             // toast and undoes the count.
             ToastUtils.show(getContext(), R.string.add_to_shop_cart_succ);
-            addSubscription(ApiClient.getApiInstance().addToShopCart(SettingsPrefs.getUserInfo().getUid(), sku.getSkuId(), finalNum)
+            addSubscription(ApiClient.getApiInstance().addToShoppingCart(SettingsPrefs.getUserInfo().getUid(), sku.getSkuId(), finalNum)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ProductDetailPresenter3::ignoreAddShopCartResponse,
@@ -247,7 +259,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
             model.setMarked(true);
             updateProductView(model);
 
-            addSubscription(ApiClient.getApiInstance().addWish(model.getId())
+            addSubscription(ApiClient.getApiInstance().markProduct(model.getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ProductDetailPresenter3::ignoreAddWishResponse,
@@ -269,7 +281,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
             model.setMarked(false);
             updateProductView(model);
 
-            addSubscription(ApiClient.getApiInstance().removeWish(model.getId())
+            addSubscription(ApiClient.getApiInstance().unmarkProduct(model.getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ProductDetailPresenter3::ignoreRemoveWishResponse,
@@ -476,7 +488,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
      * getLikeUserNum and removes one unlike. For example, 5 likes and 3 unlikes become 6 and 2.
      * Target -1 only removes one unlike, and any other target changes only the type.
      */
-    private void onLikeFailed(ProductModel model, int targetlikePosition, Throwable throwable) {
+    void onLikeFailed(ProductModel model, int targetlikePosition, Throwable throwable) {
         throwable.printStackTrace();
         //changed  model's like status when fail
 
@@ -499,7 +511,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
      * Sets the like type to the target. For target 0, removes one like and adds one unlike: 5
      * likes and 3 unlikes become 4 and 4. Target -1 removes one like only.
      */
-    private void onUnlikeFailed(ProductModel model, int targetlikePosition,Throwable throwable) {
+    void onUnlikeFailed(ProductModel model, int targetlikePosition,Throwable throwable) {
         throwable.printStackTrace();
         //changed  model's like status when fail
 
@@ -519,7 +531,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
     }
 
 
-    private void onAddWishFailed(ProductModel product,Throwable throwable) {
+    void onAddWishFailed(ProductModel product,Throwable throwable) {
         product.setMarked(false);
         updateProductView(product);
     }
@@ -538,7 +550,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
     }
 
 
-    private void onAddShopCartFailed(int cartNum, Throwable throwable) {
+    void onAddShopCartFailed(int cartNum, Throwable throwable) {
         ToastUtils.show(getContext(), R.string.add_to_shop_cart_error);
         // Posts the negated amount, so the earlier +n and this -n cancel out. For example, +2
         // followed by -2 leaves the count where it started.
@@ -546,7 +558,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
         throwable.printStackTrace();
     }
 
-    private void onRequestFailed(Throwable throwable) {
+    void onRequestFailed(Throwable throwable) {
         if (isViewAttached()) {
             getView().setLoading(false);
         }

@@ -25,7 +25,7 @@ public class ProductDetailPresenter4 extends BasePresenter<ProductLoadView> {
         super(context);
     }
 
-    private void revertFavoriteOnError(ProductModel product, Throwable error) {
+    final void revertFavoriteOnError(ProductModel product, Throwable error) {
         product.setMarked(true);
         updateProductState(product);
     }
@@ -104,7 +104,7 @@ public class ProductDetailPresenter4 extends BasePresenter<ProductLoadView> {
             updateProductState(product);
 
             addSubscription(ApiClient.getApiInstance()
-                    .addFavorite(product.getId())
+                    .markProduct(product.getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ParseListAction.getInstance(), ProductErrorHandler.create(this, product)));
@@ -119,7 +119,7 @@ public class ProductDetailPresenter4 extends BasePresenter<ProductLoadView> {
             product.setMarked(false);
             updateProductState(product);
             addSubscription(ApiClient.getApiInstance()
-                    .removeFavorite(product.getId())
+                    .unmarkProduct(product.getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ParseDetailAction.getInstance(), ProductRetryErrorHandler.create(this, product)));

@@ -9,15 +9,15 @@ import rx.functions.Action1;
  * that product.
  */
 final class ProductErrorHandler implements Action1 {
-    private final ProductFavoritePresenter presenter;
+    private final ProductDetailPresenter4 presenter;
     private final ProductModel product;
 
-    private ProductErrorHandler(ProductFavoritePresenter presenter, ProductModel product) {
+    private ProductErrorHandler(ProductDetailPresenter4 presenter, ProductModel product) {
         this.presenter = presenter;
         this.product = product;
     }
 
-    public static Action1 create(ProductFavoritePresenter presenter, ProductModel product) {
+    public static Action1 create(ProductDetailPresenter4 presenter, ProductModel product) {
         return new ProductErrorHandler(presenter, product);
     }
 

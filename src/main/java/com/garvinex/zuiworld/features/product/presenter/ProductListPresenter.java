@@ -89,8 +89,8 @@ public abstract class ProductListPresenter<T extends ProductViewBase> extends Ba
     }
 
     protected Observable<JSONObject> fetchPage(int page) {
-        long userId = SettingsPrefs.getUserInfo().getId();
-        return ApiClient.getApiInstance().getLikedProducts(userId, page, 30);
+        long userId = SettingsPrefs.getUserInfo().getUid();
+        return ApiClient.getApiInstance().getLikedProductsByUser(userId, page, 30);
     }
 
     /**
@@ -101,8 +101,8 @@ public abstract class ProductListPresenter<T extends ProductViewBase> extends Ba
         throwable.printStackTrace();
         loading = false;
         if (isViewAttached()) {
-            getView().showLoadError(throwable, page == 1);
-            getView().showEmpty(products.size() == 0);
+            getView().onLoadError(throwable, page == 1);
+            getView().showEmptyView(products.size() == 0);
         }
     }
 
@@ -116,15 +116,15 @@ public abstract class ProductListPresenter<T extends ProductViewBase> extends Ba
             products.clear();
             products.addAll(models);
             if (isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
-                getView().showEmpty(products.size() == 0);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+                getView().showEmptyView(products.size() == 0);
             }
         } else {
             int positionStart = products.size();
             products.addAll(models);
             if (isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, positionStart, models.size());
-                getView().showEmpty(products.size() == 0);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, positionStart, models.size());
+                getView().showEmptyView(products.size() == 0);
             }
         }
     }

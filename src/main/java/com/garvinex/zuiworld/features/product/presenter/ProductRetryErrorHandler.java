@@ -8,20 +8,20 @@ import rx.functions.Action1;
  * Keeps the product with the error handler, so the presenter knows which product's request failed.
  */
 final class ProductRetryErrorHandler implements Action1 {
-    private final ProductFavoritePresenter presenter;
+    private final ProductDetailPresenter4 presenter;
     private final ProductModel product;
 
-    private ProductRetryErrorHandler(ProductFavoritePresenter presenter, ProductModel product) {
+    private ProductRetryErrorHandler(ProductDetailPresenter4 presenter, ProductModel product) {
         this.presenter = presenter;
         this.product = product;
     }
 
-    public static Action1 create(ProductFavoritePresenter presenter, ProductModel product) {
+    public static Action1 create(ProductDetailPresenter4 presenter, ProductModel product) {
         return new ProductRetryErrorHandler(presenter, product);
     }
 
     @Override
     public void call(Object error) {
-        presenter.handleProductRetry(product, (Throwable) error);
+        presenter.revertFavoriteOnError(product, (Throwable) error);
     }
 }

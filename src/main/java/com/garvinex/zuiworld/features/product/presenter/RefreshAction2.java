@@ -18,6 +18,6 @@ final class RefreshAction2 implements Action0 {
 
     @Override
     public void call() {
-        presenter.resetRequesting();
+        presenter.onRequestCompleted();
     }
 }

@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
-import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
+import com.garvinex.zuiworld.features.product.view.contract.ProductViewBase;
 import com.garvinex.zuiworld.common.decoration.FooterItemDecoration;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.custom.views.LoadingAdapter;
@@ -26,7 +26,7 @@ import com.garvinex.zuiworld.features.product.view.adapter.CommonStaggeredProduc
  * getProducts() list.
  */
 public abstract class AbsProductListFragment<T extends ProductListPresenter>
-        extends PresenterFragment<T> implements AdapterDataObserver,
+        extends PresenterFragment<T> implements ProductViewBase,
         RecyclerHelper.LoadMoreListener {
 
     @Bind(R.id.empty_view_stub)

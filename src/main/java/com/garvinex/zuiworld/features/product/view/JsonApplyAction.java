@@ -24,6 +24,6 @@ final class JsonApplyAction
   @Override
   public void call(Object result)
   {
-    ShoppingDialog.applyJsonResult((JSONObject)result);
+    ShoppingDialog.ignoreResponse((JSONObject)result);
   }
 }

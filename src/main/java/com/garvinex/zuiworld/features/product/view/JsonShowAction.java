@@ -24,6 +24,6 @@ final class JsonShowAction
   @Override
   public void call(Object result)
   {
-    ShoppingDialog.showJsonResult((JSONObject)result);
+    ShoppingDialog.ignoreRemoveResponse((JSONObject)result);
   }
 }

@@ -242,7 +242,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
      */
     private void addToCart(Sku sku, int count) {
         if (SettingsPrefs.hasLoginUser()) {
-            if (TextUtils.isEmpty(SettingsPrefs.getUserInfo().getMobile())) {
+            if (TextUtils.isEmpty(SettingsPrefs.getUserInfo().getPhone())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_bind_mobile_tips", getString(R.string.binder_mobile_tips));
                 bundle.putSerializable("extra_action", ProductDetailPresenter3.ProductAction.ADD_SHOP_CART);
@@ -281,7 +281,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
      * and the page came from group buying. Other products show the common bar.
      */
     private void updateBottomMenu() {
-        if (getPresenter().getProduct().isShopProduct()) {
+        if (getPresenter().getProduct().isOnSale()) {
             mShopBottomMenuBox.setVisibility(View.VISIBLE);
             mCommonBottomMenuBox.setVisibility(View.INVISIBLE);
 
@@ -323,11 +323,11 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
             mProductGroupBuyingRuleRl.setVisibility(View.VISIBLE);
             mProductGroupBuyingParticipateRl.setVisibility(View.VISIBLE);
             mGroupBuyingProgressPv.setProgress(getPresenter().getGroupBuying().getProgress());
-            mProductReserverNumberZntv.setText(String.format(getString(R.string.groupbuying_reserve_number), getPresenter().getGroupBuying().getReserveCount()));
-            if (getPresenter().getProduct().getGroupBuyingExplainImage() != null) {
+            mProductReserverNumberZntv.setText(String.format(getString(R.string.groupbuying_reserve_number), getPresenter().getGroupBuying().getCurrentVol()));
+            if (getPresenter().getProduct().getBookingExplainImage() != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mProductGroupBuyingExplainSdv.getLayoutParams();
-                float imgWidth = getPresenter().getProduct().getGroupBuyingExplainImage().getWidth();
-                float imgHeight = getPresenter().getProduct().getGroupBuyingExplainImage().getHeight();
+                float imgWidth = getPresenter().getProduct().getBookingExplainImage().getWidth();
+                float imgHeight = getPresenter().getProduct().getBookingExplainImage().getHeight();
                 // Fits the explain image to the screen width minus one horizontal margin and keeps
                 // its aspect ratio. For example, a 1080 px screen with a 32 px margin gives a
                 // width of 1048. An 800x400 image has a ratio of 2.0, so the height is 524. An
@@ -336,15 +336,15 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                 params.width = AppContext.getScreenWidth() - AppContext.getDimensionPixelOffset2(R.dimen.activity_horizontal_margin);
                 mProductGroupBuyingExplainSdv.setLayoutParams(params);
                 mProductGroupBuyingExplainSdv.setAspectRatio((float) imgWidth / imgHeight);
-                mProductGroupBuyingExplainSdv.setImageURI(getPresenter().getProduct().getGroupBuyingExplainImage().getUrl());
+                mProductGroupBuyingExplainSdv.setImageURI(getPresenter().getProduct().getBookingExplainImage().getPictureUri());
             }
             // Milliseconds left until the campaign ends. It is negative once the end time has
             // passed.
-            long leftTime = getPresenter().getGroupBuying().getEndTime() - getPresenter().getCurrentTime();
+            long leftTime = getPresenter().getGroupBuying().getFinishAt() - getPresenter().getCurrentTime();
             if (getPresenter().getGroupBuying().getStatus() == GroupBuying.Status.SUCCESS) {
                 mGroupBuyingBookNumberZntv.setVisibility(View.VISIBLE );
                 mGroupbuyingProgressZntv.setText(String.format(getResources().getString(R.string.groupbuying_reserve_progress), getPresenter().getGroupBuying().getProgress()));
-                String text = String.format(getResources().getString(R.string.groupbuying_book_number), getPresenter().getGroupBuying().getReserveCount() + "/" + getPresenter().getGroupBuying().getTargetCount());
+                String text = String.format(getResources().getString(R.string.groupbuying_book_number), getPresenter().getGroupBuying().getCurrentVol() + "/" + getPresenter().getGroupBuying().getTargetVol());
                 SpannableString spannableString =  new SpannableString(text);
                 // The red span starts at fixed index 3 and ends at the first "/", so it colors
                 // only the reserve count. This needs the formatted groupbuying_book_number text to
@@ -360,7 +360,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                 // A NORMAL campaign past its end time shows the over/statistics panel and disables
                 // the bottom button. The return also skips the FAIL and INSTATISTICS checks and
                 // the wish-button setup at the end of this method.
-                if (getPresenter().getGroupBuying().getEndTime() - getPresenter().getCurrentTime() < 0) {
+                if (getPresenter().getGroupBuying().getFinishAt() - getPresenter().getCurrentTime() < 0) {
                     mProductProgressView.setVisibility(View.GONE);
                     mGroupBuyingReserveOverInstatisticsLl.setVisibility(View.VISIBLE);
                     mProductBottomGroupBuyingZntv.setBackgroundColor(getResources().getColor(R.color.gray_bg));
@@ -374,7 +374,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                 if (getPresenter().getGroupBuying().getProgress() >= 100) {
                     mGroupBuyingBookNumberZntv.setVisibility(View.VISIBLE);
                     mGroupbuyingProgressZntv.setText(String.format(getResources().getString(R.string.groupbuying_reserve_progress), getPresenter().getGroupBuying().getProgress()));
-                    String text = String.format(getResources().getString(R.string.groupbuying_book_number), getPresenter().getGroupBuying().getReserveCount() + "/" + getPresenter().getGroupBuying().getTargetCount());
+                    String text = String.format(getResources().getString(R.string.groupbuying_book_number), getPresenter().getGroupBuying().getCurrentVol() + "/" + getPresenter().getGroupBuying().getTargetVol());
                     SpannableString spannableString =  new SpannableString(text);
                     spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_red)), 3, text.indexOf("/"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mGroupBuyingStatusIv.setImageDrawable(getResources().getDrawable(R.drawable.icn_finishtask_normal));
@@ -382,7 +382,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                     mGroupBuyingBookNumberZntv.setText(spannableString);
                 } else {
                     mGroupBuyingBookNumberZntv.setVisibility(View.GONE);
-                    String text = String.format(getString(R.string.groupbuying_book_number), getPresenter().getGroupBuying().getReserveCount() + "/" + getPresenter().getGroupBuying().getTargetCount());
+                    String text = String.format(getString(R.string.groupbuying_book_number), getPresenter().getGroupBuying().getCurrentVol() + "/" + getPresenter().getGroupBuying().getTargetVol());
                     mGroupbuyingProgressZntv.setText(text);
                 }
                 // Integer division turns milliseconds into whole days. 90,000,000 ms gives 1, so
@@ -425,7 +425,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                 }
             }
             if (getPresenter().getGroupBuying().getStatus() == GroupBuying.Status.FAIL) {
-                String text = String.format(getString(R.string.groupbuying_book_number), getPresenter().getGroupBuying().getReserveCount() + "/" + getPresenter().getGroupBuying().getTargetCount());
+                String text = String.format(getString(R.string.groupbuying_book_number), getPresenter().getGroupBuying().getCurrentVol() + "/" + getPresenter().getGroupBuying().getTargetVol());
                 SpannableString spannableString =  new SpannableString(text);
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_red)), 3, text.indexOf("/"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mGroupbuyingProgressZntv.setText(spannableString);
@@ -456,12 +456,12 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
         mShoppingWishTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().toggleWish(getPresenter().getProduct());
+                getPresenter().toggleWishList(getPresenter().getProduct());
             }
         });
 
-        mShoppingWishTv.setSelected(getPresenter().getProduct().isAddedToWishList());
-        if (getPresenter().getProduct().isAddedToWishList()) {
+        mShoppingWishTv.setSelected(getPresenter().getProduct().isMarked());
+        if (getPresenter().getProduct().isMarked()) {
             mShoppingWishTv.setText(getContext().getString(R.string.product_has_add_wish_list));
         } else {
             mShoppingWishTv.setText(getContext().getString(R.string.product_add_wish_list_no_plus));
@@ -497,7 +497,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
         slideInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.recommend_comments_anim_in);
         slideOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.recommend_comments_anim_out);
         // Expects every comment in the list to carry a user.
-        mProductRecommendCommentsSdv.setImageURI(commentList.get(0).getUser().getAvatar());
+        mProductRecommendCommentsSdv.setImageURI(commentList.get(0).getAuthor().getAvatarUrl());
         mProductRecommendCommentsTv.setText(commentList.get(0).getContent());
         recommendHandler = new RecommendHandler(this);
         // Cycle: message 0 after 2000 ms slides a comment in. When that animation ends, message 1
@@ -538,7 +538,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                     // Hidden while the content is swapped. The slide-in start makes it visible
                     // again.
                     mProductRecommendCommentsLl.setVisibility(View.INVISIBLE);
-                    mProductRecommendCommentsSdv.setImageURI(comments.get(recommendIndex).getUser().getAvatar());
+                    mProductRecommendCommentsSdv.setImageURI(comments.get(recommendIndex).getAuthor().getAvatarUrl());
                     mProductRecommendCommentsTv.setText(comments.get(recommendIndex).getContent());
                     recommendHandler.sendEmptyMessageDelayed(0, 2000);
                     recommendIndex++;
@@ -589,19 +589,19 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
     }
 
     @Override
-    public void updateProduct(ProductModel productModel) {
+    public void showProduct(ProductModel productModel) {
         // Wish state is shown on the group-buying button when a campaign exists, and otherwise on
         // the title box.
         if (getPresenter().getGroupBuying() != null) {
-            mShoppingWishTv.setSelected(getPresenter().getProduct().isAddedToWishList());
-            if (getPresenter().getProduct().isAddedToWishList()) {
+            mShoppingWishTv.setSelected(getPresenter().getProduct().isMarked());
+            if (getPresenter().getProduct().isMarked()) {
                 mShoppingWishTv.setText(getContext().getString(R.string.product_has_add_wish_list));
             } else {
                 mShoppingWishTv.setText(getContext().getString(R.string.product_add_wish_list_no_plus));
             }
         } else {
-            titleBoxHolder.mAddWishTxt.setSelected(getPresenter().getProduct().isAddedToWishList());
-            if (getPresenter().getProduct().isAddedToWishList()) {
+            titleBoxHolder.mAddWishTxt.setSelected(getPresenter().getProduct().isMarked());
+            if (getPresenter().getProduct().isMarked()) {
                 titleBoxHolder.mAddWishTxt.setText(getContext().getString(R.string.product_has_add_wish_list));
             } else {
                 titleBoxHolder.mAddWishTxt.setText(getContext().getString(R.string.product_add_wish_list_no_plus));
@@ -743,13 +743,13 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
 
             @Override
             public void onAddWishClick(ProductModel productModel, View v) {
-                getPresenter().toggleWish(productModel);
+                getPresenter().toggleWishList(productModel);
             }
 
             @Override
             public void onLikeClick(ProductModel productModel, View v, int position) {
                 EventUtils.logEventWithParams("click_product_detail_like", EventUtils.buildEventParams(getPresenter().getProduct()));
-                getPresenter().followDesigner(productModel, position);
+                getPresenter().likeProduct(productModel, position);
             }
 
             @Override
@@ -768,7 +768,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
             @Override
             public void onUnLikeClick(ProductModel productModel, View v, int position) {
                 EventUtils.logEventWithParams("click_product_detail_unlike", EventUtils.buildEventParams(getPresenter().getProduct()));
-                getPresenter().unfollowDesigner(productModel, position);
+                getPresenter().unlikeProduct(productModel, position);
             }
 
         });
@@ -807,11 +807,11 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
             webView = (WebView) contentView.findViewById(R.id.web_view);
             Log.e("ProductDetailActivity", "showContent: inflate1  time = " + (System.currentTimeMillis() - start));
         }
-        mCommentImg.setTipsNum(getPresenter().getProduct().getCommentCount());
+        mCommentImg.setTipsNum(getPresenter().getProduct().getCommentNum());
         startRecommendCarousel();
-        mShoppingCommentImg.setTipsNum(getPresenter().getProduct().getCommentCount());
-        if (getPresenter().getProduct().getCommentCount() > 0) {
-            mProductGroupBuyingCommentNumberTv.setText("" + getPresenter().getProduct().getCommentCount());
+        mShoppingCommentImg.setTipsNum(getPresenter().getProduct().getCommentNum());
+        if (getPresenter().getProduct().getCommentNum() > 0) {
+            mProductGroupBuyingCommentNumberTv.setText("" + getPresenter().getProduct().getCommentNum());
         }
         adapter.bindDesigner(designerHolder);
         adapter.bindRelatedDaily(relatedDailyHolder);
@@ -821,7 +821,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
         adapter.bindLogistics(logisticsInfoHolder);
         Log.e("ProductDetailActivity", "showContent: unflate  time = " + (System.currentTimeMillis() - start));
 
-        adapter.loadWebView(webView, getPresenter().getProduct().getDetailContent());
+        adapter.loadWebView(webView, getPresenter().getProduct().getDetailUrl());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String s) {
@@ -857,13 +857,13 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
         selectTab(getPresenter().getShoppingCartCount());
         // Publishes the cart count on the bus for other listeners.
         BusHelper.post(new ValueGetterHolder(getPresenter().getShoppingCartCount()));
-        if (getPresenter().getProduct().isShopProduct()) {
+        if (getPresenter().getProduct().isOnSale()) {
             mServerExplainTxt.setVisibility(View.VISIBLE);
             mServerExplainTxt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getContext(), WebViewActivity.class);
-                    intent.putExtra("URL", getPresenter().getProduct().getServiceExplainUrl());
+                    intent.putExtra("URL", getPresenter().getProduct().getFaqUrl());
                     startActivity(intent);
                 }
             });
@@ -874,7 +874,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
 
         // Sold out only for an on-sale shop product with 0 stock opened from group buying. The
         // group-buying button then shows the sell-out text and is disabled.
-        if (getPresenter().getProduct().getStock() == 0 && getPresenter().isFromGroupBuying() && getPresenter().getProduct().isShopProduct() && getPresenter().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE) {
+        if (getPresenter().getProduct().getStockNum() == 0 && getPresenter().isFromGroupBuying() && getPresenter().getProduct().isOnSale() && getPresenter().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE) {
             mProductSellOutView.setVisibility(View.VISIBLE);
             mProductBottomGroupBuyingZntv.setText(getString(R.string.sell_over));
             mProductBottomGroupBuyingZntv.setBackgroundColor(getResources().getColor(R.color.groupbuying_sell_out_bg));
@@ -903,7 +903,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
             return;
         }
 
-        if (SettingsPrefs.hasLoginUser() && TextUtils.isEmpty(SettingsPrefs.getUserInfo().getMobile())) { // 存在登录用户但是没有绑定手机号 调到绑定手机界面
+        if (SettingsPrefs.hasLoginUser() && TextUtils.isEmpty(SettingsPrefs.getUserInfo().getPhone())) { // 存在登录用户但是没有绑定手机号 调到绑定手机界面
             Bundle bundle = new Bundle();
             bundle.putString("extra_bind_mobile_tips", getString(R.string.binder_mobile_tips));
             bundle.putSerializable("extra_action", ProductDetailPresenter3.ProductAction.BUY);
@@ -927,7 +927,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
         // The group-buying id is sent whenever a group-buying model exists, even when the page was
         // not opened from group buying.
         if (getPresenter().getGroupBuying() != null) {
-            intent.putExtra("extra_group_buying_id", getPresenter().getGroupBuying().getId());
+            intent.putExtra("extra_group_buying_id", getPresenter().getGroupBuying().getBookingId());
         }
 
         startActivity(intent);
@@ -941,7 +941,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
     @Override
     public void showError() {
         if (SettingsPrefs.hasLoginUser()) {
-            mImgUserAvatar.setImageURI(SettingsPrefs.getUserInfo().getAvatar());
+            mImgUserAvatar.setImageURI(SettingsPrefs.getUserInfo().getAvatarUrl());
         }
     }
 
@@ -987,7 +987,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
             case R.id.i_want_box:
                 // Taps are ignored while a product request is in flight.
                 if (!getPresenter().isRequesting()) {
-                    if (getPresenter().getProduct().isShopProduct() && getPresenter().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE) {
+                    if (getPresenter().getProduct().isOnSale() && getPresenter().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE) {
                         EventUtils.logEvent("click_product_detail_now_buy");
                         // With no SKU chosen, the selector opens in buy mode. Otherwise it goes
                         // straight to the order flow.
@@ -997,9 +997,9 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                             hideLoading();
                         }
                     } else {
-                        if (getPresenter().getProduct().isShopProduct()) {
+                        if (getPresenter().getProduct().isOnSale()) {
                             EventUtils.logEvent("click_product_detail_i_want_buy");
-                            Log.e("ProductDetailActivity", "onClick: isHasWantBuy = " + getPresenter().getProduct().isHasWantBuy());
+                            Log.e("ProductDetailActivity", "onClick: isHasWantBuy = " + getPresenter().getProduct().hasWantBuy());
                             intent = new Intent(getContext(), WantBugDialogActivity.class);
                             intent.putExtra("extra_model", getPresenter().getProduct());
                             startActivity(intent);
@@ -1024,9 +1024,9 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                 // Chat starts directly when the chat client is already logged in, and logs in
                 // first otherwise.
                 if (ChatClient.getInstance().isLoggedInBefore()) {
-                    afterSalesPresenter.startChat();
+                    afterSalesPresenter.openChat();
                 } else {
-                    afterSalesPresenter.loginAndStartChat();
+                    afterSalesPresenter.createAccountAndLogin();
                 }
                 break;
             case R.id.shopping_cart_img_box:
@@ -1046,7 +1046,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                 break;
             case R.id.now_bug_txt:
                 if (!getPresenter().isRequesting()) {
-                    if (getPresenter().getProduct().isShopProduct() && getPresenter().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE) {
+                    if (getPresenter().getProduct().isOnSale() && getPresenter().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE) {
                         EventUtils.logEvent("click_product_detail_now_buy");
 
                         if (getPresenter().getSku() == null) {
@@ -1063,9 +1063,9 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                 break;
             case R.id.product_groupbuying_service_tv:
                 if (ChatClient.getInstance().isLoggedInBefore()) {
-                    afterSalesPresenter.startChat();
+                    afterSalesPresenter.openChat();
                 } else {
-                    afterSalesPresenter.loginAndStartChat();
+                    afterSalesPresenter.createAccountAndLogin();
                 }
                 break;
             case R.id.product_groupbuying_comment_fl:
@@ -1085,7 +1085,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                 // This button only acts for an on-sale shop product. Otherwise the tap does
                 // nothing.
                 if (!getPresenter().isRequesting()) {
-                    if (getPresenter().getProduct().isShopProduct() && getPresenter().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE) {
+                    if (getPresenter().getProduct().isOnSale() && getPresenter().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE) {
                         EventUtils.logEvent("click_product_detail_now_buy");
                         if (getPresenter().getSku() == null) {
                             openSpecificationSelector(true);

@@ -38,14 +38,14 @@ import com.garvinex.zuiworld.custom.views.photodraweeview.OnViewTapListener;
 import com.garvinex.zuiworld.custom.views.photodraweeview.PhotoDraweeView;
 import com.garvinex.zuiworld.features.designer.view.activity.DesignerDetailActivity;
 import com.garvinex.zuiworld.features.product.model.ProductModel;
-import com.garvinex.zuiworld.features.product.presenter.ProductPreviewPresenter;
-import com.garvinex.zuiworld.features.product.view.contract.ProductPreviewView;
+import com.garvinex.zuiworld.features.product.presenter.ProductDetailPresenter4;
+import com.garvinex.zuiworld.features.product.view.contract.ProductLoadView;
 import com.garvinex.zuiworld.features.user.view.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductPreviewActivity extends MvpActivity implements ProductPreviewView {
+public class ProductPreviewActivity extends MvpActivity implements ProductLoadView {
 
     @Bind(R.id.img_view_pager)
     MultiTouchViewPager mViewPager;
@@ -73,7 +73,7 @@ public class ProductPreviewActivity extends MvpActivity implements ProductPrevie
     }
 
     @Override
-    public void restoreState(Bundle data) {
+    public void restoreState2(Bundle data) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
         if (data != null) {
             intent.putExtras(data);
@@ -167,8 +167,8 @@ public class ProductPreviewActivity extends MvpActivity implements ProductPrevie
         return R.layout.product_preview_activity;
     }
 
-    protected ProductPreviewPresenter createProductPresenter(Context context) {
-        return new ProductPreviewPresenter(context);
+    protected ProductDetailPresenter4 createProductPresenter(Context context) {
+        return new ProductDetailPresenter4(context);
     }
 
     /**
@@ -195,10 +195,10 @@ public class ProductPreviewActivity extends MvpActivity implements ProductPrevie
             @Override
             public void onClick(View v) {
                 if (product.isMarked()) {
-                    ((ProductPreviewPresenter) getPresenter()).removeFavorite(product);
+                    ((ProductDetailPresenter4) getPresenter()).removeFavorite(product);
                     EventUtils.logEvent("click_designer_remove_wish_list");
                 } else {
-                    ((ProductPreviewPresenter) getPresenter()).addFavorite(product);
+                    ((ProductDetailPresenter4) getPresenter()).addFavorite(product);
                     EventUtils.logEvent("click_designer_add_wish_list");
                 }
             }
@@ -228,7 +228,7 @@ public class ProductPreviewActivity extends MvpActivity implements ProductPrevie
      */
     @Override
     public void finish() {
-        Bundle bundle = ((ProductPreviewPresenter) getPresenter()).getState();
+        Bundle bundle = ((ProductDetailPresenter4) getPresenter()).getState();
         if (bundle != null) {
             Intent intent = new Intent();
             intent.putExtras(bundle);

@@ -22,7 +22,7 @@ import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.common.view.WebActivity;
 import com.garvinex.zuiworld.features.product.model.ProductModel;
 import com.garvinex.zuiworld.features.product.model.ShopInfo;
-import com.garvinex.zuiworld.features.product.presenter.ProductActionPresenter;
+import com.garvinex.zuiworld.features.product.presenter.ProductDetailPresenter3;
 import com.garvinex.zuiworld.features.product.view.contract.ProductDetailView;
 
 import java.util.HashMap;
@@ -121,19 +121,19 @@ public class ShoppingDialog extends BottomSheetDialog {
     }
 
     final void onAddWishListError(final ProductModel product, Throwable throwable) {
-        product.setMarked(true);
+        product.setMarked(false);
         updateWishButton(product);
     }
 
     final void onRemoveWishListError(final ProductModel product, Throwable throwable) {
-        product.setMarked(false);
+        product.setMarked(true);
         updateWishButton(product);
     }
 
     /**
      * Nothing to do on success: the marked state and label were already set before the request.
      */
-    private static void ignoreResponse(JSONObject jsonObject) {
+    static void ignoreResponse(JSONObject jsonObject) {
 
     }
 
@@ -164,7 +164,7 @@ public class ShoppingDialog extends BottomSheetDialog {
     public void addWishList(ProductModel productModel) {
         if (!SettingsPrefs.hasLoginUser()) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("extra_action", ProductActionPresenter.ProductAction.ADD_WISH_LIST);
+            bundle.putSerializable("extra_action", ProductDetailPresenter3.ProductAction.ADD_WISH_LIST);
             bundle.putParcelable("extra_model", productModel);
 
             if (getListener() != null) {
@@ -173,7 +173,7 @@ public class ShoppingDialog extends BottomSheetDialog {
         } else {
             productModel.setMarked(true);
             updateWishButton(productModel);
-            Subscription subscription = ApiClient.getApiInstance().addToWishList(productModel.getId())
+            Subscription subscription = ApiClient.getApiInstance().markProduct(productModel.getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ShoppingDialog::ignoreResponse,
@@ -189,7 +189,7 @@ public class ShoppingDialog extends BottomSheetDialog {
     public void removeWishList(ProductModel productModel) {
         if (!SettingsPrefs.hasLoginUser()) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("extra_action", ProductActionPresenter.ProductAction.REMOVE_WISH_LIST);
+            bundle.putSerializable("extra_action", ProductDetailPresenter3.ProductAction.REMOVE_WISH_LIST);
             bundle.putParcelable("extra_model", productModel);
 
             if (getListener() != null) {
@@ -199,7 +199,7 @@ public class ShoppingDialog extends BottomSheetDialog {
             productModel.setMarked(false);
             updateWishButton(productModel);
 
-            Subscription subscription = ApiClient.getApiInstance().removeFromWishList(productModel.getId())
+            Subscription subscription = ApiClient.getApiInstance().unmarkProduct(productModel.getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ShoppingDialog::ignoreRemoveResponse,

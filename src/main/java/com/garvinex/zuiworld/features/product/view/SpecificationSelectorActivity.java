@@ -199,7 +199,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
                     }
                     break;
                 case 2:
-                    ((ProductDetailPresenter2) getPresenter()).onWarningConfirmed();
+                    ((ProductDetailPresenter2) getPresenter()).dismissWarning();
                     break;
             }
         }
@@ -270,10 +270,11 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
                                 }
                             }
                         }
-                        else if(sizesForStyle.size() > 0 ){
-                            for (int j=0; j<sizesForStyle.size(); j++){
-                                if (sizes.contains(sizesForStyle.get(j))){
-                                    if(specificationSizeFtl.getBooleanArray().indexOfValue(true)==sizes.indexOf(sizesForStyle.get(j))){
+                        else {
+                            // Without a style pass, the sizes of the checked color stay enabled.
+                            for (int j=0; j<sizesForColor.size(); j++){
+                                if (sizes.contains(sizesForColor.get(j))){
+                                    if(specificationSizeFtl.getBooleanArray().indexOfValue(true)==sizes.indexOf(sizesForColor.get(j))){
                                         selectedId=1;
                                     }
                                     selectedFlags.set(sizes.indexOf(sizesForColor.get(j)), true);
@@ -440,11 +441,11 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
     private void showPrice(Sku sku){
         if(!fromGroupBuying) {
             specificationAmounttv.setText(String.format(getString(R.string.price), sku.getPrice() + ""));
-            if (sku.hasDiscount()) {
+            if (sku.isDiscount()) {
                 specificationAmounttv.setText(String.format(getString(R.string.price), sku.getDiscountPrice() + ""));
             }
         }else{
-            specificationAmounttv.setText(String.format(getString(R.string.price),sku.getGroupBuyingPrice()+""));
+            specificationAmounttv.setText(String.format(getString(R.string.price),sku.getBookingPrice()+""));
 
         }
     }
@@ -456,13 +457,13 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
      */
     private void addToShoppingCart(Sku sku,int number){
         if(SettingsPrefs.hasLoginUser()){
-            if(TextUtils.isEmpty(SettingsPrefs.getUserInfo().getMobile())){
+            if(TextUtils.isEmpty(SettingsPrefs.getUserInfo().getPhone())){
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_bind_mobile_tips",getString(R.string.binder_mobile_tips));
                 bundle.putSerializable("extra_action", ProductDetailPresenter2.ActionKind.ADD_SHOP_CART);
                 goToBindMobile(bundle);
             }else {
-                ((ProductDetailPresenter2) getPresenter()).addToCart(sku, number);
+                ((ProductDetailPresenter2) getPresenter()).addToShopCart(sku, number);
                 returnResult(sku);
             }
         }else{
@@ -486,11 +487,11 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
         // found.
         Sku selectedSku = null ;
         if ((skuColors.size() > 0) && (colorIndex == -1)){
-            ((ProductDetailPresenter2) getPresenter()).showWarning(SpecificationSelectorActivity.this,String.format(getResources().getString( R.string.warning_specification_text) , ((ProductDetailPresenter2) getPresenter()).getSelectedSku().getColorTitle()), stockHandler);
+            ((ProductDetailPresenter2) getPresenter()).showWarning(SpecificationSelectorActivity.this,String.format(getResources().getString( R.string.warning_specification_text) , ((ProductDetailPresenter2) getPresenter()).getSelectedSku().getColorName()), stockHandler);
         }else if ((skuStyles.size() > 0) && (styleIndex == -1)){
-            ((ProductDetailPresenter2) getPresenter()).showWarning(SpecificationSelectorActivity.this,String.format(getResources().getString( R.string.warning_specification_text) , ((ProductDetailPresenter2) getPresenter()).getSelectedSku().getStyleTitle()), stockHandler);
+            ((ProductDetailPresenter2) getPresenter()).showWarning(SpecificationSelectorActivity.this,String.format(getResources().getString( R.string.warning_specification_text) , ((ProductDetailPresenter2) getPresenter()).getSelectedSku().getStyleName()), stockHandler);
         }else if ((skuSizes.size()>0) && (sizeIndex == -1)){
-            ((ProductDetailPresenter2) getPresenter()).showWarning(SpecificationSelectorActivity.this,String.format(getResources().getString( R.string.warning_specification_text) , ((ProductDetailPresenter2) getPresenter()).getSelectedSku().getSizeTitle()), stockHandler);
+            ((ProductDetailPresenter2) getPresenter()).showWarning(SpecificationSelectorActivity.this,String.format(getResources().getString( R.string.warning_specification_text) , ((ProductDetailPresenter2) getPresenter()).getSelectedSku().getSizeName()), stockHandler);
         }else if(!fromSelectorIntent){
             if(chosenNumber == 0){
                 ((ProductDetailPresenter2) getPresenter()).showWarning(SpecificationSelectorActivity.this,getResources().getString( R.string.warning_number_text),stockHandler);
@@ -501,10 +502,10 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
                     if (skuIds.get(currentSkuKey()) == null) {
                         ((ProductDetailPresenter2) getPresenter()).showWarning(SpecificationSelectorActivity.this,getResources().getString( R.string.warning_buy_text) , stockHandler);
                     }
-                    selectedSku = (((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getId() == skuIds.get(currentSkuKey()) ? ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i) : selectedSku);
+                    selectedSku = (((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getSkuId() == skuIds.get(currentSkuKey()) ? ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i) : selectedSku);
                 }
                 // No matching SKU, or one with zero stock, ends in the sold-out toast.
-                if (selectedSku != null && selectedSku.getStock() != 0){
+                if (selectedSku != null && selectedSku.getStockNum() != 0){
                     // Stored so that reset() can repeat buyNow with this SKU.
                     this.selectedSku = selectedSku;
                     if (addToCart) {
@@ -579,7 +580,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
      */
     private void buyNow(Sku selectedSku){
         if(SettingsPrefs.hasLoginUser()){
-            if(TextUtils.isEmpty(SettingsPrefs.getUserInfo().getMobile())){
+            if(TextUtils.isEmpty(SettingsPrefs.getUserInfo().getPhone())){
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_bind_mobile_tips",getString(R.string.binder_mobile_tips));
                 bundle.putSerializable("extra_action", ProductDetailPresenter2.ActionKind.BUY);
@@ -607,13 +608,13 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
         CartItem cartItem = new CartItem();
         cartItem.setSku(sku);
         cartItem.setCount(chosenNumber);
-        cartItem.setBrand(((ProductDetailPresenter2) getPresenter()).getProduct().getBrand());
+        cartItem.setSupplier(((ProductDetailPresenter2) getPresenter()).getProduct().getSupplier());
         cartItems.add(cartItem);
         Intent intent = new Intent(getContext(), OrderFormActivity.class);
         intent.putExtra("extra_models", (ArrayList<CartItem>) cartItems);
         // Only the first group buying in the list is passed on.
-        if(((ProductDetailPresenter2) getPresenter()).getProduct().getGroupBuyings() != null){
-            intent.putExtra("extra_group_buying_id",((ProductDetailPresenter2) getPresenter()).getProduct().getGroupBuyings().get(0).getId());
+        if(((ProductDetailPresenter2) getPresenter()).getProduct().getBooking() != null){
+            intent.putExtra("extra_group_buying_id",((ProductDetailPresenter2) getPresenter()).getProduct().getBooking().get(0).getBookingId());
         }
         startActivity(intent);
         finish();
@@ -664,14 +665,14 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
         if(skuIds.containsKey(currentSkuKey())) {
             specificationStockTv.setVisibility(View.VISIBLE);
             for (int i = 0; i < ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().size(); i++) {
-                if (((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getId() == skuIds.get(currentSkuKey())) {
+                if (((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getSkuId() == skuIds.get(currentSkuKey())) {
                     Sku sku = ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i);
-                    stock = sku.getStock();
-                    if (sku.getPictures() != null && !sku.getPictures().isEmpty()) {
-                        specificationIconSdv.setImageURI(sku.getPictures().get(0).getPictureUri());
+                    stock = sku.getStockNum();
+                    if (sku.getImages() != null && !sku.getImages().isEmpty()) {
+                        specificationIconSdv.setImageURI(sku.getImages().get(0).getPictureUri());
                     } else {
                         // Falls back to the default SKU's first picture.
-                        specificationIconSdv.setImageURI(product.getPictures().get(0).getPictureUri());
+                        specificationIconSdv.setImageURI(product.getImages().get(0).getPictureUri());
                     }
                     showPrice(sku);
                 }
@@ -688,9 +689,12 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
         }else{
             specificationStockTv.setVisibility(View.GONE);
         }
-       // Only the display is capped at stock; chosenNumber keeps its value. For example, count 7
-       // with stock 3 shows 3 while chosenNumber stays 7.
+       // The count is capped at stock: count 7 with stock 3 becomes 3. A sold-out SKU keeps the
+       // count, so confirming it shows the sold-out toast.
        if (chosenNumber >= stock){
+           if (stock > 0) {
+               chosenNumber = stock;
+           }
            specificationStockNumberTv.setText(stock+"");
        }else{
            specificationStockNumberTv.setText(chosenNumber+"");
@@ -706,7 +710,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
 
         // The product's show-stock flag overrides the visibility set above. INVISIBLE keeps the
         // label's space in the layout.
-        if (((ProductDetailPresenter2) getPresenter()).getProduct().isShowStock()) {
+        if (((ProductDetailPresenter2) getPresenter()).getProduct().isShowSkuCount()) {
             specificationStockTv.setVisibility(View.VISIBLE);
         } else {
             specificationStockTv.setVisibility(View.INVISIBLE);
@@ -727,9 +731,9 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
         String skuName = currentSkuKey();
 
         for (int i = 0; i<((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().size(); i++){
-            if (skuIds.get(skuName) != null && ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getId() == skuIds.get(skuName)) {
-                stock = ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getStock();
-                pictures = ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getPictures();
+            if (skuIds.get(skuName) != null && ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getSkuId() == skuIds.get(skuName)) {
+                stock = ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getStockNum();
+                pictures = ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getImages();
             }
         }
         new ImagePreviewDialog(SpecificationSelectorActivity.this, pictures, 0).show();
@@ -800,14 +804,14 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
                     super.finish();
                     return;
                 }
-                lastSel = (((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getId() == skuIds.get(currentSkuKey()) ? ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i) : lastSel);
+                lastSel = (((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getSkuId() == skuIds.get(currentSkuKey()) ? ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i) : lastSel);
             }
         }
         // A missing or sold-out pick is searched for again by the current key. The result may
         // still be null.
-        if (lastSel == null || lastSel.getStock() == 0){
+        if (lastSel == null || lastSel.getStockNum() == 0){
             for (int i = 0; i < ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().size(); i++) {
-                lastSel = (skuIds.get(currentSkuKey()) != null && ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getId() == skuIds.get(currentSkuKey()) ? ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i) : lastSel);
+                lastSel = (skuIds.get(currentSkuKey()) != null && ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i).getSkuId() == skuIds.get(currentSkuKey()) ? ((ProductDetailPresenter2) getPresenter()).getProduct().getSkus().get(i) : lastSel);
             }
         }
         Intent intent=new Intent();
@@ -830,10 +834,10 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
         // The product must be set and parsed before the lists below are read from the presenter.
         if(intent.hasExtra("extra_model")&& intent.getParcelableExtra("extra_model")!= null) {
             ((ProductDetailPresenter2) getPresenter()).setProduct((ProductModel) intent.getParcelableExtra("extra_model"));
-            if( ((ProductDetailPresenter2) getPresenter()).getProduct().getGroupBuyings() != null) {
-                groupBuying = ((ProductDetailPresenter2) getPresenter()).getProduct().getGroupBuyings().get(0);
+            if( ((ProductDetailPresenter2) getPresenter()).getProduct().getBooking() != null) {
+                groupBuying = ((ProductDetailPresenter2) getPresenter()).getProduct().getBooking().get(0);
             }
-            ((ProductDetailPresenter2) getPresenter()).parseSpecifications(((ProductDetailPresenter2) getPresenter()).getProduct());
+            ((ProductDetailPresenter2) getPresenter()).bindProduct(((ProductDetailPresenter2) getPresenter()).getProduct());
         }
         if(intent.hasExtra("extra_selected_sku_model")&& intent.getParcelableExtra("extra_selected_sku_model")!= null){
 
@@ -864,14 +868,14 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
         colorsForStyle = new ArrayList<>();
         stylesForSize = new ArrayList<>();
 
-        skuIds = ((ProductDetailPresenter2) getPresenter()).getSkuIdMap();
-        colors = ((ProductDetailPresenter2) getPresenter()).getColors();
-        styles = ((ProductDetailPresenter2) getPresenter()).getStyles();
-        sizes = ((ProductDetailPresenter2) getPresenter()).getSizes();
-        skuColors = ((ProductDetailPresenter2) getPresenter()).getSkuColors();
-        skuStyles = ((ProductDetailPresenter2) getPresenter()).getSkuStyles();
-        skuSizes = ((ProductDetailPresenter2) getPresenter()).getSkuSizes();
-        product = ((ProductDetailPresenter2) getPresenter()).getDefaultSku();
+        skuIds = ((ProductDetailPresenter2) getPresenter()).getSkuCountMap();
+        colors = ((ProductDetailPresenter2) getPresenter()).getFooters();
+        styles = ((ProductDetailPresenter2) getPresenter()).getSideTexts();
+        sizes = ((ProductDetailPresenter2) getPresenter()).getExtraTexts();
+        skuColors = ((ProductDetailPresenter2) getPresenter()).getHeaders();
+        skuStyles = ((ProductDetailPresenter2) getPresenter()).getBodies();
+        skuSizes = ((ProductDetailPresenter2) getPresenter()).getTags();
+        product = ((ProductDetailPresenter2) getPresenter()).getCurrentItem();
     }
 
     /**
@@ -907,9 +911,9 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
         }
 
         specificationShowSv.requestDisallowInterceptTouchEvent(true);
-        specificationColorTitleTv.setText(((ProductDetailPresenter2) getPresenter()).getSelectedSku().getColorTitle());
-        specificationStyleTitleTv.setText(((ProductDetailPresenter2) getPresenter()).getSelectedSku().getStyleTitle());
-        specificationSizeTitleTv.setText(((ProductDetailPresenter2) getPresenter()).getSelectedSku().getSizeTitle());
+        specificationColorTitleTv.setText(((ProductDetailPresenter2) getPresenter()).getSelectedSku().getColorName());
+        specificationStyleTitleTv.setText(((ProductDetailPresenter2) getPresenter()).getSelectedSku().getStyleName());
+        specificationSizeTitleTv.setText(((ProductDetailPresenter2) getPresenter()).getSelectedSku().getSizeName());
         specificationColorFtl.setTagCheckedMode(1);
         specificationStyleFtl.setTagCheckedMode(1);
         specificationSizeFtl.setTagCheckedMode(1);
@@ -934,10 +938,10 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
         if (!fromGroupBuying) {
             specificationAmounttv.setText(String.format(getString(R.string.price), product.getPrice() + ""));
         } else {
-            specificationAmounttv.setText(String.format(getString(R.string.price), product.getGroupBuyingPrice() + ""));
+            specificationAmounttv.setText(String.format(getString(R.string.price), product.getBookingPrice() + ""));
         }
-        if(product.getPictures().size()!=0){
-            specificationIconSdv.setImageURI(product.getPictures().get(0).getPictureUri());
+        if(product.getImages().size()!=0){
+            specificationIconSdv.setImageURI(product.getImages().get(0).getPictureUri());
         }
         showPrice(product);
         if (chosenNumber <= 1) {

@@ -29,7 +29,7 @@ public class SettingPresenter extends BasePresenter<UserSettingView> {
     }
 
     private void refreshCacheSize() {
-        if (isViewAttached() || SettingsPrefs.hasLoginUser())
+        if (isViewAttached() && SettingsPrefs.hasLoginUser())
             getView().showUser(SettingsPrefs.getUserInfo());
     }
 

@@ -30,7 +30,7 @@ import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.discover.view.GoodEvaluateTipsActivity;
 import com.garvinex.zuiworld.features.setting.presenter.SettingPresenter;
 import com.garvinex.zuiworld.features.setting.view.contract.UserSettingView;
-import com.garvinex.zuiworld.features.user.model.UserInfo;
+import com.garvinex.zuiworld.features.user.model.UserModel;
 import com.garvinex.zuiworld.features.user.view.EditUserInfoActivity;
 import com.garvinex.zuiworld.features.user.view.LoginActivity;
 
@@ -263,7 +263,7 @@ public class AppSettingActivity extends LoadingMvpActivity implements UserSettin
         mUserAvatarImg.setImageURI(SettingsPrefs.getUserInfo().getAvatarUrl());
     }
 
-    @Override public void showUser(UserInfo user) {
+    @Override public void showUser(UserModel user) {
         mUserAvatarImg.setImageURI(user.getAvatarUrl());
     }
 

@@ -1,10 +1,13 @@
 package com.garvinex.zuiworld.features.user.presenter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.dodola.rocoo.Hack;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.garvinex.zuiworld.R;
@@ -55,7 +58,7 @@ public class AvatarUploadPresenter extends BasePresenter<UserPhoneView> {
      * arrives, and errors are only printed.
      */
     private void loadUser() {
-        Subscription subscription = ApiClient.getApiInstance().getUploadToken()
+        Subscription subscription = ApiClient.getApiInstance().getQiniuUploadToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(AvatarTokenAction.create(this), AvatarErrorAction.getInstance());
         addSubscription(subscription);
@@ -89,7 +92,9 @@ public class AvatarUploadPresenter extends BasePresenter<UserPhoneView> {
      * reaches the server only through saveProfile.
      */
     public void uploadAvatar(String path) {
-        UploadManager uploadManager = new UploadManager();
+        // The upload host is the one the api_base_url setting names.
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{Uri.parse(SettingsPrefs.getApiBaseUrl()).getAuthority()})).build());
         String fileKey = buildAvatarKey();
         uploadManager.put(new File(path), fileKey, uploadToken, new UpCompletionHandler() {
             {
@@ -141,7 +146,7 @@ public class AvatarUploadPresenter extends BasePresenter<UserPhoneView> {
      * replaces user on the main thread.
      */
     public void saveProfile() {
-        Subscription subscription = ApiClient.getApiInstance().updateUserInfo(user.getUid(),
+        Subscription subscription = ApiClient.getApiInstance().editUserProfile(user.getUid(),
                 user.getAvatarUrl(),
                 user.getUsername(),
                 user.getGender(),

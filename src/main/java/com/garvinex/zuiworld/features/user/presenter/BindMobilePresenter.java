@@ -44,7 +44,7 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
     public void checkBindState(String mobile) {
         // Network work runs on the io scheduler and callbacks on the main thread, so the callbacks
         // may touch the view.
-        Subscription subscription = ApiClient.getApiInstance().sendVerifyCode(mobile)
+        Subscription subscription = ApiClient.getApiInstance().sendPhoneVerifyCode(mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProfileDataAction.create(this),
@@ -67,7 +67,7 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
     }
 
     public void requestVerifyCode(String mobile) {
-        Subscription subscription = ApiClient.getApiInstance().checkMobileBind(mobile)
+        Subscription subscription = ApiClient.getApiInstance().checkPhoneBind(mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RebindCheckAction.create(this), DefaultErrorAction.getInstance());
@@ -91,7 +91,7 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
     }
 
     /**
-     * A rebind goes through verifyMobileCode, a plain bind through bindMobile.
+     * A rebind goes through checkPhoneVerifyCode, a plain bind through bindPhone.
      */
     public void submitBind(String mobile, String code) {
         if (bindOtherUser) {
@@ -103,7 +103,7 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
 
     private void requestBind(String mobile, String code) {
         // The doOnNext step runs on the io thread, before the result is handed to the main thread.
-        Subscription subscription = ApiClient.getApiInstance().bindMobile(mobile, code)
+        Subscription subscription = ApiClient.getApiInstance().bindPhone(mobile, code)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(ProfileSaveAction.getInstance())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,7 +120,7 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
     }
 
     private void requestRebind(String mobile, String code) {
-        Subscription subscription = ApiClient.getApiInstance().verifyMobileCode(mobile, code)
+        Subscription subscription = ApiClient.getApiInstance().checkPhoneVerifyCode(mobile, code)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(ProfileLogAction.getInstance())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,7 +219,7 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
         throwable.printStackTrace();
 
         if (isViewAttached()) {
-            getView().showErrorMessage(getContext().getString(R.string.send_verify_code_error));
+            getView().showError(getContext().getString(R.string.send_verify_code_error));
         }
     }
 

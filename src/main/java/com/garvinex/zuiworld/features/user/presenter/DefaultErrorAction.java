@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Stateless error callback shared as one instance. It passes each Throwable to
- * BindMobilePresenter.logError.
+ * BindMobilePresenter.ignoreError.
  */
 final class DefaultErrorAction implements Action1 {
 
@@ -24,7 +24,7 @@ final class DefaultErrorAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        BindMobilePresenter.logError((Throwable)arg);
+        BindMobilePresenter.ignoreError((Throwable)arg);
     }
 
 }

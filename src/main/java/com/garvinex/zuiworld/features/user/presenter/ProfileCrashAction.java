@@ -5,7 +5,7 @@ import com.dodola.rocoo.Hack;
 import rx.functions.Action1;
 
 /**
- * Rx error callback that passes the Throwable to the owner's handleCheckError. It holds that
+ * Rx error callback that passes the Throwable to the owner's handleBindError. It holds that
  * presenter for its whole lifetime.
  */
 final class ProfileCrashAction implements Action1 {
@@ -25,7 +25,7 @@ final class ProfileCrashAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        owner.handleCheckError((Throwable)arg);
+        owner.handleBindError((Throwable)arg);
     }
 
 }

@@ -1,10 +1,13 @@
 package com.garvinex.zuiworld.features.user.presenter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.dodola.rocoo.Hack;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.garvinex.zuiworld.R;
@@ -57,7 +60,7 @@ public class ProfileEditPresenter extends BasePresenter<UserRefreshView> {
      * uploadToken stays null until this response arrives. Failures are only printed.
      */
     private void loadUser() {
-        Subscription subscription = ApiClient.getApiInstance().getUploadToken()
+        Subscription subscription = ApiClient.getApiInstance().getQiniuUploadToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(EditTokenAction.create(this), EditErrorAction.getInstance());
         addSubscription(subscription);
@@ -132,7 +135,9 @@ public class ProfileEditPresenter extends BasePresenter<UserRefreshView> {
      * it.
      */
     public void uploadAvatar(String path) {
-        UploadManager uploadManager = new UploadManager();
+        // The upload host is the one the api_base_url setting names.
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{Uri.parse(SettingsPrefs.getApiBaseUrl()).getAuthority()})).build());
         String fileKey = buildAvatarKey();
         uploadManager.put(new File(path), fileKey, uploadToken, new UpCompletionHandler() {
             {
@@ -185,7 +190,7 @@ public class ProfileEditPresenter extends BasePresenter<UserRefreshView> {
      * the main thread.
      */
     public void saveProfile() {
-        Subscription subscription = ApiClient.getApiInstance().updateUserInfo(user.getUid(),
+        Subscription subscription = ApiClient.getApiInstance().editUserProfile(user.getUid(),
                 user.getAvatarUrl(),
                 user.getUsername(),
                 user.getGender(),

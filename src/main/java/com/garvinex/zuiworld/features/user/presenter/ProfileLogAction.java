@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Stateless singleton that passes each emitted JSONObject to BindMobilePresenter.logResponse. One
+ * Stateless singleton that passes each emitted JSONObject to BindMobilePresenter.saveToken. One
  * shared instance serves every caller.
  */
 final class ProfileLogAction implements Action1 {
@@ -26,7 +26,7 @@ final class ProfileLogAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        BindMobilePresenter.logResponse((JSONObject)arg);
+        BindMobilePresenter.saveToken((JSONObject)arg);
     }
 
 }

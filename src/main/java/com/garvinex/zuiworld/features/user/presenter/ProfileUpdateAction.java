@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Rx callback that forwards each emitted JSONObject to the owner's onBindUpdateResult. Each
+ * Rx callback that forwards each emitted JSONObject to the owner's onCodeSent. Each
  * instance holds a strong reference to its presenter.
  */
 final class ProfileUpdateAction implements Action1 {
@@ -27,7 +27,7 @@ final class ProfileUpdateAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        owner.onBindUpdateResult((JSONObject)arg);
+        owner.onCodeSent((JSONObject)arg);
     }
 
 }

@@ -36,7 +36,7 @@ public class VerifyCodePresenter extends BasePresenter<UserFeedbackView> {
      * A successful send result is discarded. Only a failure reaches the view.
      */
     public void sendVerifyCode(String mobile) {
-        Subscription subscription = ApiClient.getApiInstance().sendVerifyCode(mobile)
+        Subscription subscription = ApiClient.getApiInstance().sendPhoneVerifyCode(mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(IgnoreResponseAction.getInstance(), SendErrorAction.create(this));
@@ -44,7 +44,7 @@ public class VerifyCodePresenter extends BasePresenter<UserFeedbackView> {
     }
 
     public void verifyCode(String mobile, String code) {
-        Subscription subscription = ApiClient.getApiInstance().verifyMobileCode(mobile, code)
+        Subscription subscription = ApiClient.getApiInstance().checkPhoneVerifyCode(mobile, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(VerifyCodeSuccessAction.create(this), VerifyCodeErrorAction.create(this));

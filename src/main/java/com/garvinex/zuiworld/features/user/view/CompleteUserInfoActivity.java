@@ -122,7 +122,7 @@ public class CompleteUserInfoActivity extends MvpActivity implements View.OnClic
 
     private void showBirthdayDialog() {
         birthdayDialog = new ConstellationPickerDialog(this);
-        birthdayDialog.setConstellationSelectListener(this);
+        birthdayDialog.setListener(this);
         birthdayDialog.show();
     }
 

@@ -55,7 +55,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
         // Every row dereferences the author, so each comment needs a non-null author.
         viewHolder.authorAvatr.setImageURI(Uri.parse(comment.getAuthor().getAvatarUrl()));
-        viewHolder.authorTxt.setText(comment.getAuthor().getName());
+        viewHolder.authorTxt.setText(comment.getAuthor().getUsername());
 
         Comment parentComment = comment.getParentComment();
 
@@ -64,7 +64,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         if (null != parentComment) {
             // The reply string, formatted with the parent author's name, is prefixed to the
             // parent's text.
-            String contentWithReplayMarker = context.getString(R.string.reply, parentComment.getAuthor().getName()) + parentComment.getContent();
+            String contentWithReplayMarker = context.getString(R.string.reply, parentComment.getAuthor().getUsername()) + parentComment.getContent();
             viewHolder.parentCommentContentTxt.setVisibility(View.VISIBLE);
             viewHolder.parentCommentContentTxt.setText(contentWithReplayMarker);
         } else {

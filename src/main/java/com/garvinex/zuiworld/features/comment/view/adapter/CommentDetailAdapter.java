@@ -208,7 +208,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             holder0.mSKuDescTxt.setVisibility(View.VISIBLE);
             holder0.mCommentGridVIew.setVisibility(View.VISIBLE);
             holder0.mMoreImg.setVisibility(View.GONE);
-            holder0.mSKuDescTxt.setText(comment.getSku().getDescription());
+            holder0.mSKuDescTxt.setText(comment.getSku().getFullDescription());
             // A null or empty image list hides the grid instead of binding an empty adapter.
             if (comment.getImages() != null && !comment.getImages().isEmpty()) {
                 imageAdapter = new EvaluationImageAdapter(context, comment.getImages());

@@ -132,7 +132,7 @@ public class CommentShowAdapter extends RecyclerView.Adapter implements CommentR
 
         // Official authors get the badge, and their avatar and row are disabled, so neither the
         // profile nor the reply action opens for them.
-        if (comment.getAuthor().isOfficial()) {
+        if (comment.getAuthor().isAdmin()) {
             h.mCommentShowItemOfficialIv.setVisibility(View.VISIBLE);
             h.mCommentShowItemAvatarSdv.setEnabled(false);
             h.mCommentShowItemRl.setEnabled(false);
@@ -145,7 +145,7 @@ public class CommentShowAdapter extends RecyclerView.Adapter implements CommentR
         h.mCommentShowItemAvatarSdv.setImageURI(Uri.parse(comment.getAuthor().getAvatarUrl()));
 
         h.mCommentShowItemContentTv.setText(comment.getContent());
-        h.mCommentShowItemAuthorZbtv.setText(comment.getAuthor().getNickname());
+        h.mCommentShowItemAuthorZbtv.setText(comment.getAuthor().getUsername());
 
         // Replies are shown only when the list is non-null and the count is nonzero. Otherwise the
         // nested adapter gets an empty list and the total label is hidden. The label shows
@@ -177,7 +177,7 @@ public class CommentShowAdapter extends RecyclerView.Adapter implements CommentR
             h.mCommentShowStyleItemZbtv.setVisibility(View.VISIBLE);
             h.mCommentShowTotalReplyTv.setVisibility(View.GONE);
 
-            h.mCommentShowStyleItemZbtv.setText(comment.getSku().getName());
+            h.mCommentShowStyleItemZbtv.setText(comment.getSku().getFullDescription());
 
             final EvaluationImageAdapter imageAdapter = new EvaluationImageAdapter(context,
                     comment.getImages());
@@ -209,7 +209,7 @@ public class CommentShowAdapter extends RecyclerView.Adapter implements CommentR
 
             // Only a logged-in non-author loses the icon. Logged-out users still see it and get
             // onLoginRequired on tap.
-            if (SettingsPrefs.hasLoginUser() && SettingsPrefs.getUserInfo().getId() != comment.getAuthor().getId()) {
+            if (SettingsPrefs.hasLoginUser() && SettingsPrefs.getUserInfo().getUid() != comment.getAuthor().getUid()) {
                 h.mCommentShowItemMoreIv.setVisibility(View.GONE);
             } else {
                 h.mCommentShowItemMoreIv.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class CommentShowAdapter extends RecyclerView.Adapter implements CommentR
             h.mCommentShowStyleRv.setVisibility(View.GONE);
             h.mCommentShowStyleItemZbtv.setVisibility(View.GONE);
 
-            if (comment.getAuthor().isOfficial()) {
+            if (comment.getAuthor().isAdmin()) {
                 h.mCommentShowItemMoreIv.setVisibility(View.GONE);
             } else {
                 h.mCommentShowItemMoreIv.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class CommentShowAdapter extends RecyclerView.Adapter implements CommentR
 
                         // Non-authors get an empty list here, but the icon is hidden for them
                         // above.
-                        if (SettingsPrefs.hasLoginUser() && SettingsPrefs.getUserInfo().getId() == comment.getAuthor().getId()) {
+                        if (SettingsPrefs.hasLoginUser() && SettingsPrefs.getUserInfo().getUid() == comment.getAuthor().getUid()) {
                             actionList.add(context.getString(R.string.delete));
                         }
 
@@ -285,7 +285,7 @@ public class CommentShowAdapter extends RecyclerView.Adapter implements CommentR
                         // anyone else; the item handler below depends on this order.
                         List<String> actionList = new ArrayList<>();
 
-                        if (SettingsPrefs.hasLoginUser() && SettingsPrefs.getUserInfo().getId() == comment.getAuthor().getId()) {
+                        if (SettingsPrefs.hasLoginUser() && SettingsPrefs.getUserInfo().getUid() == comment.getAuthor().getUid()) {
                             actionList.add(context.getString(R.string.reply_comment));
                             actionList.add(context.getString(R.string.delete));
                         } else {
@@ -348,11 +348,11 @@ public class CommentShowAdapter extends RecyclerView.Adapter implements CommentR
                         //回复
                         actionListener.onCommentReply(position);
                         popupWindow.dismiss();
-                    } else if (position_listPop == 1 && comment.getAuthor().getId() != SettingsPrefs.getUserInfo().getId()) {
+                    } else if (position_listPop == 1 && comment.getAuthor().getUid() != SettingsPrefs.getUserInfo().getUid()) {
                         //举报
                         actionListener.onReport(position, -1);
                         popupWindow.dismiss();
-                    } else if (position_listPop == 1 && comment.getAuthor().getId() == SettingsPrefs.getUserInfo().getId()) {
+                    } else if (position_listPop == 1 && comment.getAuthor().getUid() == SettingsPrefs.getUserInfo().getUid()) {
                         //刪除
                         actionListener.onDelete(position, -1);
                         popupWindow.dismiss();

@@ -17,4 +17,10 @@ public interface CommentDetailView extends AdapterDataObserver {
 
     void restoreState(Bundle savedInstanceState);
 
+    void setRefreshing(boolean refreshing);
+
+    void showLoadError(Throwable error, boolean pullToRefresh);
+
+    void setLoadMoreEnabled(boolean enabled);
+
 }

@@ -25,4 +25,12 @@ public interface CommentListView extends AdapterDataObserver {
     void setLoadMoreEnabled(boolean enabled);
 
     void restoreState(Bundle savedInstanceState);
+
+    void setRefreshing(boolean refreshing);
+
+    void setEmptyCommentVisible(boolean visible);
+
+    void showLoadError(Throwable error, boolean pullToRefresh);
+
+    void onSendSuccess();
 }

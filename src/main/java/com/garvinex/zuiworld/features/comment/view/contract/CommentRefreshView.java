@@ -1,11 +1,9 @@
 package com.garvinex.zuiworld.features.comment.view.contract;
 
 /**
- * Comment list that can also reload from the start or fetch more.
+ * Comment list with a send bar, told when a post fails.
  */
 public interface CommentRefreshView extends CommentListView {
 
-    void refresh();
-
-    void loadMore();
+    void onSendFail();
 }

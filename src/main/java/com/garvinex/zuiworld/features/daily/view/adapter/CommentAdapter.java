@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.library.utils.date.DateFormatter;
-import com.garvinex.zuiworld.features.daily.model.Comment;
+import com.garvinex.zuiworld.features.comment.model.Comment;
 
 import java.util.List;
 

@@ -350,7 +350,7 @@ public class DailyAdapter extends BaseDesignerDailyCommentAdapter {
             holder.authorInfoBox.setVisibility(View.VISIBLE);
 
             holder.authorAvatar.setImageURI(model.getAuthor().getAvatarUrl());
-            holder.authorNameTxt.setText(model.getAuthor().getName());
+            holder.authorNameTxt.setText(model.getAuthor().getUsername());
             holder.authorSignTxt.setText(model.getAuthor().getSign());
         } else {
             holder.authorAvatar.setVisibility(View.GONE);

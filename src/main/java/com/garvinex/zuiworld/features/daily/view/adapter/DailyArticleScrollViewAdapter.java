@@ -17,9 +17,9 @@ import com.garvinex.library.utils.date.DateFormatter;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.utils.EventUtils;
 import com.garvinex.zuiworld.features.daily.model.DailyModel;
-import com.garvinex.zuiworld.features.daily.presenter.DailyArticlePresenter;
-import com.garvinex.zuiworld.features.daily.view.QQShareDialog;
-import com.garvinex.zuiworld.features.daily.view.WeixinShareDialog;
+import com.garvinex.zuiworld.features.daily.presenter.DailyPresenter2;
+import com.garvinex.zuiworld.features.daily.view.DailyQqShareDialog;
+import com.garvinex.zuiworld.features.daily.view.DailyWeixinShareDialog;
 import com.garvinex.zuiworld.features.product.view.adapter.BaseScrollViewDesignerDailyCommentAdapter;
 import com.zuimeia.ui.webview.WebViewActivity;
 
@@ -29,19 +29,19 @@ import com.zuimeia.ui.webview.WebViewActivity;
  */
 public class DailyArticleScrollViewAdapter extends BaseScrollViewDesignerDailyCommentAdapter {
 
-    DailyArticlePresenter presenter;
+    DailyPresenter2 presenter;
 
     /**
      * The same context is handed to the superclass and stored in the context field. The share
      * listeners cast it to Activity, so it must be one.
      */
-    public DailyArticleScrollViewAdapter(DailyArticlePresenter presenter, Context context) {
+    public DailyArticleScrollViewAdapter(DailyPresenter2 presenter, Context context) {
         super(context);
         this.context = context;
         this.presenter = presenter;
     }
 
-    public static class AvatarHolder extends BaseScrollViewDesignerDailyCommentAdapter.BaseHolder {
+    public static class AvatarHolder extends BaseScrollViewDesignerDailyCommentAdapter.ViewHolderBase {
         @Bind(R.id.img_cover)
         public
         SimpleDraweeView designerProductIv;
@@ -74,7 +74,7 @@ public class DailyArticleScrollViewAdapter extends BaseScrollViewDesignerDailyCo
 
     }
 
-    public static class ShareHolder extends BaseScrollViewDesignerDailyCommentAdapter.BaseHolder {
+    public static class ShareHolder extends BaseScrollViewDesignerDailyCommentAdapter.ViewHolderBase {
         @Bind(R.id.qq_box)
         public View qq;
         @Bind(R.id.weixin_box)
@@ -99,17 +99,17 @@ public class DailyArticleScrollViewAdapter extends BaseScrollViewDesignerDailyCo
     public void onBindAvatarHolder(AvatarHolder holder){
         DailyModel data = getPresenter().getDaily();
         holder.titleTxt.setText(data.getTitle());
-        holder.descText.setText(data.getDescription());
-        holder.dateText.setText(DateFormatter.formatDate(data.getPublishedAt()));
-        if(data.getCover() != null){
-            holder.designerProductIv.setImageURI(data.getCover().getUrl());
+        holder.descText.setText(data.getSubTitle());
+        holder.dateText.setText(DateFormatter.formatDate(data.getPublishAt()));
+        if(data.getImage() != null){
+            holder.designerProductIv.setImageURI(data.getImage().getPictureUri());
         }
         if(data.getAuthor() != null){
             holder.authorAvatar.setVisibility(View.VISIBLE);
             holder.authorInfoBox.setVisibility(View.VISIBLE);
             holder.authorAvatar.setImageURI(data.getAuthor().getAvatarUrl());
-            holder.authorNameTxt.setText(data.getAuthor().getName());
-            holder.authorSignTxt.setText(data.getAuthor().getSignature());
+            holder.authorNameTxt.setText(data.getAuthor().getUsername());
+            holder.authorSignTxt.setText(data.getAuthor().getSign());
         }else{
             holder.authorAvatar.setVisibility(View.GONE);
             holder.authorInfoBox.setVisibility(View.GONE);
@@ -151,19 +151,16 @@ public class DailyArticleScrollViewAdapter extends BaseScrollViewDesignerDailyCo
 
     }
 
-    @Override
     public void onBindRelatedDailyHolder(RelatedDailyHolder holder) {
-        bindRelatedDaily(getPresenter().getDaily().getRelatedDailies(), holder);
+        bindRelatedDailies(getPresenter().getDaily().getReferArticles(), holder);
     }
 
-    @Override
     public void onBindDesignerHolder(DesignerHolder holder) {
-        bindDesigner(getPresenter().getDesigner(), getPresenter().getDaily().getDesignerProducts(), holder);
+        bindDesigner(getPresenter().getDesigner(), getPresenter().getDaily().getReferProducts(), holder);
     }
 
-    @Override
     public void onBindCommentListHolder(CommentListHolder holder) {
-        bindCommentList(getPresenter().getDaily().getComments(), getPresenter().getDaily().getCommentTotal(), holder);
+        bindComments(getPresenter().getDaily().getComments(), getPresenter().getDaily().getCommentNum(), holder);
     }
 
     /**
@@ -178,7 +175,7 @@ public class DailyArticleScrollViewAdapter extends BaseScrollViewDesignerDailyCo
                 EventUtils.logEventWithParams("click_daily_qq_share", EventUtils.buildEventParams(getPresenter().getDaily()));
                 // A context that is not an Activity makes this cast throw ClassCastException on
                 // click.
-                new QQShareDialog((Activity) getContext(), getPresenter().getDaily()).show();
+                new DailyQqShareDialog((Activity) getContext(), getPresenter().getDaily()).show();
             }
         });
 
@@ -186,7 +183,7 @@ public class DailyArticleScrollViewAdapter extends BaseScrollViewDesignerDailyCo
             @Override
             public void onClick(View v) {
                 EventUtils.logEventWithParams("click_daily_qq_share", EventUtils.buildEventParams(getPresenter().getDaily()));
-                getPresenter().shareToWeibo();
+                getPresenter().share();
             }
         });
 
@@ -194,7 +191,7 @@ public class DailyArticleScrollViewAdapter extends BaseScrollViewDesignerDailyCo
             @Override
             public void onClick(View v) {
                 EventUtils.logEventWithParams("click_daily_weixin_share", EventUtils.buildEventParams(getPresenter().getDaily()));
-                new WeixinShareDialog((Activity) getContext(), getPresenter().getDaily()).show();
+                new DailyWeixinShareDialog((Activity) getContext(), getPresenter().getDaily()).show();
             }
         });
 
@@ -213,10 +210,9 @@ public class DailyArticleScrollViewAdapter extends BaseScrollViewDesignerDailyCo
 
 
     /**
-     * Narrowed return type, so callers get DailyArticlePresenter without a cast.
+     * Callers get DailyPresenter2 without a cast.
      */
-    @Override
-    public DailyArticlePresenter getPresenter() {
+    public DailyPresenter2 getPresenter() {
         return presenter;
     }
 }

@@ -30,7 +30,7 @@ public class DailyArticleWebViewAdapter extends BaseScrollViewDesignerDailyComme
         super(null);
     }
 
-    public static class AvatarHolder extends BaseHolder{
+    public static class AvatarHolder extends ViewHolderBase{
         @Bind(R.id.img_cover)
         public SimpleDraweeView designerProductIv;
         @Bind(R.id.title_txt)
@@ -55,7 +55,7 @@ public class DailyArticleWebViewAdapter extends BaseScrollViewDesignerDailyComme
 
     /**
      * Unlike AvatarHolder, this one extends RecyclerView.ViewHolder directly rather than
-     * BaseHolder.
+     * ViewHolderBase.
      */
     public static class ShareHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.qq_box)

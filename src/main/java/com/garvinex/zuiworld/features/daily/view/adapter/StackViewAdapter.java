@@ -90,8 +90,8 @@ public class StackViewAdapter extends StackAdapter {
             holder.authorAvatar.setVisibility(View.VISIBLE);
             holder.authorRecommendTips.setVisibility(View.VISIBLE);
             holder.authorRecommendTipsBox.setVisibility(View.VISIBLE);
-            holder.authorAvatar.setImageURI(article.getAuthor().getId());
-            holder.authorRecommendTips.setText(context.getString(R.string.daily_author_recommend_tips, article.getAuthor().getAvatarUrl()));
+            holder.authorAvatar.setImageURI(article.getAuthor().getAvatarUrl());
+            holder.authorRecommendTips.setText(context.getString(R.string.daily_author_recommend_tips, article.getAuthor().getUsername()));
 
         } else {
             holder.authorAvatar.setVisibility(View.GONE);

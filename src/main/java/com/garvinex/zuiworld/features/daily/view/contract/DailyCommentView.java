@@ -12,7 +12,15 @@ public interface DailyCommentView extends AdapterDataObserver {
 
     void refreshComments();
 
-    void setCommentsVisible(boolean visible);
+    void setCommentVisible(boolean visible);
+
+    void showCardLoading(boolean show);
+
+    void showEmptyView(boolean show);
+
+    void showError(Throwable throwable, boolean loadData);
+
+    void setCommentCount(int commentCount);
 
     void setCommentsEnabled(boolean enabled);
 

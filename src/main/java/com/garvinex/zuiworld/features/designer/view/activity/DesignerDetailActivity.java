@@ -182,7 +182,7 @@ public class DesignerDetailActivity extends PresenterActivity implements View.On
      * number. Extras are copied only when given.
      */
     @Override
-    public void startLogin(Bundle extras) {
+    public void openLogin(Bundle extras) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
         if (extras != null) {
             intent.putExtras(extras);
@@ -230,7 +230,7 @@ public class DesignerDetailActivity extends PresenterActivity implements View.On
 
         // Without info, neither shop tab is added.
         if (getDetailPresenter().getInfo() != null) {
-            if (getDetailPresenter().getInfo().getOfflineShops() != null && !getDetailPresenter().getInfo().getOfflineShops().isEmpty()) {
+            if (getDetailPresenter().getInfo().getShops() != null && !getDetailPresenter().getInfo().getShops().isEmpty()) {
                 Fragment fragment = new OfflineShopFragment();
                 fragment.setArguments(phoneBundle);
                 fragmentAdapter.addFragment(fragment);
@@ -257,7 +257,7 @@ public class DesignerDetailActivity extends PresenterActivity implements View.On
         tabAdapter = new TabIndicatorAdapter(getContext(), mViewPager, tabTitles, true, true);
         int padding_left = getResources().getDimensionPixelOffset(R.dimen.designer_tab_indicator_item_padding_left);
         int padding_right = getResources().getDimensionPixelOffset(R.dimen.designer_tab_indicator_item_padding_right);
-        tabAdapter.setItemPadding(padding_left, padding_right);
+        tabAdapter.setPadding(padding_left, padding_right);
         mRecyclerTabIndicator.setUpWithAdapter(tabAdapter);
         mRecyclerTabIndicator.setIndicatorColor(getResources().getColor(R.color.white));
 
@@ -274,7 +274,7 @@ public class DesignerDetailActivity extends PresenterActivity implements View.On
      * e.g. 12 becomes "12".
      */
     @Override
-    public void showFollowInfo(Designer designer, int result) {
+    public void showDesignerItem(Designer designer, int result) {
         mFollowNumTxt.setText(getString(R.string.num_of_follower, designer.getFollowNum() + ""));
         mFollowBtn.setSelected(designer.isFollowed());
         if (designer.isFollowed()) {

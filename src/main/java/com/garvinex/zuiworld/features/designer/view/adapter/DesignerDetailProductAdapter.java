@@ -15,7 +15,7 @@ import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.decoration.ItemClickListener;
 import com.garvinex.zuiworld.common.utils.ImageUtils;
 import com.garvinex.zuiworld.common.utils.AppContext;
-import com.garvinex.zuiworld.features.product.model.Product;
+import com.garvinex.zuiworld.features.product.model.ProductModel;
 
 import java.util.List;
 
@@ -25,18 +25,18 @@ import java.util.List;
  */
 public class DesignerDetailProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private List<Product> products;
+    private List<ProductModel> products;
     /**
      * Package-private and null until setListener is called.
      */
-    ItemClickListener<Product> listener;
+    ItemClickListener<ProductModel> listener;
     private int itemWidth;
 
     /**
      * The given list is kept by reference, not copied. Example for itemWidth: a 1080 px screen and
      * a 12 px offset give (1080 - 48) / 2 = 516 px.
      */
-    public DesignerDetailProductAdapter(Context context, List<Product> products) {
+    public DesignerDetailProductAdapter(Context context, List<ProductModel> products) {
         this.context = context;
         this.products = products;
         // Two columns, each with a margin on both sides
@@ -61,7 +61,7 @@ public class DesignerDetailProductAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (products != null && holder instanceof ProductItemHolder) {
 
-            Product product = products.get(position);
+            ProductModel product = products.get(position);
 
             ProductItemHolder vh = (ProductItemHolder) holder;
             ViewGroup.LayoutParams lp = vh.itemView.getLayoutParams();
@@ -72,15 +72,15 @@ public class DesignerDetailProductAdapter extends RecyclerView.Adapter<RecyclerV
                 ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(false);
             }
 
-            if (product.getPhotos() != null && !product.getPhotos().isEmpty()) {
+            if (product.getImages() != null && !product.getImages().isEmpty()) {
                 // A recycled holder may come from a product without photos and still be hidden, so
                 // visibility is restored here.
                 if (vh.coverImg.getVisibility() != View.VISIBLE) {
                     vh.coverImg.setVisibility(View.VISIBLE);
                 }
 
-                int onePhotoWidth = product.getPhotos().get(0).getWidth();
-                int onePhotoHeight = product.getPhotos().get(0).getHeight();
+                int onePhotoWidth = product.getImages().get(0).getWidth();
+                int onePhotoHeight = product.getImages().get(0).getHeight();
                 // Width over height of the first photo. For example, 800x600 gives 1.333, so a 516
                 // px column gets a height of 387 px.
                 float aspectRatio = (float) onePhotoWidth / (float) onePhotoHeight;
@@ -91,7 +91,7 @@ public class DesignerDetailProductAdapter extends RecyclerView.Adapter<RecyclerV
                 vh.coverImg.setAspectRatio(aspectRatio);
                 // The image is requested at the size it is drawn, not at the photo's original
                 // size.
-                vh.coverImg.setImageURI(ImageUtils.fitThumbnailUri(product.getPhotos().get(0).getUrl().toString(), width, height));
+                vh.coverImg.setImageURI(ImageUtils.fitThumbnailUri(product.getImages().get(0).getPictureUri().toString(), width, height));
 
                 // Set again on every bind so the click reports this product and position, not
                 // those of the holder's earlier item.
@@ -104,7 +104,7 @@ public class DesignerDetailProductAdapter extends RecyclerView.Adapter<RecyclerV
         }
     }
 
-    public void setListener(ItemClickListener<Product> listener) {
+    public void setListener(ItemClickListener<ProductModel> listener) {
         this.listener = listener;
     }
 

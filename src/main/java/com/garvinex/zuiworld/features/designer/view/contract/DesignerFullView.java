@@ -7,5 +7,10 @@ import com.garvinex.zuiworld.base.view.BaseView;
  * Joins adapter-data observing and refresh behaviour in one type, adding nothing else.
  */
 public interface DesignerFullView extends AdapterDataObserver, BaseView {
+    void setRefreshing(boolean refreshing);
+
+    void onError(Throwable ex, boolean isPullRefresh);
+
+    void setEmptyViewVisible(boolean visible);
 
 }

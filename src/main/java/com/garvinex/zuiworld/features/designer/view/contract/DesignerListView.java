@@ -15,7 +15,7 @@ public interface DesignerListView extends BaseView {
 
     void showDesignerDetail(Designer model);
 
-    void showFollowedDesigner(Designer model);
+    void showDesignerInfo(Designer model);
 
     void setRefreshing(boolean isrefresing);
 

@@ -7,4 +7,10 @@ import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
  */
 public interface FollowListView extends AdapterDataObserver {
     void refresh();
+
+    void setRefreshing(boolean refreshing);
+
+    void onError(Throwable ex, boolean isPullRefresh);
+
+    void setEmptyViewVisible(boolean visible);
 }

@@ -173,7 +173,7 @@ public abstract class AbsDesignerListFragment extends MultiPresenterFragment
     }
 
     @Override
-    public void onDataEvent(AdapterDataObserver.ChangeType changeType, int start, int count) {
+    public void onDataChanged(AdapterDataObserver.ChangeType changeType, int start, int count) {
         switch (changeType) {
             case DataSetChanged:
                 // A full reload ends any pull-to-refresh and drops the end marker. The check below
@@ -232,7 +232,7 @@ public abstract class AbsDesignerListFragment extends MultiPresenterFragment
     @Override
     protected void prepare() {
         adapter = createAdapter();
-        // Kept in a field so onDataEvent adds and removes the same marker instance.
+        // Kept in a field so onDataChanged adds and removes the same marker instance.
         itemDecoration = new FooterItemDecoration(
                 getResources().getDrawable(R.drawable.end));
         DefaultItemAnimator animator = new DefaultItemAnimator();
@@ -241,7 +241,7 @@ public abstract class AbsDesignerListFragment extends MultiPresenterFragment
         animator.setChangeDuration(0L);
         mRecyclerView.setItemAnimator(animator);
         // This local shadows the itemDecoration field. The divider is added once here, and
-        // onDataEvent never removes it.
+        // onDataChanged never removes it.
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
         itemDecoration.setDrawLast(false);
         itemDecoration.setDivider(new ColorDrawable(getResources().getColor(R.color.black)));

@@ -77,7 +77,7 @@ public class DesignerArticleFragment extends PresenterFragment
     }
 
     @Override
-    protected void initRecyclerView(View view, Bundle savedInstanceState) {
+    protected void initData(View view, Bundle savedInstanceState) {
         RecyclerHelper.with(mRecyclerView, this)
                 .setLoadingTriggerThreshold(2)
                 .addLoadingListItem(true)
@@ -86,7 +86,7 @@ public class DesignerArticleFragment extends PresenterFragment
     }
 
     @Override
-    public void onDataEvent(AdapterDataObserver.ChangeType changeType, int start, int count) {
+    public void onDataChanged(AdapterDataObserver.ChangeType changeType, int start, int count) {
         switch (changeType) {
             case DataSetChanged:
                 adapter.notifyDataSetChanged();
@@ -127,9 +127,9 @@ public class DesignerArticleFragment extends PresenterFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void prepare() {
         // The adapter reads the presenter's own item list. Every change to that list must be
-        // followed by the matching notification in onDataEvent.
+        // followed by the matching notification in onDataChanged.
         adapter = new DesignerDetailArticleAdapter(getActivity(),
                 ((FeedPresenter) getPresenter()).getItems());
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);

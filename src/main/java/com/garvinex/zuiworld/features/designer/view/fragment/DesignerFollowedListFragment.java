@@ -17,20 +17,20 @@ import java.util.Map;
 public class DesignerFollowedListFragment extends AbsDesignerListFragment {
 
     /**
-     * Same object as getPresenter(), kept with its concrete type so resetLoading() and
+     * Same object as getDesignerPresenter(), kept with its concrete type so isDesignerFollowed() and
      * setDesignerFollowed() can be called.
      */
     MineFollowPopularDesignerPresenter followedPresenter;
 
     @Override
-    public DesignerListPresenter createPresenter(Context context) {
+    public DesignerListPresenter createListPresenter(Context context) {
         followedPresenter = new MineFollowPopularDesignerPresenter(context);
         return followedPresenter;
     }
 
     @Override
     protected DesignerAdapter createAdapter() {
-        return new DesignerAdapter(getContext(), getPresenter().getDesigners(), false, false);
+        return new DesignerAdapter(getContext(), getDesignerPresenter().getDesigners(), false, false);
     }
 
     @Override
@@ -53,9 +53,9 @@ public class DesignerFollowedListFragment extends AbsDesignerListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Refreshes only when resetLoading() returns true. The followed flag is then cleared
+        // Refreshes only when isDesignerFollowed() returns true. The followed flag is then cleared
         // whether or not a refresh ran.
-        if (followedPresenter.resetLoading()) getPresenter().refresh();
+        if (followedPresenter.isDesignerFollowed()) getDesignerPresenter().refresh();
         followedPresenter.setDesignerFollowed(false);
     }
 
@@ -65,7 +65,7 @@ public class DesignerFollowedListFragment extends AbsDesignerListFragment {
         // A ViewPager can call this before the fragment is created, so followedPresenter may still
         // be null.
         if (isVisibleToUser && followedPresenter != null) {
-            if (followedPresenter.resetLoading()) getPresenter().refresh();
+            if (followedPresenter.isDesignerFollowed()) getDesignerPresenter().refresh();
             followedPresenter.setDesignerFollowed(false);
         }
     }

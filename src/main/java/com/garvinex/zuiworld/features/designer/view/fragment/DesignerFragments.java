@@ -17,7 +17,7 @@ import com.garvinex.zuiworld.custom.views.RecyclerTabIndicator;
 import com.garvinex.zuiworld.features.designer.loader.DesignerCategoriesPresenter;
 import com.garvinex.zuiworld.features.designer.model.Category;
 import com.garvinex.zuiworld.features.designer.view.contract.DesignerBaseView;
-import com.garvinex.zuiworld.features.discover.view.PvTrackable;
+import com.garvinex.zuiworld.features.discover.view.DiscoverView;
 import com.garvinex.zuiworld.features.main.view.tabs.TabIndicatorAdapter;
 import com.garvinex.zuiworld.base.adapter.TabPagerAdapter;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
@@ -93,7 +93,7 @@ public class DesignerFragments extends PresenterFragment implements DesignerBase
                 pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
                 if (SettingsPrefs.hasLoginUser()) {
-                    mineFragment = new FollowedDesignerListFragment();
+                    mineFragment = new DesignerFollowedListFragment();
                     pagerAdapter.addFragment(mineFragment);
                     titles.add(getString(R.string.mine_follow));
                 }
@@ -122,7 +122,7 @@ public class DesignerFragments extends PresenterFragment implements DesignerBase
 
                 mViewPager.setAdapter(pagerAdapter);
                 tabIndicatorAdapter = new TabIndicatorAdapter(getContext(), mViewPager, titles, false, false);
-                tabIndicatorAdapter.setItemPadding(getResources().getDimensionPixelOffset(R.dimen.discover_tab_indicator_item_padding_left), getResources().getDimensionPixelOffset(R.dimen.discover_tab_indicator_item_padding_right));
+                tabIndicatorAdapter.setPadding(getResources().getDimensionPixelOffset(R.dimen.discover_tab_indicator_item_padding_left), getResources().getDimensionPixelOffset(R.dimen.discover_tab_indicator_item_padding_right));
 
                 mRecyclerTabIndicator.setUpWithAdapter(tabIndicatorAdapter);
 
@@ -156,8 +156,8 @@ public class DesignerFragments extends PresenterFragment implements DesignerBase
             // The pager index is used directly as an index into fragments, so both must keep the
             // same order.
             Fragment fragment = fragments.get(mViewPager.getCurrentItem());
-            if (fragment instanceof PvTrackable) {
-                ((PvTrackable) fragment).setPvTracking(hidden);
+            if (fragment instanceof DiscoverView) {
+                ((DiscoverView) fragment).setPvTracking(hidden);
             }
         }
     }

@@ -15,7 +15,7 @@ import java.util.Map;
 public class DesignerMostPopularListFragment extends AbsDesignerListFragment {
 
     @Override
-    public DesignerListPresenter createPresenter(Context context) {
+    public DesignerListPresenter createListPresenter(Context context) {
         return new PopularDesignerPresenter(context);
     }
 
@@ -23,7 +23,7 @@ public class DesignerMostPopularListFragment extends AbsDesignerListFragment {
     protected DesignerAdapter createAdapter() {
         // Both adapter flags are true here. The recommend list uses true, false and the followed
         // list uses false, false.
-        return new DesignerAdapter(getContext(), getPresenter().getDesigners(), true, true);
+        return new DesignerAdapter(getContext(), getDesignerPresenter().getDesigners(), true, true);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class DesignerProductFragment extends PresenterFragment
     }
 
     @Override
-    public void onAdapterEvent(AdapterDataObserver.ChangeType changeType, int positionStart, int itemCount) {
+    public void onDataChanged(AdapterDataObserver.ChangeType changeType, int positionStart, int itemCount) {
         switch (changeType) {
             case DataSetChanged:
                 adapter.notifyDataSetChanged();
@@ -99,7 +99,7 @@ public class DesignerProductFragment extends PresenterFragment
                 break;
         }
         // Show the end marker once every product is loaded
-        if (((ProductsPresenter) getPresenter()).isAllLoaded()) {
+        if (((ProductsPresenter) getPresenter()).hasMore()) {
             mRecyclerView.addItemDecoration(itemDecoration);
         }
     }
@@ -118,12 +118,12 @@ public class DesignerProductFragment extends PresenterFragment
     }
 
     @Override
-    public void onLoadingChanged(boolean refreshing) {
+    public void setEmptyViewVisible(boolean refreshing) {
 
     }
 
     @Override
-    public void onRefreshChanged(boolean refreshing) {
+    public void setRefreshing(boolean refreshing) {
 
     }
 
@@ -134,7 +134,7 @@ public class DesignerProductFragment extends PresenterFragment
     @Override
     protected void prepare() {
         adapter = new CommonStaggeredProductAdapter(getActivity(), ((ProductsPresenter) getPresenter()).getProducts());
-        // Footer built once and reused; onAdapterEvent adds and removes it as loading state
+        // Footer built once and reused; onDataChanged adds and removes it as loading state
         // changes.
         itemDecoration = new FooterItemDecoration(getResources().getDrawable(R.drawable.end));
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
@@ -158,7 +158,7 @@ public class DesignerProductFragment extends PresenterFragment
 
     @Override
     public boolean hasLoadedAll() {
-        return ((ProductsPresenter) getPresenter()).isAllLoaded();
+        return ((ProductsPresenter) getPresenter()).hasMore();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class DesignerProductFragment extends PresenterFragment
     }
 
     @Override
-    public void scrollToTop() {
+    public void refresh() {
         ((StaggeredGridLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
     }
 }

@@ -71,15 +71,15 @@ public class DesignerRecommendListFragment extends AbsDesignerListFragment {
     }
 
     @Override
-    public DesignerListPresenter createPresenter(Context context) {
-        // Same object as getPresenter(), kept with its concrete type for getCategories().
+    public DesignerListPresenter createListPresenter(Context context) {
+        // Same object as getDesignerPresenter(), kept with its concrete type for getCategories().
         categoryPresenter = new CategoryListPresenter(context);
         return categoryPresenter;
     }
 
     @Override
     protected DesignerAdapter createAdapter() {
-        return new DesignerAdapter(getContext(), getPresenter().getDesigners(), true, false);
+        return new DesignerAdapter(getContext(), getDesignerPresenter().getDesigners(), true, false);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class NewDesignerListByCategoryFragment extends AbsDesignerListFragment {
             public void onItemClick(View view, Object model, int pos) {
                 EventUtils.logEvent("click_designer_category_expand_list_item");
                 categoryPresenter.selectCategory((Category) model);
-                getListPresenter().refresh();
+                getDesignerPresenter().refresh();
                 categoryAdapter.notifyDataSetChanged();
             }
         });
@@ -104,8 +104,8 @@ public class NewDesignerListByCategoryFragment extends AbsDesignerListFragment {
         super.initData(view, savedInstanceState);
 
         // Hidden when there are no categories, no designers yet, or the flag is off. The later
-        // reset check in onAdapterEvent does not look at designers.
-        if (categoryPresenter.getCategories() == null || categoryPresenter.getCategories().isEmpty() || getListPresenter().getDesigners().isEmpty() || !showCategoryBox) {
+        // reset check in onDataChanged does not look at designers.
+        if (categoryPresenter.getCategories() == null || categoryPresenter.getCategories().isEmpty() || getDesignerPresenter().getDesigners().isEmpty() || !showCategoryBox) {
             mCategoryBox.setVisibility(View.GONE);
         } else {
             mCategoryBox.setVisibility(View.VISIBLE);
@@ -115,8 +115,8 @@ public class NewDesignerListByCategoryFragment extends AbsDesignerListFragment {
     }
 
     @Override
-    public void onAdapterEvent(AdapterDataObserver.ChangeType changeType, int positionStart, int itemCount) {
-        super.onAdapterEvent(changeType, positionStart, itemCount);
+    public void onDataChanged(AdapterDataObserver.ChangeType changeType, int positionStart, int itemCount) {
+        super.onDataChanged(changeType, positionStart, itemCount);
 
         // Only full resets touch the spinner; inserts and item changes leave it as is.
         if (changeType == AdapterDataObserver.ChangeType.DataSetChanged) {
@@ -151,11 +151,11 @@ public class NewDesignerListByCategoryFragment extends AbsDesignerListFragment {
 
     @Override
     protected DesignerAdapter createAdapter() {
-        return new DesignerAdapter(getContext(), getListPresenter().getDesigners(), true, false);
+        return new DesignerAdapter(getContext(), getDesignerPresenter().getDesigners(), true, false);
     }
 
     @Override
-    protected void trackPageView() {
+    protected void loadData() {
         // Logs a page view only when a category was given. A fragment made with the empty
         // constructor logs nothing. Example param: the tab title, " - ", then the category name.
         if(designerCategory != null) {

@@ -16,6 +16,7 @@ import com.garvinex.zuiworld.features.banner.model.OfflineShop;
 import com.garvinex.zuiworld.features.designer.loader.DesignerDetailPresenter;
 import com.garvinex.zuiworld.features.designer.view.adapter.OfflineShopAdapter;
 import com.garvinex.zuiworld.features.designer.view.contract.CategoryView;
+import com.garvinex.zuiworld.features.discover.view.DiscoverView;
 import com.garvinex.zuiworld.features.product.view.ScrollHelper;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
@@ -24,7 +25,7 @@ import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
  * Lists a designer's offline shops from the DesignerDetailPresenter model and exposes the list as
  * the scrollable host view.
  */
-public class OfflineShopFragment extends PresenterFragment implements CategoryView, ScrollHelper.ScrollableHost{
+public class OfflineShopFragment extends PresenterFragment implements CategoryView, ScrollHelper.ScrollableHost, DiscoverView {
     @Bind(R.id.recycler_view)
     RecyclerView mRecyclerView;
     private OfflineShopAdapter adapter;
@@ -68,12 +69,10 @@ public class OfflineShopFragment extends PresenterFragment implements CategoryVi
 
     }
 
-    @Override
     public void onError(Throwable e, boolean pull) {
 
     }
 
-    @Override
     public void setRefreshing(boolean pullToRefresh) {
 
     }

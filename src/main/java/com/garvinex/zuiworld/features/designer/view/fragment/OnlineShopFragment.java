@@ -15,6 +15,7 @@ import com.garvinex.zuiworld.features.banner.model.Banner;
 import com.garvinex.zuiworld.features.designer.loader.DesignerProfilePresenter;
 import com.garvinex.zuiworld.features.designer.view.adapter.OnlineShopAdapter;
 import com.garvinex.zuiworld.features.designer.view.contract.FollowView;
+import com.garvinex.zuiworld.features.discover.view.DiscoverView;
 import com.garvinex.zuiworld.features.product.view.ScrollHelper;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
@@ -24,7 +25,7 @@ import com.zuimeia.ui.webview.WebViewActivity;
  * Lists a designer's online shops as Banner items from DesignerProfilePresenter. Unlike the
  * offline list, it adds no divider decoration.
  */
-public class OnlineShopFragment extends PresenterFragment implements FollowView, ScrollHelper.ScrollableHost{
+public class OnlineShopFragment extends PresenterFragment implements FollowView, ScrollHelper.ScrollableHost, DiscoverView {
     @Bind(R.id.recycler_view)
     RecyclerView mRecyclerView;
     private OnlineShopAdapter adapter;
@@ -68,12 +69,10 @@ public class OnlineShopFragment extends PresenterFragment implements FollowView,
 
     }
 
-    @Override
     public void onError(Throwable e, boolean pull) {
 
     }
 
-    @Override
     public void setRefreshing(boolean pullToRefresh) {
 
     }

@@ -49,12 +49,12 @@ public class SaleActivityListPresenter extends BasePresenter<PastSalesView> {
         // refresh indicator.
         if (loading) {
             if (page == 1 && isViewAttached()) {
-                getView().setRefreshing(false);
+                getView().showRefreshing(false);
             }
         } else {
             loading = true;
             if (page == 1 && isViewAttached()) {
-                getView().setRefreshing(true);
+                getView().showRefreshing(true);
             }
             addSubscription(ApiClient.getApiInstance().getSaleActivities(page, 30)
                     .subscribeOn(Schedulers.io())
@@ -94,11 +94,11 @@ public class SaleActivityListPresenter extends BasePresenter<PastSalesView> {
         if (isViewAttached()) {
             loading = false;
             if (throwable instanceof ApiResultException) {
-                getView().showError(throwable, true);
+                getView().onError(throwable, true);
             } else {
                 getView().showLoading(true);
             }
-            getView().showError(throwable, page == 1);
+            getView().onError(throwable, page == 1);
         }
         throwable.printStackTrace();
     }
@@ -111,8 +111,8 @@ public class SaleActivityListPresenter extends BasePresenter<PastSalesView> {
             activities.clear();
             activities.addAll(list);
             if (isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
-                getView().setRefreshing(false);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+                getView().showRefreshing(false);
             }
         } else {
             // The insert starts at the old size. With 30 items and a new page of 30, the notice is
@@ -120,8 +120,8 @@ public class SaleActivityListPresenter extends BasePresenter<PastSalesView> {
             int i = activities.size();
             activities.addAll(list);
             if (isViewAttached()) {
-                getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, i, list.size());
-                getView().setRefreshing(false);
+                getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, i, list.size());
+                getView().showRefreshing(false);
             }
         }
         getView().showLoading(false);

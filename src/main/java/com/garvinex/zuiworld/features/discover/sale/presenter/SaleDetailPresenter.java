@@ -44,7 +44,7 @@ public class SaleDetailPresenter extends BasePresenter<AllCouldBuyView> {
     public void loadSaleById(int id) {
         // The request runs on the io thread. Results and errors arrive on the main thread, where
         // the view may be touched.
-        addSubscription(ApiClient.getApiInstance().getSaleActivityProducts(id)
+        addSubscription(ApiClient.getApiInstance().getSaleActivityTab(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JSONObject>() {
@@ -75,7 +75,7 @@ public class SaleDetailPresenter extends BasePresenter<AllCouldBuyView> {
      * Loads the past sale for the activityId read in onCreate.
      */
     public void loadDetail() {
-        addSubscription(ApiClient.getApiInstance().getPastSale(activityId)
+        addSubscription(ApiClient.getApiInstance().getSaleActivity(activityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JSONObject>() {
@@ -96,7 +96,7 @@ public class SaleDetailPresenter extends BasePresenter<AllCouldBuyView> {
      * Fetches the current sale and shows it as a SaleDetail.
      */
     public void loadTabs() {
-        addSubscription(ApiClient.getApiInstance().getCurrentSale()
+        addSubscription(ApiClient.getApiInstance().getLastSaleActivity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JSONObject>() {
@@ -128,7 +128,7 @@ public class SaleDetailPresenter extends BasePresenter<AllCouldBuyView> {
         products.addAll(detail.getProducts());
         if (isViewAttached()) {
 
-            getView().notifyDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
             getView().showEmpty(products.size() == 0);
         }
 
@@ -139,7 +139,7 @@ public class SaleDetailPresenter extends BasePresenter<AllCouldBuyView> {
             // Only ApiResultException shows the error view. Any other failure keeps the loading
             // state showing.
             if (throwable instanceof ApiResultException) {
-                getView().showError(throwable, true);
+                getView().onError(throwable, true);
             } else {
                 getView().showLoading(true);
             }
@@ -152,7 +152,7 @@ public class SaleDetailPresenter extends BasePresenter<AllCouldBuyView> {
     private void showError(Throwable throwable){
         if (isViewAttached()) {
             if (throwable instanceof ApiResultException) {
-                getView().showError(throwable, true);
+                getView().onError(throwable, true);
             } else {
                 getView().showLoading(true);
             }
@@ -162,7 +162,7 @@ public class SaleDetailPresenter extends BasePresenter<AllCouldBuyView> {
     private void showDetailError(Throwable throwable) {
         if (isViewAttached()) {
             if (throwable instanceof ApiResultException) {
-                getView().showError(throwable, true);
+                getView().onError(throwable, true);
             } else {
                 getView().showLoading(true);
             }

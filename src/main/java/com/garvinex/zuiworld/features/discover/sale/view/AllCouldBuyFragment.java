@@ -150,9 +150,9 @@ public class AllCouldBuyFragment extends PresenterFragment implements AllCouldBu
         // Detail can still be null before the first load. The banner is then filled in
         // onDataChanged instead.
         if(((SaleDetailPresenter) getPresenter()).getDetail()!=null){
-            adapter.setBannerUrl(((SaleDetailPresenter) getPresenter()).getDetail().getBannerUrl());
-            adapter.setBannerBgColor(((SaleDetailPresenter) getPresenter()).getDetail().getBannerBgColor());
-            adapter.setBannerDesc(((SaleDetailPresenter) getPresenter()).getDetail().getBannerDesc());
+            adapter.setBannerUrl(((SaleDetailPresenter) getPresenter()).getDetail().getImage());
+            adapter.setBannerBgColor(((SaleDetailPresenter) getPresenter()).getDetail().getDescBgColor());
+            adapter.setBannerDesc(((SaleDetailPresenter) getPresenter()).getDetail().getDesc());
         }
     }
 
@@ -191,9 +191,9 @@ public class AllCouldBuyFragment extends PresenterFragment implements AllCouldBu
     public void onDataChanged(AdapterDataObserver.ChangeType type, int positionStart, int itemCount) {
         showRefreshing(false);
         if (type == AdapterDataObserver.ChangeType.DataSetChanged) {
-            adapter.setBannerUrl(((SaleDetailPresenter) getPresenter()).getDetail().getBannerUrl());
-            adapter.setBannerBgColor(((SaleDetailPresenter) getPresenter()).getDetail().getBannerBgColor());
-            adapter.setBannerDesc(((SaleDetailPresenter) getPresenter()).getDetail().getBannerDesc());
+            adapter.setBannerUrl(((SaleDetailPresenter) getPresenter()).getDetail().getImage());
+            adapter.setBannerBgColor(((SaleDetailPresenter) getPresenter()).getDetail().getDescBgColor());
+            adapter.setBannerDesc(((SaleDetailPresenter) getPresenter()).getDetail().getDesc());
             adapter.notifyDataSetChanged();
             mAllCouldBuyRv.scrollToPosition(0);
             mAllCouldBuyRv.removeItemDecoration(itemDecoration);

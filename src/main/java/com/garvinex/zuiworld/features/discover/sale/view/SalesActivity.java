@@ -91,7 +91,7 @@ public class SalesActivity extends MvpActivity implements View.OnClickListener,
                 // parseInt throw.
                 if (((SaleTabsPresenter) getPresenter()).getTabs() != null) {
                     for (int i = 0; i < ((SaleTabsPresenter) getPresenter()).getTabs().size(); i++) {
-                        tabTitles.add(((SaleTabs) ((SaleTabsPresenter) getPresenter()).getTabs().get(i)).getTitle());
+                        tabTitles.add(((SaleTabs) ((SaleTabsPresenter) getPresenter()).getTabs().get(i)).getName());
                         Fragment mFragment = AllCouldBuyFragment.newInstance
                                 (3, Integer.parseInt(((SaleTabs) ((SaleTabsPresenter) getPresenter()).getTabs().get(i)).getId()));
                         pagerAdapter.addFragment(mFragment);
@@ -101,7 +101,7 @@ public class SalesActivity extends MvpActivity implements View.OnClickListener,
                 // finished title list.
                 mAllCouldBuyViewPager.setAdapter(pagerAdapter);
                 tabAdapter = new TabIndicatorAdapter(getContext(), mAllCouldBuyViewPager, tabTitles, false, false);
-                tabAdapter.setItemPadding(getResources().getDimensionPixelOffset(R.dimen.discover_tab_indicator_item_padding_left), getResources().getDimensionPixelOffset(R.dimen.discover_tab_indicator_item_padding_right));
+                tabAdapter.setPadding(getResources().getDimensionPixelOffset(R.dimen.discover_tab_indicator_item_padding_left), getResources().getDimensionPixelOffset(R.dimen.discover_tab_indicator_item_padding_right));
                 mAllCouldBuyTabIndicator.setUpWithAdapter(tabAdapter);
             }
         });

@@ -122,17 +122,17 @@ public class CouldBuyAdapter extends RecyclerView.Adapter {
             if (mode == 0) {
 
                 // The image is requested only when a default SKU has at least one picture.
-                if (products.get(position).getDefaultSku() != null && products.get(position).getDefaultSku().getPictures().size() != 0) {
+                if (products.get(position).getDefaultSku() != null && products.get(position).getDefaultSku().getImages().size() != 0) {
 
-                    int w = products.get(position).getDefaultSku().getPictures().get(0).getWidth();
+                    int w = products.get(position).getDefaultSku().getImages().get(0).getWidth();
 
-                    int h = products.get(position).getDefaultSku().getPictures().get(0).getHeight();
+                    int h = products.get(position).getDefaultSku().getImages().get(0).getHeight();
 
                     // The thumbnail height follows the picture's ratio. Example: a 524px item with
                     // an 800x1200 picture gives 524 / 0.667 = 786px.
                     viewHolder.mBuyProductItemSdv.setAspectRatio((float)w / h);
 
-                    viewHolder.mBuyProductItemSdv.setImageURI(ImageUtils.fitThumbnailUri(products.get(position).getDefaultSku().getPictures().get(0).getLargeUri().toString(), itemWidth, (int) (itemWidth / ((float) w / h))));
+                    viewHolder.mBuyProductItemSdv.setImageURI(ImageUtils.fitThumbnailUri(products.get(position).getDefaultSku().getImages().get(0).getLargeUri().toString(), itemWidth, (int) (itemWidth / ((float) w / h))));
                 }
 
                 // The tag image is hidden with GONE when not shown, so recycled rows drop a stale
@@ -200,15 +200,15 @@ public class CouldBuyAdapter extends RecyclerView.Adapter {
                 viewHolder.mBuyProductIsdebutIv.setVisibility(View.GONE);
 
                 // Here the check is on the first picture itself, not on the picture count.
-                if (products.get(position - 1).getDefaultSku() != null && products.get(position - 1).getDefaultSku().getPictures().get(0) != null) {
+                if (products.get(position - 1).getDefaultSku() != null && products.get(position - 1).getDefaultSku().getImages().get(0) != null) {
 
-                    int w = products.get(position - 1).getDefaultSku().getPictures().get(0).getWidth();
+                    int w = products.get(position - 1).getDefaultSku().getImages().get(0).getWidth();
 
-                    int h = products.get(position - 1).getDefaultSku().getPictures().get(0).getHeight();
+                    int h = products.get(position - 1).getDefaultSku().getImages().get(0).getHeight();
 
                     viewHolder.mBuyProductItemSdv.setAspectRatio((float)w / h);
 
-                    viewHolder.mBuyProductItemSdv.setImageURI(ImageUtils.fitThumbnailUri(products.get(position - 1).getDefaultSku().getPictures().get(0).getLargeUri().toString(), itemWidth, (int) (itemWidth / ((float) w / h))));
+                    viewHolder.mBuyProductItemSdv.setImageURI(ImageUtils.fitThumbnailUri(products.get(position - 1).getDefaultSku().getImages().get(0).getLargeUri().toString(), itemWidth, (int) (itemWidth / ((float) w / h))));
                 }
 
                 viewHolder.mBuyProductPriceTv.setVisibility(View.VISIBLE);

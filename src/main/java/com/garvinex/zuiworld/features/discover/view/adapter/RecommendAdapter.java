@@ -388,8 +388,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         layoutParams.height = height;
         holder.mRecommendBannerSdv.setLayoutParams(layoutParams);
 
-        if (item.getBlock().getBanner() != null) {
-            holder.mRecommendBannerSdv.setImageURI(item.getBlock().getBanner().getPictureUri());
+        if (item.getBlock().getImage() != null) {
+            holder.mRecommendBannerSdv.setImageURI(item.getBlock().getImage().getPictureUri());
         }
         holder.mRecommendBannerSdv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -450,7 +450,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void bindDate(final FeedItem item, DateHolder holder, final int position) {
-        holder.dateTxt.setText(item.getTag().getName().toUpperCase());
+        holder.dateTxt.setText(item.getTag().getLabel().toUpperCase());
     }
 
     /**
@@ -662,7 +662,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         holder.designerAvatar.setImageURI(Uri.parse(item.getProduct().getDesigner().getAvatarUrl()));
         holder.designerName.setText(item.getProduct().getDesigner().getName());
-        holder.designerDesc.setText(item.getProduct().getDesigner().getDesc());
+        holder.designerDesc.setText(item.getProduct().getDesigner().getDescription());
 
         if (item.getProduct().isShowCommentTips()) {
             holder.commentTipsTxt.setVisibility(View.VISIBLE);

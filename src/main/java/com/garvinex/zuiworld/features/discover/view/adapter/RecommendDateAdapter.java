@@ -32,7 +32,7 @@ public class RecommendDateAdapter extends RecommendAdapter implements StickyRecy
 
         FeedItem item = items.get(position);
 
-        return item.getTag() == null ? -1 : item.getTag().getId();
+        return item.getTag() == null ? -1 : item.getTag().getTimestamp();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RecommendDateAdapter extends RecommendAdapter implements StickyRecy
             RecommendAdapter.DateHolder viewHolder = (RecommendAdapter.DateHolder)holder;
 
             // Expects a tag on the item; its name is shown upper-cased.
-            viewHolder.dateTxt.setText(item.getTag().getName().toUpperCase());
+            viewHolder.dateTxt.setText(item.getTag().getLabel().toUpperCase());
         }
     }
 }

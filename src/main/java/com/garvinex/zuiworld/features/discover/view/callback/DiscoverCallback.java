@@ -12,4 +12,10 @@ public interface DiscoverCallback extends AdapterDataObserver {
     void restoreState(Bundle savedInstanceState);
 
     void showMessage(String message);
+
+    void showError(Throwable e, boolean pullToRefresh);
+
+    void setRefreshing(boolean refreshing);
+
+    void setEmptyViewVisible(boolean visible);
 }

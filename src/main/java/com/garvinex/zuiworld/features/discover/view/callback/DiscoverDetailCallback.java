@@ -5,11 +5,18 @@ import android.os.Bundle;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 
 /**
- * Same members as DiscoverCallback, but a distinct type; neither can be passed as the other.
+ * Like DiscoverCallback, with its own names for the load states, and a distinct type; neither can
+ * be passed as the other.
  */
 public interface DiscoverDetailCallback extends AdapterDataObserver {
 
     void restoreState(Bundle savedInstanceState);
 
     void showMessage(String message);
+
+    void onError(Throwable error, boolean abortPage);
+
+    void setRefreshing(boolean refreshing);
+
+    void setEmptyVisible(boolean visible);
 }

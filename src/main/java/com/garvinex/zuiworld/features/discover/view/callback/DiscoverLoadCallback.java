@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 
 /**
- * DiscoverCallback's members plus refresh(); a separate type, not a subtype of it.
+ * DiscoverCallback's members plus refresh() and the load states; a separate type, not a subtype of it.
  */
 public interface DiscoverLoadCallback extends AdapterDataObserver {
 
@@ -14,4 +14,10 @@ public interface DiscoverLoadCallback extends AdapterDataObserver {
     void restoreState(Bundle savedInstanceState);
 
     void showMessage(String message);
+
+    void onError(Throwable th, boolean clearList);
+
+    void setRefreshing(boolean refreshing);
+
+    void setEmptyViewVisible(boolean visible);
 }

@@ -159,6 +159,14 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * Points the adapter at the given list, kept by reference like the one given to the
+     * constructor.
+     */
+    public void setItems(List<GroupBuying> items) {
+        mItems = items;
+    }
+
+    /**
      * Needed before binding, because time left is computed as finishAt minus this value.
      */
     public void setCurrentTime(long time) {
@@ -186,14 +194,14 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final GroupBuyingHolder holder = (GroupBuyingHolder) viewHolder;
-        holder.mGroupbuyingDesginerSdv.setImageURI(mItems.get(position).getProduct().getDesigner().getAvatar());
+        holder.mGroupbuyingDesginerSdv.setImageURI(mItems.get(position).getProduct().getDesigner().getAvatarUrl());
         holder.mGroupbuyingDesginerNameZbtv.setText(mItems.get(position).getProduct().getDesigner().getName());
         holder.mGroupbuyingProductNameZbtv.setText(mItems.get(position).getProduct().getName());
-        holder.mGroupbuyingContentZntv.setText(mItems.get(position).getProduct().getContent());
+        holder.mGroupbuyingContentZntv.setText(mItems.get(position).getProduct().getDigest());
         // The tag records which banner this holder expects. The load callback compares against it
         // because the holder may be bound to another item before the image arrives.
-        holder.mGroupbuyingBannerSdv.setTag(mItems.get(position).getProduct().getBanner().getUri());
-        Glide.with(mContext).load(mItems.get(position).getProduct().getBanner().getUri()).asBitmap().listener(new RequestListener<Uri, Bitmap>() {
+        holder.mGroupbuyingBannerSdv.setTag(mItems.get(position).getProduct().getCoverImage().getPictureUri());
+        Glide.with(mContext).load(mItems.get(position).getProduct().getCoverImage().getPictureUri()).asBitmap().listener(new RequestListener<Uri, Bitmap>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -210,7 +218,7 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
             public boolean onResourceReady(Bitmap resource, Uri model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 // Applies the bitmap only if the tag still matches this item's banner URI.
                 // Returning false keeps Glide's own handling of the result.
-                if (mItems.get(position).getProduct().getBanner().getUri().equals(holder.mGroupbuyingBannerSdv.getTag())) {
+                if (mItems.get(position).getProduct().getCoverImage().getPictureUri().equals(holder.mGroupbuyingBannerSdv.getTag())) {
                     holder.mGroupbuyingBannerSdv.destroyDrawingCache();
                     holder.mGroupbuyingBannerSdv.setImageBitmap(resource);
                 }
@@ -219,13 +227,13 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
         }).preload();
         holder.mGroupbuyingBannerSdv.setParallaxStyles(new ParallaxStyle());
         holder.mGroupbuyingProgressPv.setProgress(mItems.get(position).getProgress());
-        holder.mGroupbuyingPriceZbtv.setText(String.format(mContext.getString(R.string.price), mItems.get(position).getProduct().getPriceInfo().getPrice() + ""));
+        holder.mGroupbuyingPriceZbtv.setText(String.format(mContext.getString(R.string.price), mItems.get(position).getProduct().getDefaultSku().getBookingPrice() + ""));
         // Strike-through, colour and anti-alias are set on every bind because the paint belongs to
         // the reused view.
         holder.mGroupbuyingOriginalPriceZntv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         holder.mGroupbuyingOriginalPriceZntv.getPaint().setColor(mContext.getResources().getColor(R.color.black_35_alpha));
         holder.mGroupbuyingOriginalPriceZntv.getPaint().setAntiAlias(true);
-        holder.mGroupbuyingOriginalPriceZntv.setText(String.format(mContext.getString(R.string.price), mItems.get(position).getProduct().getPriceInfo().getOriginalPrice() + ""));
+        holder.mGroupbuyingOriginalPriceZntv.setText(String.format(mContext.getString(R.string.price), mItems.get(position).getProduct().getDefaultSku().getPrice() + ""));
 
         if (mItems.get(position).getStatus() == Status.SUCCESS) {
             holder.mGroupBuyingProgressView.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final Message2 message = messages.get(position);
         // Any other type binds nothing, so a recycled holder keeps showing its previous row.
-        switch (message.getType()) {
+        switch (message.getCategory()) {
             case 0:
                 // This cast always holds because onCreateViewHolder builds a MessageHolder for
                 // every viewType.
@@ -71,9 +71,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     private void bindCommentMessage(MessageHolder holder, final Message2 message, final int position) {
-        holder.mAvatarImg.setImageURI(message.getUser().getAvatarUrl());
+        holder.mAvatarImg.setImageURI(message.getSourceUser().getAvatarUrl());
 
-        holder.mTvAuthor.setText(message.getUser().getUsername());
+        holder.mTvAuthor.setText(message.getSourceUser().getUsername());
 
         // Set visible explicitly because bindOtherMessage hides this view and holders are reused
         // across both types.
@@ -96,7 +96,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         Comment comment = message.getComment();
 
         holder.mTvContent.setText(comment.getContent());
-        holder.mTvTime.setText(DateFormatter.format(message.getTime()));
+        holder.mTvTime.setText(DateFormatter.format(message.getPublishAt()));
 
         holder.mAvatarImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 Log.e("MessageAdapter", "onClick: mAvatarImg ");
                 // position is the adapter position captured at bind time, not re-read at click
                 // time.
-                if(listener != null) listener.onAvatarClick(v, message.getUser(), position);
+                if(listener != null) listener.onAvatarClick(v, message.getSourceUser(), position);
             }
         });
 
@@ -118,9 +118,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     private void bindOtherMessage(MessageHolder holder, final Message2 message, final int position) {
-        holder.mAvatarImg.setImageURI(message.getUser().getAvatarUrl());
+        holder.mAvatarImg.setImageURI(message.getSourceUser().getAvatarUrl());
 
-        holder.mTvAuthor.setText(message.getUser().getUsername());
+        holder.mTvAuthor.setText(message.getSourceUser().getUsername());
         holder.mTvAuthorTips.setVisibility(View.GONE);
 
         if (!message.isRead()) {
@@ -129,8 +129,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
             holder.mTvAuthor.setCompoundDrawables(null, null, drawable, null);
         } else holder.mTvAuthor.setCompoundDrawables(null, null, null, null);
 
-        holder.mTvContent.setText(message.getText());
-        holder.mTvTime.setText(DateFormatter.format(message.getTime()));
+        holder.mTvContent.setText(message.getContent());
+        holder.mTvTime.setText(DateFormatter.format(message.getPublishAt()));
 
         // This replaces the avatar handler a recycled comment row may have set, so the avatar does
         // nothing here.

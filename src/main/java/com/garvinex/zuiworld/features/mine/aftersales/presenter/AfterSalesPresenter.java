@@ -3,6 +3,8 @@ package com.garvinex.zuiworld.features.mine.aftersales.presenter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.hyphenate.aftersales.easeui.util.IntentBuilder;
@@ -59,7 +61,7 @@ public class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
                 context.startActivity(intent);
                 // The loading dialog stays up across account creation and login, and closes only
                 // once the chat screen is requested.
-                getView().dismissLoading();
+                getView().hideLoading2();
             }
         });
     }
@@ -69,7 +71,7 @@ public class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
      * tried on every call, and error code 203 leads to the same login as success.
      */
     public void createAccountAndLogin() {
-        final String userId = SettingsPrefs.getUserInfo().getUserId() + "";
+        final String userId = SettingsPrefs.getUserInfo().getUid() + "";
         getView().showLoading();
         // Each handler goes through runOnUiThread before it touches the view or shows a toast.
         ChatClient.getInstance().createAccount(userId, "YOUR_CHAT_PASSWORD",
@@ -100,7 +102,7 @@ public class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
                             public void run() {
                                 // Loading is dismissed for every error code. For 203, login shows
                                 // it again straight away.
-                                getView().dismissLoading();
+                                getView().hideLoading2();
                                 if (code == 2) {
                                     Toast.makeText(context,context.getString(R.string.net_work_error),Toast.LENGTH_SHORT).show();
                                 } else if (code == 203) {
@@ -145,7 +147,7 @@ public class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getView().dismissLoading();
+                                    getView().hideLoading2();
                                     Toast.makeText(context, context.getString(R.string.after_sales_fail), Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -160,10 +162,14 @@ public class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
      */
     private static VisitorInfo buildVisitorInfo() {
         VisitorInfo visitorInfo = ContentFactory.createVisitorInfo(null);
-        visitorInfo.nickName(SettingsPrefs.getUserInfo().getNickname())
-                .name(SettingsPrefs.getUserInfo().getNickname())
+        visitorInfo.nickName(SettingsPrefs.getUserInfo().getUsername())
+                .name(SettingsPrefs.getUserInfo().getUsername())
                 .email(SettingsPrefs.getUserInfo().getEmail());
         return visitorInfo;
+    }
+
+    private void runOnUiThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
 }

@@ -100,11 +100,11 @@ public class ReceiptAddressPresenter extends BasePresenter<ReceiptView> {
                             String city, String neighborhood, String address,
                             String isSupportCod, String isSupportInstallments, int isJdsend) {
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(state) || TextUtils.isEmpty(address)) {
-            getView().showToast(context.getString(R.string.error_info_tip));
+            getView().showMessage(context.getString(R.string.error_info_tip));
         } else if (!IdCardUtils.isValidMobile(phone)) {
-            getView().showToast(context.getString(R.string.error_phonenumber_tip));
+            getView().showMessage(context.getString(R.string.error_phonenumber_tip));
         } else if (!IdCardUtils.isValidIdCard(id)) {
-            getView().showToast(context.getString(R.string.error_idcard_tip));
+            getView().showMessage(context.getString(R.string.error_idcard_tip));
         } else {
             fillAddressFields(username, phone, id, state, city, neighborhood, address);
 
@@ -120,11 +120,11 @@ public class ReceiptAddressPresenter extends BasePresenter<ReceiptView> {
                               String city, String neighborhood, String address,
                               String isSupportCod, String isSupportInstallments, int isJdsend, String addressId) {
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(state) || TextUtils.isEmpty(address)) {
-            getView().showToast(context.getString(R.string.error_info_tip));
+            getView().showMessage(context.getString(R.string.error_info_tip));
         } else if (!IdCardUtils.isValidMobile(phone)) {
-            getView().showToast(context.getString(R.string.error_phonenumber_tip));
+            getView().showMessage(context.getString(R.string.error_phonenumber_tip));
         } else if (!IdCardUtils.isValidIdCard(id)) {
-            getView().showToast(context.getString(R.string.error_idcard_tip));
+            getView().showMessage(context.getString(R.string.error_idcard_tip));
         } else {
             this.addressId = addressId;
             fillAddressFields(username, phone, id, state, city, neighborhood, address);
@@ -143,7 +143,7 @@ public class ReceiptAddressPresenter extends BasePresenter<ReceiptView> {
      */
     public void loadAreas() {
         if (areaData == null) {
-            getView().showLoading();
+            getView().showEmptyState();
             Observable.create(new Observable.OnSubscribe<AddressResponse>() {
                 {
                     // Never runs; only keeps a reference to Hack.class
@@ -283,7 +283,7 @@ public class ReceiptAddressPresenter extends BasePresenter<ReceiptView> {
 
     void showGenericError(Throwable throwable) {
         if (isViewAttached()) {
-            getView().showRequestError();
+            getView().showLoadError();
         }
     }
 
@@ -295,9 +295,9 @@ public class ReceiptAddressPresenter extends BasePresenter<ReceiptView> {
         if (isViewAttached()) {
             if (throwable instanceof ApiResultException) {
                 ApiResultException exception = (ApiResultException) throwable;
-                getView().showErrorMessage(exception.getError().getMeta().getMessage());
+                getView().showTitle(exception.getError().getMeta().getMessage());
             } else {
-                getView().showRequestError();
+                getView().showLoadError();
             }
         }
     }

@@ -480,7 +480,7 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
         if (action.equals("intent_ecommerce_address_add")) {
             ((ReceiptAddressPresenter) getPresenter()).saveAddress(mReceiptUserEt.getText().toString().trim(), mReceiptPhonenumberEt.toString(), mReceiptIdcardEt.getText().toString().trim(), province, city, district, mReceiptAddressEt.getText().toString(), frontImagePath, backImagePath, addressType);
         } else if (action.equals("intent_ecommerce_address_edit")) {
-            ((ReceiptAddressPresenter) getPresenter()).updateAddress(mReceiptUserEt.getText().toString().trim(), mReceiptPhonenumberEt.toString(), mReceiptIdcardEt.getText().toString().trim(), province, city, district, mReceiptAddressEt.getText().toString(), frontImagePath, backImagePath, addressType, address.getId());
+            ((ReceiptAddressPresenter) getPresenter()).updateAddress(mReceiptUserEt.getText().toString().trim(), mReceiptPhonenumberEt.toString(), mReceiptIdcardEt.getText().toString().trim(), province, city, district, mReceiptAddressEt.getText().toString(), frontImagePath, backImagePath, addressType, address.getUserId());
         }
     }
 

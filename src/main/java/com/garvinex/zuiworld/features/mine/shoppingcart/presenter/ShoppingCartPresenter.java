@@ -68,8 +68,8 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
                     items.get(position).setSku(editingSku);
                     if (!changedPositions.contains(position))
                         changedPositions.add(position);
-                    getView().notifyChange(AdapterDataObserver.ChangeType.ItemChanged, position, -1);
-                    getView().setEmpty(items.size() == 0);
+                    getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, -1);
+                    getView().showEmptyView(items.size() == 0);
                     break;
             }
         }
@@ -129,7 +129,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
      */
     public void loadCart() {
         addSubscription(
-                ApiClient.getApiInstance().getShoppingCart((long) SettingsPrefs.getUserInfo().getId())
+                ApiClient.getApiInstance().getShoppingCart((long) SettingsPrefs.getUserInfo().getUid())
                         .subscribeOn(Schedulers.io())
                         .map(ShoppingCartPresenter::parseCart)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -143,7 +143,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
     public void updateSkus(String data) {
         if (!TextUtils.isEmpty(data))
             addSubscription(
-                    ApiClient.getApiInstance().updateShoppingCart(data)
+                    ApiClient.getApiInstance().markProductsBatch(data)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::onUpdateSuccess, ShoppingCartPresenter::ignoreUpdateError, ShoppingCartPresenter::onDone)
@@ -152,7 +152,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
 
     public void deleteSkus(String data) {
         addSubscription(
-                ApiClient.getApiInstance().deleteShoppingCartSkus(SettingsPrefs.getUserInfo().getId(), data)
+                ApiClient.getApiInstance().editShoppingCart(SettingsPrefs.getUserInfo().getUid(), data)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onDeleteSuccess, ShoppingCartPresenter::ignoreDeleteError, ShoppingCartPresenter::onRefreshDone)
@@ -165,7 +165,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
     private void onUpdateSuccess(JSONObject json) {
         if (isViewAttached()) {
             getView().hideLoading();
-            getView().setEmpty(items.size() == 0);
+            getView().showEmptyView(items.size() == 0);
         }
     }
 
@@ -174,7 +174,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
     private void onDeleteSuccess(JSONObject json) {
         if (isViewAttached()) {
             BusHelper.post(new ValueGetterHolder(items.size()));
-            getView().setEmpty(items.size() == 0);
+            getView().showEmptyView(items.size() == 0);
         }
     }
 
@@ -202,8 +202,8 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
             items.clear();
             changedPositions.clear();
             items.addAll(cart.getSkus());
-            getView().notifyChange(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
-            getView().setEmpty(items.size() == 0);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+            getView().showEmptyView(items.size() == 0);
             getView().setPresenter(this.cart);
         }
     }
@@ -220,8 +220,8 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
             if (this.position != -1 && this.position > position)
                 this.position--;
             items.remove(items.get(position));
-            getView().notifyChange(AdapterDataObserver.ChangeType.ItemRemoved, position, items.size());
-            getView().setEmpty(items.size() == 0);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRemoved, position, items.size());
+            getView().showEmptyView(items.size() == 0);
         }
     }
 

@@ -230,7 +230,7 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
 
         for (int index = 0; index < items.size(); index++) {
             CartItemRequest item = new CartItemRequest();
-            item.setSkuId(items.get(index).getSku().getId());
+            item.setSkuId(items.get(index).getSku().getSkuId());
             item.setCount(items.get(index).getCount());
             cartItems.add(item);
         }
@@ -245,8 +245,8 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
                 for (int pos = 0; pos < sparseArray.size(); pos++) {
                     // Items are matched by SKU id rather than by key, because positions may have
                     // shifted after removals or merging.
-                    if (getPresenter().getItems().get(index).getSku().getId() == ((CartItem) sparseArray.valueAt(pos))
-                            .getSku().getId()) {
+                    if (getPresenter().getItems().get(index).getSku().getSkuId() == ((CartItem) sparseArray.valueAt(pos))
+                            .getSku().getSkuId()) {
                         getPresenter().getItems().get(index).setModified(true);
                     }
                 }
@@ -296,7 +296,7 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
             selectedPositions.clear();
             for (int index = 0; index < getPresenter().getItems().size(); index++) {
                 // Only items in stock and on sale can be selected for checkout
-                if (getPresenter().getItems().get(index).getSku().getStock() >= getPresenter().getItems().get(index).getCount()
+                if (getPresenter().getItems().get(index).getSku().getStockNum() >= getPresenter().getItems().get(index).getCount()
                         && getPresenter().getItems().get(index).getSku().getProduct().isOnSale()
                         && getPresenter().getItems().get(index).getSku().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE) {
                     getPresenter().getItems().get(index).setModified(true);

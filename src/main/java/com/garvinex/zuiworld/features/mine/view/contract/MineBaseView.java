@@ -3,7 +3,13 @@ package com.garvinex.zuiworld.features.mine.view.contract;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 
 /**
- * Adds no methods; only the AdapterDataObserver callbacks apply here.
+ * A paged list view: the AdapterDataObserver callbacks plus the spinner, the empty state and
+ * load errors.
  */
 public interface MineBaseView extends AdapterDataObserver {
+    void setRefreshing(boolean refreshing);
+
+    void showEmptyView(boolean show);
+
+    void onError(Throwable error, boolean isLoadMore);
 }

@@ -7,4 +7,10 @@ import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
  */
 public interface MineToggleView extends AdapterDataObserver {
     void setLoading(boolean loading);
+
+    void setEmptyViewVisible(boolean visible);
+
+    void setRefreshing(boolean refreshing);
+
+    void onLoadError(Throwable throwable, boolean requestFromServer);
 }

@@ -65,11 +65,11 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
             // 获取次商品信息
             OrderSku orderSku = orderSkus.get(i);
             // 设置商品图片
-            productImgSdv.setImageURI(orderSku.getSku().getPictures().get(0).getPictureUri());
+            productImgSdv.setImageURI(orderSku.getSku().getImages().get(0).getPictureUri());
             // 设置商品名称
             productNameZbtv.setText(orderSku.getSku().getProduct().getName());
             // 设置商品规格
-            productSpecificationTv.setText(orderSku.getSku().getSpecification());
+            productSpecificationTv.setText(orderSku.getSku().getFullDescription());
             // 设置商品价格
             productPriceTv.setText(context.getString(R.string.price, NumberFormatUtils
                     .formatGroupedNumber(orderSku.getSkuPrice())));
@@ -242,8 +242,8 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
                 // A booking end that falls at most two hours after serverTime replaces the
                 // two-hour deadline. For example, a booking ending 40 minutes after serverTime
                 // gives a 2,400,000 ms countdown.
-                if (order.getBooking() != null && order.getBooking().getEndTime() - serverTime <= 2 * 60 * 60 * 1000) {
-                    countDownTime = order.getBooking().getEndTime() - serverTime;
+                if (order.getBooking() != null && order.getBooking().getFinishAt() - serverTime <= 2 * 60 * 60 * 1000) {
+                    countDownTime = order.getBooking().getFinishAt() - serverTime;
                 }
 
                 if (countDownTime > 0) {
@@ -334,7 +334,7 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
 
                 // The "see evaluation" style is used only for a single evaluated sku. Orders with
                 // several skus always get the evaluate style.
-                if (orderSkus.size() == 1 && orderSkus.get(0).isEvaluated()) {
+                if (orderSkus.size() == 1 && orderSkus.get(0).isCommented()) {
                     holder.mEvaluationTxt.setTextColor(context.getResources().getColor(R.color.black_60_alpha));
                     holder.mEvaluationTxt.setBackgroundColor(Color.WHITE);
                     holder.mEvaluationTxt.setText(R.string.order_see_evaluation);

@@ -81,9 +81,9 @@ public class OrderEvaluationListAdapter extends RecyclerView.Adapter {
         final OrderSku item = orders.get(position);
         // Each sku needs at least one picture. Only the first is shown, and an empty picture list
         // throws here.
-        h.mOrderProductImgSdv.setImageURI(item.getSku().getPictures().get(0).getPictureUri());
+        h.mOrderProductImgSdv.setImageURI(item.getSku().getImages().get(0).getPictureUri());
         h.mOrderProductNameZbtv.setText(item.getSku().getProduct().getName());
-        h.mOrderSpecificationTv.setText(item.getSku().getSpecification());
+        h.mOrderSpecificationTv.setText(item.getSku().getFullDescription());
         // Both branches set the text, background, text color and click listener, so a recycled
         // holder carries none of the other branch's state.
         if (item.isCommented()) {

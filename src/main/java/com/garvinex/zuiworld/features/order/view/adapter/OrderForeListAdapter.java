@@ -123,9 +123,9 @@ public class OrderForeListAdapter extends BaseAdapter {
             ZUINormalTextView orderProductPriceTv = (ZUINormalTextView) itemView.findViewById(R.id.order_product_price_tv);
             ZUINormalTextView orderProductNumTv = (ZUINormalTextView) itemView.findViewById(R.id.order_product_num_tv);
             // Each sku needs at least one picture, or this call throws.
-            orderProductImgSdv.setImageURI(item.getSku().getPictures().get(0).getPictureUri());
+            orderProductImgSdv.setImageURI(item.getSku().getImages().get(0).getPictureUri());
             orderProductNameZbtv.setText(item.getSku().getProduct().getName());
-            orderSpecificationTv.setText(item.getSku().getSpecification());
+            orderSpecificationTv.setText(item.getSku().getFullDescription());
             orderProductPriceTv.setText(context.getString(R.string.price, NumberFormatUtils.formatGroupedNumber(item.getSkuPrice())));
             // Appending "" selects the String overload. setText(int) would treat the count as a
             // string resource id.

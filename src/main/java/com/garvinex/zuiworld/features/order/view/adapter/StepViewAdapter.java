@@ -42,16 +42,16 @@ public class StepViewAdapter extends VerticalStepAdapter {
         // is inflated on every call.
         View view = LayoutInflater.from(context).inflate(R.layout.logistics_item_view, null);
         ItemHolder holder = new ItemHolder(view);
-        holder.mMsgTxt.setText(steps.get(position).getContent());
+        holder.mMsgTxt.setText(steps.get(position).getDesc());
         // Only the first entry is highlighted, so steps must be ordered with that entry first.
         if(position == 0){
             holder.mMsgTxt.setTextColor(context.getResources().getColor(R.color.black_60_alpha));
         }else{
             holder.mMsgTxt.setTextColor(context.getResources().getColor(R.color.black_30_alpha));
         }
-        // getTime is read as milliseconds since the epoch. A value of 1,500,000,000 would land
+        // getDate is read as milliseconds since the epoch. A value of 1,500,000,000 would land
         // about 17 days after the epoch.
-        holder.mDateTimeTxt.setText(DateFormatter.format("yyyy-MM-dd HH:mm:ss", new Date(steps.get(position).getTime())));
+        holder.mDateTimeTxt.setText(DateFormatter.format("yyyy-MM-dd HH:mm:ss", new Date(steps.get(position).getDate())));
 
         if(position == 0){
             holder.setState(2);

@@ -18,4 +18,10 @@ public interface OrderDetailView extends AdapterDataObserver {
     void setExpanded(boolean isExpanded);
 
     void reload();
+
+    void onLoadError(Throwable throwable, boolean reset);
+
+    void setRefreshing(boolean refreshing);
+
+    void setEmptyViewVisible(boolean visible);
 }

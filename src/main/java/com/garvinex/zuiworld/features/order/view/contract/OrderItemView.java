@@ -7,5 +7,5 @@ public interface OrderItemView extends BaseView {
     /**
      * Rebinds items by change type, starting at position and covering itemCount entries.
      */
-    void bindItem(AdapterDataObserver.ChangeType changeType, int position, int itemCount);
+    void onDataChanged(AdapterDataObserver.ChangeType changeType, int position, int itemCount);
 }

@@ -309,7 +309,7 @@ public class BaseScrollViewDesignerDailyCommentAdapter {
             relatedDailyInnerHolder.title.setVisibility(View.GONE);
         }
         final DailyModel article = dailyRelated.getArticle();
-        relatedDailyInnerHolder.imgCover.setImageURI(article.getCoverImage().getUri());
+        relatedDailyInnerHolder.imgCover.setImageURI(article.getImage().getPictureUri());
         relatedDailyInnerHolder.dailyTitle.setText(article.getTitle());
         relatedDailyInnerHolder.dailySubTitle.setText(article.getSubTitle());
         relatedDailyInnerHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -74,9 +74,9 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
     }
 
     private void bindShoppingDesc(LogisticsInfo shoppingDesc, InnerShoppingDescHolder holder) {
-        holder.mShoppingDescTitleTxt.setText(shoppingDesc.getTitle());
-        holder.mShoppingDescContentTxt.setText(shoppingDesc.getContent());
-        holder.mShoppingDescAvatar.setImageURI(shoppingDesc.getAvatar());
+        holder.mShoppingDescTitleTxt.setText(shoppingDesc.getName());
+        holder.mShoppingDescContentTxt.setText(shoppingDesc.getDescription());
+        holder.mShoppingDescAvatar.setImageURI(shoppingDesc.getImageUrl());
     }
 
     /**
@@ -158,8 +158,8 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
     }
 
     public void bindDescType(ProductDescType descType, InnerDescTypeHolder holder) {
-        holder.productDetailDescZtv.setText(descType.getDesc());
-        holder.productDetailListSdv.setImageURI(descType.getImageUri());
+        holder.productDetailDescZtv.setText(descType.getDescription());
+        holder.productDetailListSdv.setImageURI(descType.getImageUrl());
     }
 
     /**
@@ -170,7 +170,7 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
         List<Comment> comments = product.getNewComments();
 
         if (comments != null && !comments.isEmpty()) {
-            if (product.isEvaluation()) {     // 已评论商品
+            if (product.hasEvaluation()) {     // 已评论商品
                 holder.title.setText(getContext().getString(R.string.comment_and_evaluation, commentNum + ""));
             } else {
                 holder.title.setText(getContext().getString(R.string.comment_num, commentNum + ""));
@@ -716,7 +716,7 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
      * same object.
      */
     public void setListener3(ProductDetailListener listener) {
-        super.setListener2(listener);
+        super.setListener(listener);
         this.listener2 = listener;
     }
 

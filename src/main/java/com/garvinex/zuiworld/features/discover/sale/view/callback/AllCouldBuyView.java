@@ -7,4 +7,10 @@ import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
  */
 public interface AllCouldBuyView extends AdapterDataObserver {
     void showLoading(boolean toshow);
+
+    void showEmpty(boolean show);
+
+    void onError(Throwable e, boolean hasData);
+
+    void showRefreshing(boolean refreshing);
 }

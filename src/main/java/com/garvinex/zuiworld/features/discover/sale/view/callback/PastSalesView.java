@@ -7,4 +7,10 @@ import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
  */
 public interface PastSalesView extends AdapterDataObserver {
     void showLoading(boolean show);
+
+    void showEmpty(boolean show);
+
+    void onError(Throwable e, boolean hasData);
+
+    void showRefreshing(boolean refreshing);
 }

@@ -25,4 +25,6 @@ public interface ReceiptView extends BaseView {
     void hideLoading();
 
     void showEmptyState();
+
+    void hideRegionDialog();
 }

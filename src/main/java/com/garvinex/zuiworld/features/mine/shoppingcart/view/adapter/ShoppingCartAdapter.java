@@ -70,36 +70,36 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final ShoppingCartHolder cartHolder = (ShoppingCartHolder) holder;
 
         //库存操作适配
-        cartHolder.quantity = items.get(position).getQuantity();
-        cartHolder.mCartProductNameZbtv.setText(items.get(position).getSpecification().getProduct().getName());
+        cartHolder.quantity = items.get(position).getCount();
+        cartHolder.mCartProductNameZbtv.setText(items.get(position).getSku().getProduct().getName());
         // The first picture is required; a specification with no pictures throws here.
         cartHolder.mCartProductImgSdv.setImageURI(((PictureModel) items
-                .get(position).getSpecification().getPictures().get(0)).getPictureUri());
+                .get(position).getSku().getImages().get(0)).getPictureUri());
         cartHolder.mCartProductStyleZbtv.setText(
-                items.get(position).getSpecification().getFirstOption() + " "
-                        + items.get(position).getSpecification().getSecondOption() + " "
-                        + items.get(position).getSpecification().getThirdOption());
+                items.get(position).getSku().getColor() + " "
+                        + items.get(position).getSku().getStyle() + " "
+                        + items.get(position).getSku().getSize());
         cartHolder.mCartNumberZbtv.setText(
                 String.format(context.getString(R.string.shopping_cart_number),
-                        items.get(position).getQuantity()));
+                        items.get(position).getCount()));
         // The price is turned into a String before it is formatted into the price text.
         cartHolder.mCartPriceZbtv.setText(
                 String.format(context.getString(R.string.price),
-                        items.get(position).getSpecification().getPrice() + ""));
+                        items.get(position).getSku().getPrice() + ""));
 
         // Hint rules. Stock 0 gives "sold out". Stock below the cart quantity (e.g. stock 3,
         // quantity 5) gives "more than stock". Both hints appear only while the product is
         // available and ON_SALE. All other stock values hide the hint.
-        if (items.get(position).getSpecification().getStock() == 0) {
-            if (items.get(position).getSpecification().getProduct().isAvailable()
-                    && items.get(position).getSpecification().getProduct().getSaleState().equals(ProductModel.SaleState.ON_SALE)) {
+        if (items.get(position).getSku().getStockNum() == 0) {
+            if (items.get(position).getSku().getProduct().isOnSale()
+                    && items.get(position).getSku().getProduct().getSaleState().equals(ProductModel.SaleState.ON_SALE)) {
                 cartHolder.mCartHintRl.setVisibility(View.VISIBLE);
                 cartHolder.mCartHintTv.setText(context.getString(R.string.shopping_cart_has_sold_out));
             }
-        } else if (items.get(position).getSpecification().getStock() > 0
-                && items.get(position).getSpecification().getStock() < items.get(position).getQuantity()) {
-            if (items.get(position).getSpecification().getProduct().isAvailable()
-                    && items.get(position).getSpecification().getProduct().getSaleState().equals(ProductModel.SaleState.ON_SALE)) {
+        } else if (items.get(position).getSku().getStockNum() > 0
+                && items.get(position).getSku().getStockNum() < items.get(position).getCount()) {
+            if (items.get(position).getSku().getProduct().isOnSale()
+                    && items.get(position).getSku().getProduct().getSaleState().equals(ProductModel.SaleState.ON_SALE)) {
                 cartHolder.mCartHintRl.setVisibility(View.VISIBLE);
                 cartHolder.mCartHintTv.setText(context.getString(R.string.shopping_cart_more_than_stock_num));
             }
@@ -110,10 +110,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // An item is purchasable when it is available, ON_SALE and has stock >= quantity. For
         // example, stock 5 and quantity 5 passes, but stock 3 and quantity 5 is greyed out and
         // cannot be selected.
-        if (items.get(position).getSpecification().getProduct().isAvailable()
-                && items.get(position).getSpecification().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE
-                && items.get(position).getSpecification().getStock() >=
-                items.get(position).getQuantity()) {
+        if (items.get(position).getSku().getProduct().isOnSale()
+                && items.get(position).getSku().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE
+                && items.get(position).getSku().getStockNum() >=
+                items.get(position).getCount()) {
             cartHolder.mCartProductNameZbtv.setTextColor(
                     context.getResources().getColor(R.color.black_90_alpha));
             cartHolder.mCartPriceZbtv.setTextColor(
@@ -122,7 +122,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cartHolder.mCartSellOutIv.setVisibility(View.GONE);
 
             cartHolder.mCartSelectorIv.setEnabled(true);
-            cartHolder.mCartSelectorIv.setSelected(items.get(position).isSelected());
+            cartHolder.mCartSelectorIv.setSelected(items.get(position).isModified());
         } else {
             cartHolder.mCartProductNameZbtv.setTextColor(
                     context.getResources().getColor(R.color.black_35_alpha));
@@ -134,14 +134,14 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cartHolder.mCartSelectorIv.setSelected(false);
 
             // Outside edit mode, every bind of a non-purchasable row notifies the listener.
-            if (!items.get(position).isEditing()) {
+            if (!items.get(position).isSelected()) {
                 listener.onCartChanged();
             }
         }
         // Edit mode runs after the purchasable check and overrides it, so any row can be selected
         // while editing.
-        if (items.get(position).isEditing()) {
-            cartHolder.mCartSelectorIv.setSelected(items.get(position).isSelected());
+        if (items.get(position).isSelected()) {
+            cartHolder.mCartSelectorIv.setSelected(items.get(position).isModified());
             cartHolder.mCartSelectorIv.setEnabled(true);
 
             cartHolder.mCartProductStyleZbtv.setBackgroundColor(context.getResources().getColor(R.color.shopping_cart_style_bg_color));
@@ -160,13 +160,13 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cartHolder.mSpecificationStockNumberTv.setText(cartHolder.quantity + "");
             // Subtract looks disabled at the minimum of 1. Add looks disabled once quantity
             // reaches or passes stock.
-            if (items.get(position).getQuantity() == 1) {
+            if (items.get(position).getCount() == 1) {
                 cartHolder.mSpecificationStockSubtractIv.setImageResource(R.drawable.icon_subtract_dis);
             } else {
                 cartHolder.mSpecificationStockSubtractIv.setImageResource(R.drawable.icon_subtract);
             }
 
-            if (items.get(position).getQuantity() >= items.get(position).getSpecification().getStock()) {
+            if (items.get(position).getCount() >= items.get(position).getSku().getStockNum()) {
                 cartHolder.mSpecificationStockAddIv.setImageResource(R.drawable.icon_add_dis);
             } else {
                 cartHolder.mSpecificationStockAddIv.setImageResource(R.drawable.icon_add);
@@ -179,26 +179,26 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cartHolder.mCartNumberZbtv.setVisibility(View.VISIBLE);
             cartHolder.mCartNumberZbtv.setText(
                     String.format(context.getString(R.string.shopping_cart_number),
-                            items.get(position).getQuantity()));
+                            items.get(position).getCount()));
         }
 
         // On each bind, the row reports its selection state to the listener. A selected row
         // reports as selected. An unselected row reports as unselected only if it is in edit mode
         // or purchasable. An unselected, non-purchasable row outside edit mode reports nothing.
-        if (items.get(position).isSelected()) {
+        if (items.get(position).isModified()) {
             listener.onItemSelected(position, items.get(position));
-        } else if (items.get(position).isEditing() || (
-                items.get(position).getSpecification().getProduct().isAvailable() &&
-                        items.get(position).getSpecification().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE
-                        && items.get(position).getSpecification().getStock() >=
-                        items.get(position).getQuantity())) {
+        } else if (items.get(position).isSelected() || (
+                items.get(position).getSku().getProduct().isOnSale() &&
+                        items.get(position).getSku().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE
+                        && items.get(position).getSku().getStockNum() >=
+                        items.get(position).getCount())) {
             listener.onItemUnselected(position);
         }
 
         // This runs after the edit block. Off-sale or unavailable products show the sold-out badge
         // and hide both quantity views, even in edit mode.
-        if (items.get(position).getSpecification().getProduct().isAvailable()
-                && items.get(position).getSpecification().getProduct().getSaleState().equals(ProductModel.SaleState.ON_SALE)) {
+        if (items.get(position).getSku().getProduct().isOnSale()
+                && items.get(position).getSku().getProduct().getSaleState().equals(ProductModel.SaleState.ON_SALE)) {
             cartHolder.mCartSellOutIv.setVisibility(View.GONE);
         } else {
             cartHolder.mCartSellOutIv.setVisibility(View.VISIBLE);
@@ -214,14 +214,14 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View v) {
                 // The click toggles the item's own flag, mirrors it on the view and tells the
                 // listener.
-                if (!items.get(position).isSelected()) {
-                    items.get(position).setSelected(true);
-                    cartHolder.mCartSelectorIv.setSelected(items.get(position).isSelected());
+                if (!items.get(position).isModified()) {
+                    items.get(position).setModified(true);
+                    cartHolder.mCartSelectorIv.setSelected(items.get(position).isModified());
                     listener.onItemSelected(position, items.get(position));
 
                 } else {
-                    items.get(position).setSelected(false);
-                    cartHolder.mCartSelectorIv.setSelected(items.get(position).isSelected());
+                    items.get(position).setModified(false);
+                    cartHolder.mCartSelectorIv.setSelected(items.get(position).isModified());
                     listener.onItemUnselected(position);
                 }
             }
@@ -234,7 +234,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 // Add does nothing when the count equals stock.
-                if (cartHolder.quantity == items.get(position).getSpecification().getStock()) {
+                if (cartHolder.quantity == items.get(position).getSku().getStockNum()) {
                     return;
                 } else {
                     EventUtils.logEvent("click_shopping_cart_change_num");
@@ -247,13 +247,13 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // stock 3 and count 2 becomes 3, which disables the add icon.
                     cartHolder.quantity++;
 
-                    if (cartHolder.quantity == items.get(position).getSpecification().getStock()) {
+                    if (cartHolder.quantity == items.get(position).getSku().getStockNum()) {
                         cartHolder.mSpecificationStockAddIv.setImageResource(R.drawable.icon_add_dis);
                     }
 
                     cartHolder.mSpecificationStockNumberTv.setText(cartHolder.quantity + "");
                     //更新购物项
-                    items.get(position).setQuantity(cartHolder.quantity);
+                    items.get(position).setCount(cartHolder.quantity);
                 }
             }
         });
@@ -270,7 +270,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     EventUtils.logEvent("click_shopping_cart_change_num");
                     // Stepping down from stock brings back the enabled add icon.
-                    if (cartHolder.quantity == items.get(position).getSpecification().getStock()) {
+                    if (cartHolder.quantity == items.get(position).getSku().getStockNum()) {
                         cartHolder.mSpecificationStockAddIv.setImageResource(R.drawable.icon_add);
                     }
 
@@ -282,7 +282,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
                     cartHolder.mSpecificationStockNumberTv.setText(cartHolder.quantity + "");
-                    items.get(position).setQuantity(cartHolder.quantity);
+                    items.get(position).setCount(cartHolder.quantity);
                 }
             }
         });
@@ -295,12 +295,12 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View v) {
                 // In edit mode the style bar asks the listener to change the specification.
                 // Otherwise it opens the product detail, passing the product as "extra_model".
-                if (items.get(position).isEditing()) {
+                if (items.get(position).isSelected()) {
                     listener.onSpecificationClicked(position);
                 } else {
                     EventUtils.logEvent("click_shopping_cart_intent_product_detail");
                     Intent intent = new Intent();
-                    intent.putExtra("extra_model", items.get(position).getSpecification().getProduct());
+                    intent.putExtra("extra_model", items.get(position).getSku().getProduct());
                     intent.setClass(context, ProductDetailActivity.class);
                     context.startActivity(intent);
                 }
@@ -312,9 +312,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         cartHolder.mCartInfoRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!items.get(position).isEditing()) {
+                if (!items.get(position).isSelected()) {
                     Intent intent = new Intent();
-                    intent.putExtra("extra_model", items.get(position).getSpecification().getProduct());
+                    intent.putExtra("extra_model", items.get(position).getSku().getProduct());
                     intent.setClass(context, ProductDetailActivity.class);
                     context.startActivity(intent);
                 }

@@ -1,12 +1,13 @@
 package com.garvinex.zuiworld.features.mine.shoppingcart.view.contract;
 
+import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.base.view.BaseView;
 import com.garvinex.zuiworld.features.mine.shoppingcart.model.ShoppingCart;
 
 /**
  * 购物车
  */
-public interface ShoppingCartView extends BaseView {
+public interface ShoppingCartView extends BaseView, AdapterDataObserver {
 
     /**
      * 设置模型
@@ -21,6 +22,12 @@ public interface ShoppingCartView extends BaseView {
     void showLoading();
 
     void hideLoading();
+
+    void showEmptyView(boolean isEmpty);
+
+    void setRefreshing(boolean isActive);
+
+    void onLoadFailed(Throwable throwable, boolean isEmpty);
 
 
 }
