@@ -85,7 +85,7 @@ public class SplashActivity extends SimpleActivity implements View.OnClickListen
 
         //初始化小米推送
         if (SettingsPrefs.hasLoginUser()) {
-            com.xiaomi.mipush.sdk.MiPushClient.setAlias(this, "USER:" + (SettingsPrefs.getUserInfo().getId()), null);
+            com.xiaomi.mipush.sdk.MiPushClient.setAlias(this, "USER:" + (SettingsPrefs.getUserInfo().getUid()), null);
         }
         com.xiaomi.mipush.sdk.MiPushClient.subscribe(this, AppContext.getVersionName(), null);
 
@@ -209,15 +209,15 @@ public class SplashActivity extends SimpleActivity implements View.OnClickListen
 
     private void initModules() {
         DesignerLoader.loadDesigners();
-        DiscoverLoader.preload();
-        DiscoverLoader.preloadExtra();
+        DiscoverLoader.loadPrimary();
+        DiscoverLoader.loadSecondary();
         WarnLoader.loadTertiary();
     }
 
     private void loadAdConfig() {
         // 刷新登录用户信息
         if (SettingsPrefs.hasLoginUser()) {
-            ApiClient.getApiInstance().fetchUserInfo().subscribeOn(Schedulers.io())
+            ApiClient.getApiInstance().syncUser().subscribeOn(Schedulers.io())
                     .subscribe(UserInfoAction.getInstance(), ErrorLogAction.getInstance());
         }
     }

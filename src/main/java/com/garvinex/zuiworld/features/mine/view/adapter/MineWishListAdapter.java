@@ -81,7 +81,7 @@ public class MineWishListAdapter extends RecyclerView.Adapter {
                 holder.coverImg.setAspectRatio(ratio); //根据比例，动态设置高度
                 int displayHeight = (int) (displayWidth / ratio);
                 // Requests a thumbnail at the display size rather than the full large image.
-                String fitImg = ImageUtils.fitThumbnailUri(product.getImages().get(0).getLargeUri().toString(), displayWidth, displayHeight);
+                String fitImg = ImageUtils.fitThumbnailUri(product.getImages().get(0).getLargeUri().toString(), displayWidth, displayHeight).toString();
                 holder.coverImg.setImageURI(fitImg);
 
                 // The click listener is set only when there is a cover. Clicks that
