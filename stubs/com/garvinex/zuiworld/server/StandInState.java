@@ -626,7 +626,8 @@ final class StandInState {
         List<JsonObject> ads = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("product_ads")) {
             JsonObject ad = copy(e.getAsJsonObject(), "product_id");
-            if (i(e.getAsJsonObject(), "product_id") > 0) ad.add("product", productView(i(e.getAsJsonObject(), "product_id"), me));
+            // PromoInfo reads "product" as a string: the product's id.
+            if (i(e.getAsJsonObject(), "product_id") > 0) ad.addProperty("product", String.valueOf(i(e.getAsJsonObject(), "product_id")));
             ads.add(ad);
         }
         return obj("ad", ads);

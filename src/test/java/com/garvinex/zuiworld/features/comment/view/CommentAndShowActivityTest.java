@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.features.comment.presenter.CommentArguments.CommentType;
 import com.garvinex.zuiworld.features.daily.model.DailyModel;
