@@ -110,13 +110,13 @@ final class StandInState {
         for (JsonElement e : seed.getAsJsonArray("designers")) put(designers, e, "id");
         for (JsonElement e : seed.getAsJsonArray("products")) {
             JsonObject p = put(products, e, "id");
-            p.addProperty("publish_at", dayStart(now - DAY * i(p, "publish_days_ago")) + 3_600_000L);
+            p.addProperty("publish_at", Math.min(dayStart(now - DAY * i(p, "publish_days_ago")) + 3_600_000L, now));
             p.remove("publish_days_ago");
             for (JsonElement s : p.getAsJsonArray("skus")) put(skus, s, "sku_id").addProperty("product_id", i(p, "id"));
         }
         for (JsonElement e : seed.getAsJsonArray("articles")) {
             JsonObject a = put(articles, e, "id");
-            a.addProperty("publish_at", dayStart(now - DAY * i(a, "publish_days_ago")) + 3_600_000L);
+            a.addProperty("publish_at", Math.min(dayStart(now - DAY * i(a, "publish_days_ago")) + 3_600_000L, now));
             a.remove("publish_days_ago");
         }
         for (JsonElement e : seed.getAsJsonArray("bookings")) {

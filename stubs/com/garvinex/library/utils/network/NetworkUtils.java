@@ -24,6 +24,7 @@ public class NetworkUtils {
     /** "wifi", "mobile", ... for the connected network, "" when there is none. */
     public static String getNetworkType(Context context) {
         NetworkInfo info = activeNetwork(context);
-        return info != null && info.isConnected() ? info.getTypeName().toLowerCase(Locale.US) : "";
+        return info != null && info.isConnected() && info.getTypeName() != null
+                ? info.getTypeName().toLowerCase(Locale.US) : "";
     }
 }

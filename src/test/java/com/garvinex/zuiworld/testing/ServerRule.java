@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.garvinex.library.utils.click.ClickUtils;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.server.StandInServer;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -19,7 +21,12 @@ public class ServerRule extends ExternalResource {
     public StandInServer server;
 
     @Override
-    protected void before() {
+    protected void before() throws Exception {
+        // Robolectric keeps static fields from one test to the next while its clock starts again:
+        // the click debounce must not count a tap of this test as following one of the last test.
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
         server = StandInServer.start(0);
         SettingsPrefs.setApiBaseUrl(server.baseUrl());
     }

@@ -69,13 +69,13 @@ public class CommentPresenter extends BasePresenter<CommentReplyView> {
     // comments per page.
     switch (commentType) {
       case DAILY_ARTICLE:
-        observable = ApiClient.getApiInstance().getComments(dailyModel.getArticleId(), pageNo, 30);
+        observable = ApiClient.getApiInstance().getArticleComments(dailyModel.getArticleId(), pageNo, 30);
         break;
       case PRODUCT:
-        observable = ApiClient.getApiInstance().getComments(productModel.getId(), pageNo, 30);
+        observable = ApiClient.getApiInstance().getProductComments(productModel.getId(), pageNo, 30);
         break;
       default:
-        observable = ApiClient.getApiInstance().getComments(dailyModel.getArticleId(), pageNo, 30);
+        observable = ApiClient.getApiInstance().getArticleComments(dailyModel.getArticleId(), pageNo, 30);
         break;
     }
     // doOnNext runs before map, on the io thread, so has_next is taken from the raw response
@@ -98,7 +98,7 @@ public class CommentPresenter extends BasePresenter<CommentReplyView> {
     t.printStackTrace();
     loading = false;
     if (isViewAttached()) {
-      getView().showError(t, pageNo == 1);
+      getView().showLoadError(t, pageNo == 1);
     }
   }
 
@@ -113,15 +113,15 @@ public class CommentPresenter extends BasePresenter<CommentReplyView> {
       this.comments.clear();
       this.comments.addAll(comments);
       if (isViewAttached()) {
-        getView().notifyDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
-        getView().showEmpty(this.comments.size() == 0);
+        getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+        getView().setEmptyCommentVisible(this.comments.size() == 0);
       }
     } else {
       int positionStart = this.comments.size();
       this.comments.addAll(comments);
       if (isViewAttached()) {
-        getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, positionStart, comments.size());
-        getView().showEmpty(this.comments.size() == 0);
+        getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, positionStart, comments.size());
+        getView().setEmptyCommentVisible(this.comments.size() == 0);
       }
     }
   }
@@ -179,8 +179,8 @@ public class CommentPresenter extends BasePresenter<CommentReplyView> {
     commentCount = commentCount + 1;
     if (isViewAttached()) {
       getView().showReplyBox();
-      getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemInsert, 0, -1);
-      getView().showEmpty(comments.size() == 0);
+      getView().onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, 0, -1);
+      getView().setEmptyCommentVisible(comments.size() == 0);
     }
   }
 
@@ -259,12 +259,12 @@ public class CommentPresenter extends BasePresenter<CommentReplyView> {
    * before the server replies, and the delete response and errors are discarded.
    */
   public void deleteComment(final Comment comment, final int position) {
-    if (comment.getAuthor().getId() != SettingsPrefs.getUserInfo().getId()) {
+    if (comment.getAuthor().getUid() != SettingsPrefs.getUserInfo().getUid()) {
       return;
     }
     if (getView() != null) {
       comments.remove(comment);
-      getView().notifyDataChanged(AdapterDataObserver.ChangeType.ItemRemoved, position, -1);
+      getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRemoved, position, -1);
     }
     addSubscription(ApiClient.getApiInstance().deleteComment(comment.getId())
         .subscribeOn(Schedulers.io())
@@ -294,10 +294,10 @@ public class CommentPresenter extends BasePresenter<CommentReplyView> {
     Observable<JSONObject> observable = null;
     switch (commentType) {
       case DAILY_ARTICLE:
-        observable = ApiClient.getApiInstance().postComment(dailyModel.getArticleId(), content, parentId);
+        observable = ApiClient.getApiInstance().addArticleComment(dailyModel.getArticleId(), content, parentId);
         break;
       case PRODUCT:
-        observable = ApiClient.getApiInstance().postComment(productModel.getId(), content, parentId);
+        observable = ApiClient.getApiInstance().addProductComment(productModel.getId(), content, parentId);
         break;
     }
     addSubscription(observable

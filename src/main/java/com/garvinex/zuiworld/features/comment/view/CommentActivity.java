@@ -99,7 +99,7 @@ public class CommentActivity extends LoadingMvpActivity
 
         ((CommentPresenter) getPresenter()).getDailyArticle();
         HashMap<String, String> params = new HashMap<>();
-        params.put("id", "" + ((CommentPresenter) getPresenter()).getDailyArticle().getId());
+        params.put("id", "" + ((CommentPresenter) getPresenter()).getDailyArticle().getArticleId());
         params.put("title", ((CommentPresenter) getPresenter()).getDailyArticle().getTitle());
 
         return params;
@@ -109,8 +109,8 @@ public class CommentActivity extends LoadingMvpActivity
 
         ((CommentPresenter) getPresenter()).getDailyArticle();
         HashMap<String, String> params = new HashMap<>();
-        params.put("id", "" + ((CommentPresenter) getPresenter()).getProduct().getId());
-        params.put("name", ((CommentPresenter) getPresenter()).getProduct().getName());
+        params.put("id", "" + ((CommentPresenter) getPresenter()).getProductModel().getId());
+        params.put("name", ((CommentPresenter) getPresenter()).getProductModel().getName());
         return params;
     }
 
@@ -143,10 +143,10 @@ public class CommentActivity extends LoadingMvpActivity
     }
 
     @Override
-    public void onListChange(AdapterDataObserver.ChangeType changeType, int positionStart,
+    public void onDataChanged(AdapterDataObserver.ChangeType changeType, int positionStart,
                              int itemCount) {
 
-        setLoading(false);
+        setRefreshing(false);
         mErrorViewLL.setVisibility(View.GONE);
         mBottomSendBar.setVisibility(View.VISIBLE);
         if (changeType == AdapterDataObserver.ChangeType.DataSetChanged) {
@@ -154,7 +154,7 @@ public class CommentActivity extends LoadingMvpActivity
             commentAdapter.notifyDataSetChanged();
             // The keyboard opens at most once, on the first full load. It is posted so focus is
             // requested after the list update.
-            if (((CommentPresenter) getPresenter()).isAutoShowKeyboard() && shouldShowKeyboard) {
+            if (((CommentPresenter) getPresenter()).isShowKeyboard() && shouldShowKeyboard) {
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -180,7 +180,7 @@ public class CommentActivity extends LoadingMvpActivity
     }
 
     @Override
-    public void onLoadError(Throwable error, boolean showErrorView) {
+    public void showLoadError(Throwable error, boolean showErrorView) {
         // When showErrorView is false, only the toast appears and the refresh indicator is left as
         // is.
         if (showErrorView) {
@@ -196,12 +196,12 @@ public class CommentActivity extends LoadingMvpActivity
 
     @Override
     public void onLoadMore() {
-        ((CommentPresenter) getPresenter()).loadMore();
+        ((CommentPresenter) getPresenter()).loadNextPage();
     }
 
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void setRefreshing(boolean isLoading) {
         mSwipeRefreshLayout.setRefreshing(isLoading);
     }
 
@@ -215,7 +215,7 @@ public class CommentActivity extends LoadingMvpActivity
     }
 
     @Override
-    public void setEmptyViewVisible(boolean isVisible) {
+    public void setEmptyCommentVisible(boolean isVisible) {
         // INVISIBLE keeps the view's layout space, unlike GONE.
         if(isVisible){
             mEmptyCommentView.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class CommentActivity extends LoadingMvpActivity
 
     @Override
     public boolean hasLoadedAll() {
-        return ((CommentPresenter) getPresenter()).hasMore();
+        return !((CommentPresenter) getPresenter()).hasNext();
     }
 
     @Override
@@ -277,9 +277,9 @@ public class CommentActivity extends LoadingMvpActivity
                 .setHasMoreDataToLoad(false);
         setSendEnabled(false);
 
-        mCommentRecycleView.addItemDecoration(DecorationFactory.createListDecoration(getContext()));
+        mCommentRecycleView.addItemDecoration(DecorationFactory.createCommentDivider(getContext()));
 
-        mCommentRecycleView.addItemDecoration(DecorationFactory.createEdgeDecoration(getContext()));
+        mCommentRecycleView.addItemDecoration(DecorationFactory.createBottomBarDivider(getContext()));
 
         // Loads the avatar here when a user is logged in.
         hideLoading();
@@ -447,20 +447,20 @@ public class CommentActivity extends LoadingMvpActivity
                 CommentPopupMenu menu;
                 // A user's own comment and other users' comments get the menu with different
                 // flags.
-                if (data.getAuthor().getId() == SettingsPrefs.getUserInfo().getId()) {
+                if (data.getAuthor().getUid() == SettingsPrefs.getUserInfo().getUid()) {
                     menu = new CommentPopupMenu(getContext(), true, false);
                 } else {
                     menu = new CommentPopupMenu(getContext(), false, true);
                 }
                 menu.setListener(new CommentPopupMenu.Listener() {
                     @Override
-                    public void onDeleteClicked(View view) {
+                    public void onDelete(View view) {
                         ((CommentPresenter) getPresenter()).deleteComment(data, position);
                     }
 
                     @Override
-                    public void onReplyClicked(View view) {
-                        replyPrefix = getString(R.string.reply, data.getAuthor().getName());
+                    public void onReply(View view) {
+                        replyPrefix = getString(R.string.reply, data.getAuthor().getUsername());
                         inputEmpty = true;
                         mEditText.setText(replyPrefix);
                         // Puts the cursor after the prefix so typing appends to it.
@@ -479,7 +479,7 @@ public class CommentActivity extends LoadingMvpActivity
                     }
 
                     @Override
-                    public void onReportClicked(View view) {
+                    public void onReport(View view) {
                         ((CommentPresenter) getPresenter()).reportComment(data);
                     }
                 });

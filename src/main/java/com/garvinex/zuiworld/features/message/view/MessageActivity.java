@@ -2,7 +2,6 @@ package com.garvinex.zuiworld.features.message.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -56,7 +55,6 @@ public class MessageActivity extends LoadingMvpActivity<MessagePresenter> implem
     protected void initViews() {
         adapter = new MessageAdapter(getPresenter().getMessages(), this);
         adapter.setListener(this);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
         RecyclerHelper.with(mRecyclerView, this).setLoadingTriggerThreshold(2).build();
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.garvinex.zuiworld.R;
+import com.garvinex.zuiworld.api.ApiClient;
 import com.garvinex.zuiworld.features.comment.presenter.CommentArguments.CommentType;
 import com.garvinex.zuiworld.features.daily.model.DailyModel;
 import com.garvinex.zuiworld.features.product.model.ProductModel;
@@ -121,6 +123,34 @@ public class CommentAndShowActivityTest {
         menu(rows(activity).getChildAt(1), 1);
         assertEquals(1, rows(activity).getAdapter().getItemCount());
         ServerRule.waitFor(() -> serverComments("api/v1/comments/product/101/").getAsJsonArray().size() == 1);
+    }
+
+    /** A product with reviews gets All / Reviews / Comments tabs; All takes a new comment; Reviews lists the review with its photo. */
+    @Test
+    public void evaluatedProductShowsTabsAndTheReviewsTab() {
+        rule.login(1);
+        String orderNo = rule.server.orders(1).get(0).getAsJsonObject().get("order_no").getAsString();
+        ApiClient.getApiInstance().addOrderComment(1, orderNo, "很满意", "[\"" + rule.server.baseUrl() + "img/e1_300x200.jpg\"]")
+                .toBlocking().first();
+        Activity activity = open(CommentType.PRODUCT, product(101));
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.comment_show_view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.comment_show_tab).getVisibility());
+        assertEquals(3, rows(activity).getAdapter().getItemCount());
+
+        send(activity, "什么时候补货");
+        ServerRule.waitFor(() -> serverComments("api/v2/comments/product/101/all/").toString().contains("什么时候补货"));
+        ServerRule.waitFor(() -> text(rows(activity).getChildAt(0), R.id.comment_show_item_content_tv).equals("什么时候补货"));
+
+        pager.setCurrentItem(1);
+        RecyclerView reviews = (RecyclerView) activity.findViewById(R.id.evaluation_rv);
+        ServerRule.waitFor(() -> reviews.getAdapter().getItemCount() == 1);
+        reviews.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        reviews.layout(0, 0, 1080, 4000);
+        View row = reviews.getChildAt(0);
+        assertEquals("很满意", text(row, R.id.comment_show_item_content_tv));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.comment_show_style_item_zbtv).getVisibility());
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.comment_show_style_rv)).getAdapter().getItemCount());
     }
 
     /** Send stays off while the text is empty; logged out, sending opens the login and keeps the draft. */

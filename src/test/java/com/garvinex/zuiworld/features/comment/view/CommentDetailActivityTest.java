@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvinex.zuiworld.R;
+import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
+import com.garvinex.zuiworld.features.comment.presenter.CommentDetailPresenter;
 import com.garvinex.zuiworld.features.comment.presenter.CommentArguments.CommentType;
 import com.garvinex.zuiworld.features.daily.model.DailyModel;
 import com.garvinex.zuiworld.testing.ServerRule;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -69,7 +72,8 @@ public class CommentDetailActivityTest {
         Intent threadIntent = shadowOf(list).getNextStartedActivity();
 
         Activity thread = Robolectric.buildActivity(CommentDetailActivity.class, threadIntent).setup().get();
-        ServerRule.waitFor(() -> rows(thread, R.id.rv_comment).getAdapter().getItemCount() == 2);
+        PTRefreshLayout refresh = (PTRefreshLayout) thread.findViewById(R.id.refresh_layout);
+        ServerRule.waitFor(() -> !refresh.isRefreshing());
         assertEquals("灯光看着好温暖", content(thread, 0));
         assertEquals("我也买了一盏，很好看", content(thread, 1));
 
@@ -79,6 +83,8 @@ public class CommentDetailActivityTest {
         thread.findViewById(R.id.tv_send).performClick();
         assertEquals("谢谢", content(thread, 1));
         ServerRule.waitFor(() -> replies().contains("谢谢"));
+        CommentDetailPresenter presenter = ReflectionHelpers.callInstanceMethod(thread, "getPresenter");
+        ServerRule.waitFor(() -> presenter.getCommentList().get(1).getId() != 0);
 
         delete(thread, 1);
         assertEquals("我也买了一盏，很好看", content(thread, 1));

@@ -1,6 +1,7 @@
 package com.garvinex.zuiworld.features.setting.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,18 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garvinex.zuiworld.R;
+import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.discover.view.GoodEvaluateTipsActivity;
+import com.garvinex.zuiworld.features.discover.view.RecommendFragmentTest;
+import com.garvinex.zuiworld.features.mine.view.MineFragment;
+import com.garvinex.zuiworld.testing.ServerRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +36,8 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingActivityTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
 
     @Test
     public void clearCacheShowsNoCacheAfterConfirm() throws Exception {
@@ -60,6 +70,25 @@ public class AppSettingActivityTest {
         assertEquals(market.getData(), opened.getData());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertEquals(GoodEvaluateTipsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Logging out clears the stored user and posts LogoutEvent: the open Mine hub shows "log in" again. */
+    @Test
+    public void logoutClearsTheUserAndResetsTheMineHub() {
+        rule.login(1);
+        FragmentActivity mine = RecommendFragmentTest.host(new MineFragment());
+        TextView count = (TextView) mine.findViewById(R.id.text_favor_article_num);
+        ServerRule.waitFor(() -> count.getText().toString().equals("2"));
+        AppSettingActivity activity = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+
+        activity.findViewById(R.id.login_out_box).performClick();
+        clickPositive();
+
+        assertFalse(SettingsPrefs.hasLoginUser());
+        assertEquals(View.GONE, activity.findViewById(R.id.login_out_box).getVisibility());
+        assertEquals(activity.getString(R.string.mine_not_login_action),
+                ((TextView) mine.findViewById(R.id.txt_mine_name)).getText().toString());
+        assertEquals("", count.getText().toString());
     }
 
     static void clickPositive() {

@@ -18,4 +18,10 @@ public interface CommentReplyView extends AdapterDataObserver {
     void showAlert(String alert);
 
     void hideLoading();
+
+    void setRefreshing(boolean refreshing);
+
+    void showLoadError(Throwable error, boolean pullToRefresh);
+
+    void setEmptyCommentVisible(boolean visible);
 }

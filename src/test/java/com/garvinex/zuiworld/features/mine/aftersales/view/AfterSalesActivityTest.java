@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
+import com.garvinex.zuiworld.features.discover.view.RecommendFragmentTest;
 import com.garvinex.zuiworld.testing.ServerRule;
 import com.hyphenate.chat.ChatClient;
 
@@ -45,16 +45,6 @@ public class AfterSalesActivityTest {
         CustomChatActivity chatActivity = Robolectric.buildActivity(CustomChatActivity.class, chat).setup().get();
         Fragment fragment = chatActivity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(fragment instanceof CustomChatFragment);
-        assertTrue(hasText(fragment.getView(), chatActivity.getString(R.string.after_sales_title)));
-    }
-
-    private static boolean hasText(android.view.View view, String text) {
-        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
-        if (!(view instanceof android.view.ViewGroup)) return false;
-        android.view.ViewGroup group = (android.view.ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (hasText(group.getChildAt(i), text)) return true;
-        }
-        return false;
+        assertTrue(RecommendFragmentTest.texts(fragment.getView()).contains(chatActivity.getString(R.string.after_sales_title)));
     }
 }
