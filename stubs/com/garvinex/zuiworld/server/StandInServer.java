@@ -146,7 +146,7 @@ public final class StandInServer {
         synchronized (state) {
             if (ex.getRequestMethod().equals("POST") && path.isEmpty()) {
                 // The Qiniu SDK's form upload (multipart token, key, file) when its zone points here.
-                if (!state.validUploadToken(params.get("token"))) {
+                if (!state.uploadTokens.contains(params.get("token"))) {
                     code = 401;
                     out = "{\"error\":\"bad token\"}".getBytes(StandardCharsets.UTF_8);
                 } else if (!files.containsKey("file")) {
@@ -159,9 +159,6 @@ public final class StandInServer {
                     out = obj("key", key, "hash", hash).toString().getBytes(StandardCharsets.UTF_8);
                     ex.getResponseHeaders().add("X-Reqid", hash);
                 }
-            } else if (state.uploads.containsKey(path)) {
-                out = state.uploads.get(path);
-                contentType = path.endsWith(".png") ? "image/png" : "image/jpeg";
             } else if (path.startsWith("img/")) {
                 out = placeholder(path);
                 contentType = "image/png";
@@ -303,7 +300,6 @@ public final class StandInServer {
         if (r.is("api/v1/comment/*/report")) return s.reportComment(r.user(), r.id(0));
         if (r.is("api/v1/comment/*/like")) return s.likeComment(r.user(), r.id(0));
         if (r.is("api/v2/comments/product/*/all") || r.is("api/v1/comments/product/*")) return comments(r, "product_id", null);
-        if (r.is("api/v2/comments/product/*/common")) return comments(r, "product_id", false);
         if (r.is("api/v2/comments/product/*/evaluation")) return comments(r, "product_id", true);
         if (r.is("api/v1/comments/article/*") || r.is("api/v2/comments/article/*")) return comments(r, "article_id", null);
         if (r.is("api/v2/comment/*/bottom")) {

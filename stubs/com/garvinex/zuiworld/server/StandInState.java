@@ -22,14 +22,12 @@ import java.util.Base64;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 final class StandInState {
     static final long DAY = 86_400_000L;
@@ -92,7 +90,7 @@ final class StandInState {
     final Map<String, String[]> codes = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, Integer> ids = new HashMap<>();
-    private final String secret = newToken();
+    final Set<String> uploadTokens = new HashSet<>();
     long seq;
     final Rel productLikes = new Rel(), productUnlikes = new Rel(), marks = new Rel(), articleLikes = new Rel(),
             favors = new Rel(), follows = new Rel(), commentLikes = new Rel(), commentReports = new Rel();
@@ -291,8 +289,6 @@ final class StandInState {
     JsonObject userView(int id) {
         JsonObject u = found(users.get(id), "用户");
         JsonObject v = copy(u, "platforms");
-        v.addProperty("nickname", s(u, "username"));
-        v.addProperty("name", s(u, "username"));
         v.addProperty("is_reg", 1);
         v.addProperty("favor_article_num", favors.countOf(id));
         v.addProperty("like_article_num", articleLikes.countOf(id));
@@ -323,7 +319,7 @@ final class StandInState {
         int id = users.keySet().stream().max(Comparator.naturalOrder()).orElse(0) + 1;
         users.put(id, obj("id", id, "username", name, "avatar_url", base + "img/avatar" + id + "_200x200.jpg", "sign", "",
                 "gender", "N", "phone", phone, "birthday", 0, "email", "", "constellation", null, "simple_age", null,
-                "is_admin", 0, "is_official", 0, "created_at", now(), "platforms", new JsonObject()));
+                "is_admin", 0, "created_at", now(), "platforms", new JsonObject()));
         return id;
     }
 
@@ -372,24 +368,16 @@ final class StandInState {
     }
 
     JsonObject signIn(String platform, String uid, String accessToken) {
-        String p = platform.equals("wechat") || platform.equals("wx") ? "weixin" : platform;
-        if (!Arrays.asList("weibo", "qq", "weixin").contains(p)) throw new Fail(400, "不支持的登录方式");
         if (uid == null || uid.isEmpty() || accessToken == null || accessToken.isEmpty()) throw new Fail(400, "登录信息无效");
-        for (JsonObject u : users.values()) if (uid.equals(s(u.getAsJsonObject("platforms"), p))) return session(i(u, "id"), false, null);
-        int id = newUser(p + "用户" + (users.size() + 1), "");
-        users.get(id).getAsJsonObject("platforms").addProperty(p, uid);
+        for (JsonObject u : users.values()) if (uid.equals(s(u.getAsJsonObject("platforms"), platform))) return session(i(u, "id"), false, null);
+        int id = newUser(platform + "用户" + (users.size() + 1), "");
+        users.get(id).getAsJsonObject("platforms").addProperty(platform, uid);
         return session(id, true, null);
     }
 
     JsonObject editProfile(int me, int id, Map<String, String> form) {
         if (id != me) throw new Fail(403, "无权修改");
         JsonObject u = users.get(me);
-        if (form.containsKey("username") && form.get("username").trim().isEmpty()) throw new Fail(400, "昵称不能为空");
-        if (form.containsKey("gender") && !Arrays.asList("M", "F", "N").contains(form.get("gender"))) throw new Fail(400, "性别无效");
-        if (form.containsKey("phone") && !form.get("phone").equals(s(u, "phone"))) {
-            checkPhone(form.get("phone"));
-            if (boundToOther(me, form.get("phone")) == 1) throw new Fail(414, "手机号已绑定其他账号");
-        }
         for (String k : Arrays.asList("avatar_url", "username", "gender", "phone", "email", "constellation", "simple_age"))
             if (form.containsKey(k)) u.addProperty(k, form.get(k));
         return userView(me);
@@ -754,10 +742,8 @@ final class StandInState {
             if (i(parent, "author_id") != me) message(i(parent, "author_id"), "reply_comment", me, i(c, "id"), content, "");
         } else if (form.containsKey("article_id")) {
             c.addProperty("article_id", i(found(articles.get(Integer.parseInt(form.get("article_id"))), "文章"), "id"));
-        } else if (form.containsKey("product_id")) {
-            c.addProperty("product_id", i(found(products.get(Integer.parseInt(form.get("product_id"))), "商品"), "id"));
         } else {
-            throw new Fail(400, "评论对象无效");
+            c.addProperty("product_id", i(found(products.get(Integer.parseInt(form.get("product_id"))), "商品"), "id"));
         }
         comments.put(i(c, "id"), c);
         return commentView(c, me, true);
@@ -815,7 +801,7 @@ final class StandInState {
     JsonObject unreadCount(int me) {
         int n = 0;
         for (JsonObject m : messages) if (i(m, "user_id") == me && i(m, "is_read") == 0) n++;
-        return obj("count", n, "unread_count", n);
+        return obj("count", n);
     }
 
     // ---------- cart ----------
@@ -847,7 +833,6 @@ final class StandInState {
     JsonObject addToCart(int me, long user, int skuId, int count) {
         owner(me, user);
         JsonObject sku = sku(skuId);
-        if (count <= 0) throw new Fail(400, "数量无效");
         int[] line = null;
         for (int[] l : cart(me)) if (l[0] == skuId) line = l;
         int total = (line == null ? 0 : line[1]) + count;
@@ -897,24 +882,8 @@ final class StandInState {
         return copy(a, "user_id");
     }
 
-    private boolean inRegions(String province, String city, String region) {
-        for (JsonElement p : seed.getAsJsonArray("regions"))
-            if (s(p.getAsJsonObject(), "name").equals(province))
-                for (JsonElement c : p.getAsJsonObject().getAsJsonArray("child_list"))
-                    if (s(c.getAsJsonObject(), "name").equals(city))
-                        for (JsonElement r : c.getAsJsonObject().getAsJsonArray("child_list"))
-                            if (s(r.getAsJsonObject(), "name").equals(region)) return true;
-        return false;
-    }
-
     /** Adds (id null) or edits an address; the first address of a user is the default. */
     JsonObject saveAddress(int me, String id, Map<String, String> form) {
-        String name = form.getOrDefault("username", "").trim(), phone = form.getOrDefault("phone", ""), card = form.get("id_card");
-        if (name.isEmpty()) throw new Fail(400, "请填写收货人");
-        if (!phone.matches("1\\d{10}")) throw new Fail(400, "手机号格式错误");
-        if (!inRegions(form.get("province"), form.get("city"), form.get("region"))) throw new Fail(400, "请选择所在地区");
-        if (form.getOrDefault("detail", "").trim().isEmpty()) throw new Fail(400, "请填写详细地址");
-        if (card != null && !card.isEmpty() && !card.matches("\\d{17}[\\dXx]")) throw new Fail(400, "身份证号格式错误");
         JsonObject a;
         if (id == null) {
             a = obj("id", id("address"), "user_id", me, "is_default", b(addressesOf(me).isEmpty()), "id_card", null);
@@ -957,7 +926,6 @@ final class StandInState {
                 JsonObject line = e.getAsJsonObject(), sku = sku(i(line, "sku_id"));
                 int count = i(line, "sku_count"), bookingId = i(line, "booking_id"), pid = i(sku, "product_id");
                 JsonObject p = products.get(pid);
-                if (count <= 0) throw new Fail(400, "数量无效");
                 checkBuyable(sku, count);
                 double price = i(sku, "is_discount") == 1 ? d(sku, "discount_price") : d(sku, "price");
                 if (bookingId > 0) {
@@ -1002,10 +970,7 @@ final class StandInState {
 
     /** Places the order: prices checked against all_coast, stock taken, the ordered SKUs leave the cart. */
     JsonObject addOrder(int me, String addressId, String payMethod, double allCoast, String shopData) {
-        if (addressId == null) throw new Fail(400, "请选择收货地址");
         JsonObject address = addressOf(me, addressId);
-        String pay = payMethod == null ? "alipay" : payMethod;
-        if (!pay.equals("alipay") && !pay.equals("wechat")) throw new Fail(400, "不支持的支付方式");
         JsonArray groups = priceGroups(me, shopData);
         double cost = total(groups, "coast");
         if (Math.abs(cost - allCoast) > 0.005) throw new Fail(400, "订单金额有变化，请重新确认");
@@ -1022,11 +987,11 @@ final class StandInState {
                 cart(me).removeIf(c -> c[0] == i(line, "sku_id"));
             }
         int bookingId = i(lines.get(0).getAsJsonObject(), "booking_id");
-        JsonObject order = obj("order_no", no, "user_id", me, "status", "init", "pay_method", pay, "created_at", now(),
+        JsonObject order = obj("order_no", no, "user_id", me, "status", "init", "pay_method", payMethod, "created_at", now(),
                 "address", addressView(address), "cost", cost, "product_cost", total(groups, "product_cost"),
                 "ship_cost", total(groups, "ship_cost"), "tax", total(groups, "tax"), "sku_price", total(groups, "product_cost"),
                 "tip", "", "discount_price", 0.0, "discount_num", 0, "discount_title", "", "booking_id", bookingId, "order_skus", lines,
-                "pay_order_info", pay.equals("alipay") ? "out_trade_no=\"" + no + "\"&subject=\"zuiworld\"&total_fee=\"" + cost + "\"" : "",
+                "pay_order_info", payMethod.equals("alipay") ? "out_trade_no=\"" + no + "\"&subject=\"zuiworld\"&total_fee=\"" + cost + "\"" : "",
                 "logistics", obj("state", "待发货", "supplier", "", "no", "", "infos", new JsonArray()), "deleted", false);
         orders.add(order);
         logistics(order, "订单已提交");
@@ -1142,8 +1107,6 @@ final class StandInState {
                 if (!Arrays.asList("cancel", "confirmed", "close", "group_booking_fail").contains(status)) throw new Fail(400, "订单无法删除");
                 o.addProperty("deleted", true);
                 break;
-            default:
-                throw new Fail(400, "参数错误");
         }
         return orderView(o, i(o, "user_id"));
     }
@@ -1165,9 +1128,8 @@ final class StandInState {
 
     JsonObject bookingView(JsonObject bk, int me) {
         JsonObject product = productView(i(bk, "product_id"), me);
-        product.add("banner", product.get("cover_image"));
         return obj("id", i(bk, "id"), "product", product, "status", bookingStatus(bk), "target_vol", i(bk, "target_vol"),
-                "current_vol", volume(bk), "finish_at", l(bk, "finish_at"), "end_time", l(bk, "finish_at"));
+                "current_vol", volume(bk), "finish_at", l(bk, "finish_at"));
     }
 
     List<JsonObject> bookingsList(int me) {
@@ -1238,26 +1200,11 @@ final class StandInState {
 
     // ---------- Qiniu upload token ----------
 
-    private String sign(String text) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            return Base64.getUrlEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-        } catch (java.security.GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A token in Qiniu's form access_key:sign:policy, signed by this server, good for an hour. */
+    /** A token in Qiniu's form access_key:sign:policy; an upload must bring one that was handed out. */
     JsonObject uploadToken() {
         String policy = Base64.getUrlEncoder().encodeToString(("{\"scope\":\"zuiworld\",\"deadline\":" + (now() / 1000 + 3600) + "}").getBytes(StandardCharsets.UTF_8));
-        return obj("upload_token", "standin:" + sign(policy) + ":" + policy);
-    }
-
-    boolean validUploadToken(String token) {
-        String[] part = token == null ? new String[0] : token.split(":");
-        if (part.length != 3 || !part[1].equals(sign(part[2]))) return false;
-        JsonObject policy = new JsonParser().parse(new String(Base64.getUrlDecoder().decode(part[2]), StandardCharsets.UTF_8)).getAsJsonObject();
-        return l(policy, "deadline") > now() / 1000;
+        String token = "standin:" + newToken() + ":" + policy;
+        uploadTokens.add(token);
+        return obj("upload_token", token);
     }
 }

@@ -7,11 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
+import com.garvinex.zuiworld.features.discover.view.RecommendFragmentTest;
 import com.garvinex.zuiworld.features.main.view.GuideVideoActivity;
 import com.garvinex.zuiworld.features.main.view.MainActivity;
 import com.garvinex.zuiworld.features.main.view.SplashActivity;
@@ -55,7 +53,11 @@ public class AppStart {
             tabs.getTabAt(i).select();
             settle();
             System.out.println("== tab " + i + ": " + tabs.getTabAt(i).getText());
-            print(activity.findViewById(R.id.fragment_container));
+            for (String text : RecommendFragmentTest.texts(activity.findViewById(R.id.fragment_container))) {
+                if (!text.isEmpty()) {
+                    System.out.println("   " + text);
+                }
+            }
         }
         server.stop();
     }
@@ -67,20 +69,6 @@ public class AppStart {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 return;
-            }
-        }
-    }
-
-    private static void print(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("   " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
             }
         }
     }

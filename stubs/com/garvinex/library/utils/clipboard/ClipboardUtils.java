@@ -18,10 +18,6 @@ public class ClipboardUtils {
         manager.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
-    public static void copyText(String text, Context context) {
-        copy(text, context);
-    }
-
     public static void copyToClipboard(String text, Context context) {
         copy(text, context);
     }

@@ -12,11 +12,6 @@ public class DensityUtil {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    /** A dimension already read in pixels (Resources.getDimension), rounded to whole pixels. */
-    public static int convertDimension(Context context, float px) {
-        return Math.round(px);
-    }
-
     public static int getStatusBarHeight() {
         Resources resources = Resources.getSystem();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");

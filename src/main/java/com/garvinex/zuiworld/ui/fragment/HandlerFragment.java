@@ -1,17 +1,14 @@
 package com.garvinex.zuiworld.ui.fragment;
 
-import android.support.v4.app.Fragment;
-
 /**
- * A fragment that may handle the back press before its activity does.
+ * What a fragment implements to get the back press before its activity does.
  */
-public abstract class HandlerFragment extends Fragment {
+public interface HandlerFragment {
 
     /**
-     * Implemented by a fragment that wants the back press first; allow() returns true when it
-     * consumed the press.
+     * allow() returns true when the fragment consumed the press.
      */
-    public interface Guard {
+    interface Guard {
         boolean allow();
     }
 }

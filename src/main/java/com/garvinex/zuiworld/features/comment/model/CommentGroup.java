@@ -13,9 +13,6 @@ public class CommentGroup {
     private int count;
     private final List<MediaItem> images = new ArrayList<>();
 
-    public CommentGroup() {
-    }
-
     public void setId(long id) {
         this.id = id;
     }
@@ -34,10 +31,6 @@ public class CommentGroup {
 
     public void setCount(int count) {
         this.count = count;
-    }
-
-    public List<MediaItem> getImages() {
-        return images;
     }
 
     public List<MediaItem> getComments() {

@@ -23,7 +23,7 @@ import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.constants.StoragePaths;
 import com.garvinex.zuiworld.features.comment.model.CommentGroup;
 import com.garvinex.zuiworld.features.comment.model.MediaItem;
-import com.garvinex.zuiworld.features.comment.view.contract.SelectImageView;
+import com.garvinex.zuiworld.features.comment.view.contract.CommentLoadView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.Set;
  * Image picker presenter: groups device images into buckets, keeps at most maxSelectable
  * selections and adds photos taken with the camera.
  */
-public class SelectImagePresenter extends BasePresenter<SelectImageView> {
+public class SelectImagePresenter extends BasePresenter<CommentLoadView> {
     private List<CommentGroup> buckets;
     private CommentGroup currentBucket;
     private int maxSelectable;
@@ -160,9 +160,9 @@ public class SelectImagePresenter extends BasePresenter<SelectImageView> {
                     bucket.setName(album);
                     bucketMap.put(alBumId, bucket);
                 }
-                bucket.getImages().add(curr);
+                bucket.getComments().add(curr);
 
-                allPics.getImages().add(curr);
+                allPics.getComments().add(curr);
 
             } while (cursor.moveToNext());
         }
@@ -176,7 +176,7 @@ public class SelectImagePresenter extends BasePresenter<SelectImageView> {
         buckets.clear();
         for (Long k : keys) {
             CommentGroup tempGroup = bucketMap.get(k);
-            tempGroup.setCount(tempGroup.getImages().size());
+            tempGroup.setCount(tempGroup.getComments().size());
             buckets.add(tempGroup);
         }
 
@@ -189,7 +189,7 @@ public class SelectImagePresenter extends BasePresenter<SelectImageView> {
         // match against the captured photo must happen before this call.
         if (IntentUtils.isIntentAvailable(getContext(), createCaptureIntent())) {
             // camera entry at the head of the list
-            allPics.getImages().add(0, new MediaItem(0));
+            allPics.getComments().add(0, new MediaItem(0));
         }
 
         selectedModels.clear();
@@ -275,7 +275,7 @@ public class SelectImagePresenter extends BasePresenter<SelectImageView> {
                 if (!buckets.isEmpty()) {
                     // buckets.get(0) is the "all" bucket; index 1 places the photo after the entry
                     // at index 0.
-                    buckets.get(0).getImages().add(1, model);
+                    buckets.get(0).getComments().add(1, model);
 
                     if (null != getView()) {
                         getView().onLoadComplete();

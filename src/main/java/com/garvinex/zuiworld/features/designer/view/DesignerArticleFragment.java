@@ -12,12 +12,13 @@ import butterknife.Bind;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.fragment.BaseFragment;
-import com.garvinex.zuiworld.base.mvp.BasePresenter;
-import com.garvinex.zuiworld.base.mvp.AdapterDataObserver.ChangeType;
-import com.garvinex.zuiworld.common.bus.BusHelper;
+import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.base.presenter.DataEvent;
+import com.garvinex.zuiworld.common.event.EventBusHelper;
 import com.garvinex.zuiworld.common.event.model.ListUpdatedEvent;
-import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
-import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
+import com.garvinex.zuiworld.common.ui.DividerItemDecoration;
+import com.garvinex.zuiworld.custom.views.loadmore.OnLoadMoreListener;
+import com.garvinex.zuiworld.custom.views.loadmore.PagingHelper;
 import com.garvinex.zuiworld.features.designer.presenter.DesignerArticlePresenter;
 import com.garvinex.zuiworld.features.designer.view.adapter.DesignerDetailArticleAdapter;
 import com.garvinex.zuiworld.features.product.view.ScrollableChild;
@@ -26,7 +27,7 @@ import com.garvinex.zuiworld.features.product.view.ScrollableChild;
  * The article tab of the designer page. The article list and the paging state live in
  * DesignerArticlePresenter; this class renders them and forwards events.
  */
-public class DesignerArticleFragment extends BaseFragment implements RecyclerHelper.LoadMoreListener, DesignerArticleView, ScrollableChild {
+public class DesignerArticleFragment extends BaseFragment implements OnLoadMoreListener, DesignerArticleView, ScrollableChild {
 
     @Bind(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -42,14 +43,14 @@ public class DesignerArticleFragment extends BaseFragment implements RecyclerHel
     protected void initViews() {
         // The adapter shares the presenter's article list. Changes made by the presenter show up
         // only after the notify calls in onDataEvent.
-        mAdapter = new DesignerDetailArticleAdapter(getActivity(), ((DesignerArticlePresenter) getPresenter()).getArticles());
+        mAdapter = new DesignerDetailArticleAdapter(d(), ((DesignerArticlePresenter) getPresenter()).getArticles());
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.setDivider(new ColorDrawable(getResources().getColor(R.color.light_gray)));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(c(), LinearLayoutManager.VERTICAL);
+        dividerItemDecoration.setDividerDrawable(new ColorDrawable(getResources().getColor(R.color.light_gray)));
         // Draws a divider below the last article too.
-        dividerItemDecoration.setDrawLast(true);
-        dividerItemDecoration.setLeftOffset(0);
-        dividerItemDecoration.setDividerSize(getResources().getDimensionPixelOffset(R.dimen.articles_divide_height));
+        dividerItemDecoration.setIncludeLastItem(true);
+        dividerItemDecoration.setOffset(0);
+        dividerItemDecoration.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.articles_divide_height));
 
         mRecyclerView.addItemDecoration(dividerItemDecoration);
 
@@ -78,13 +79,13 @@ public class DesignerArticleFragment extends BaseFragment implements RecyclerHel
     }
 
     @Override
-    public void onDataEvent(ChangeType event, int index, int count) {
+    public void onDataEvent(DataEvent event, int index, int count) {
         // Only DataSetChanged also posts a ListUpdatedEvent. ItemChanged falls through to default,
         // which only breaks.
         switch (event) {
             case DataSetChanged:
                 mAdapter.notifyDataSetChanged();
-                BusHelper.post(new ListUpdatedEvent(false, 1));
+                EventBusHelper.post(new ListUpdatedEvent(false, 1));
                 break;
 
             case ItemRangeInsert:
@@ -118,11 +119,11 @@ public class DesignerArticleFragment extends BaseFragment implements RecyclerHel
     protected void initFeatures(View view, Bundle savedInstanceState) {
         // The paging helper calls back into onLoadMore and canLoadMore, and both go to the
         // presenter. Loading starts as false.
-        RecyclerHelper.with(mRecyclerView, this)
-                .setLoadingTriggerThreshold(2)
-                .addLoadingListItem(true)
+        PagingHelper.with(mRecyclerView, this)
+                .setThreshold(2)
+                .setLoadMoreEnabled(true)
                 .build()
-                .setHasMoreDataToLoad(false);
+                .setLoading(false);
     }
 
     @Override

@@ -20,13 +20,14 @@ import butterknife.Bind;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.activity.BaseActivity2;
-import com.garvinex.zuiworld.base.adapter.TabPagerAdapter;
-import com.garvinex.zuiworld.base.mvp.BasePresenter;
-import com.garvinex.zuiworld.common.model2.PictureModel;
-import com.garvinex.zuiworld.common.utils.EventUtils;
-import com.garvinex.library.utils.click.ClickUtils;
+import com.garvinex.zuiworld.base.adapter.ShopPagerAdapter;
+import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.common.model.Photo;
+import com.garvinex.zuiworld.common.util.Analytics;
+import com.garvinex.zuiworld.common.util.ClickUtils;
 import com.garvinex.zuiworld.custom.views.ExpandableTextView;
 import com.garvinex.zuiworld.custom.views.RhombusViewPager;
+import com.garvinex.zuiworld.custom.views.TabView;
 import com.garvinex.zuiworld.custom.views.ViewPagerIndicator;
 import com.garvinex.zuiworld.features.designer.model.Designer;
 import com.garvinex.zuiworld.features.designer.presenter.DesignerDetailPresenter;
@@ -64,7 +65,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
     @Bind(R.id.tab_indicator)
     ViewPagerIndicator mTabIndicator;
     private List<Fragment> mFragments;
-    TabPagerAdapter mPagerAdapter;
+    ShopPagerAdapter mPagerAdapter;
 
     @Bind(R.id.view_pager)
     ViewPager mViewPager;
@@ -75,14 +76,14 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
     @Bind(R.id.scroll_view)
     WithPagerScrollView mWithPagerScrollView;
 
-    ArrayList<ViewPagerIndicator.TabItem> mTabViews = new ArrayList<>();
+    ArrayList<TabView> mTabViews = new ArrayList<>();
     private int tabMargin = 0;
 
     /**
      * Tab labels get tabMargin on both sides. It is set in initTranslucentStatus, and until then
      * it is 0.
      */
-    private ViewPagerIndicator.TabItem createTabView(String title) {
+    private TabView createTabView(String title) {
         TextView textView = new TextView(this);
         textView.setText(title);
         textView.setGravity(Gravity.CENTER);
@@ -93,7 +94,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
         params.rightMargin = tabMargin;
 
         textView.setLayoutParams(params);
-        return new ViewPagerIndicator.TabItem(textView);
+        return new TabView(textView);
     }
 
     @Override
@@ -152,8 +153,8 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
         mTabIndicator.setGravity(Gravity.CENTER);
 
 
-        // Each listener gets its own ViewPagerIndicator.TabItem, so a click knows which tab was pressed.
-        for (final ViewPagerIndicator.TabItem tabView : mTabViews) {
+        // Each listener gets its own TabView, so a click knows which tab was pressed.
+        for (final TabView tabView : mTabViews) {
             tabView.view.setOnClickListener(new TabClickListener(this, tabView));
         }
 
@@ -184,7 +185,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
     }
 
     @Override
-    public void showPhotos(List<PictureModel> photoList) {
+    public void showPhotos(List<Photo> photoList) {
         mRhombusViewPager.setPhotos(photoList);
     }
 
@@ -209,7 +210,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
 
     @Override
     public void setDescription(String s) {
-        mDesignerDescTxt.setText(s);
+        mDesignerDescTxt.setContent(s);
     }
 
     @Override
@@ -238,7 +239,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
     protected void initTranslucentStatus() {
         // setupTabs relies on both values set here: the tab margin and the pager adapter.
         tabMargin = getResources().getDimensionPixelOffset(R.dimen.tab_margin);
-        mPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        mPagerAdapter = new ShopPagerAdapter(getSupportFragmentManager());
     }
 
 
@@ -253,7 +254,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
         mFollowBtn.setOnClickListener(this);
 
         mTabIndicator.setViewPager(mViewPager);
-        mViewPager.addOnPageChangeListener(new DesignerPageChangeListener(this));
+        mViewPager.a(new DesignerPageChangeListener(this));
         mBackBtn.setOnClickListener(this);
         mShopBtn.setOnClickListener(this);
         mTabIndicator.setOnClickListener(this);
@@ -284,7 +285,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
                 Intent intent = new Intent(this, DesignerDetailShopActivity.class);
                 intent.putExtra("extra_model", ((DesignerDetailPresenter) getPresenter()).getShop());
                 startActivity(intent);
-                EventUtils.logEvent("click_designer_shop");
+                Analytics.onEvent("click_designer_shop");
                 break;
         }
     }
@@ -292,7 +293,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mPagerAdapter.clearFragments();
+        mPagerAdapter.destroy();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.garvinex.zuiworld.features.designer.view;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.support.v4.b.w;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
@@ -14,8 +14,9 @@ import butterknife.Bind;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.activity.BaseActivity;
-import com.garvinex.zuiworld.base.adapter.TabPagerAdapter;
+import com.garvinex.zuiworld.base.adapter.ShopPagerAdapter;
 import com.garvinex.zuiworld.base.mvp.BasePresenter;
+import com.garvinex.zuiworld.custom.views.TabView;
 import com.garvinex.zuiworld.custom.views.ViewPagerIndicator;
 import com.garvinex.zuiworld.features.designer.model.ShopInfo;
 import com.garvinex.zuiworld.features.designer.presenter.DesignerShopModel;
@@ -37,10 +38,10 @@ public class DesignerDetailShopActivity extends BaseActivity implements ShopData
     @Bind(R.id.root_ll)
     View mShopRootViewLL;
 
-    private TabPagerAdapter mPagerAdapter;
-    private List<Fragment> mFragments;
+    private ShopPagerAdapter mPagerAdapter;
+    private List<w> mFragments;
 
-    ArrayList<ViewPagerIndicator.TabItem> mTabViews = new ArrayList<>();
+    ArrayList<TabView> mTabViews = new ArrayList<>();
 
 
     @Override
@@ -76,7 +77,7 @@ public class DesignerDetailShopActivity extends BaseActivity implements ShopData
      */
     @Override
     public void setShopData(ShopInfo info) {
-        mPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        mPagerAdapter = new ShopPagerAdapter(f());
         // This list is rebuilt so tab views match the pages added below one to one. The click
         // handlers use a tab's index here as its page index.
         mTabViews = new ArrayList<>();
@@ -87,15 +88,15 @@ public class DesignerDetailShopActivity extends BaseActivity implements ShopData
         bundle.putParcelable("extra_model", info);
 
         if (info.getOfflineShops() != null && !info.getOfflineShops().isEmpty()) {
-            Fragment fragment = new OfflineShopFragment();
-            fragment.setArguments(bundle);
+            w fragment = new OfflineShopFragment();
+            fragment.b(bundle);
             mPagerAdapter.addFragment(fragment);
             mTabViews.add(createTabView());
         }
 
         if (info.getOnlineShops() != null && !info.getOnlineShops().isEmpty()) {
-            Fragment fragment = new OnlineShopFragment();
-            fragment.setArguments(bundle);
+            w fragment = new OnlineShopFragment();
+            fragment.b(bundle);
             mPagerAdapter.addFragment(fragment);
             mTabViews.add(createTabView());
         }
@@ -104,16 +105,16 @@ public class DesignerDetailShopActivity extends BaseActivity implements ShopData
         // The offscreen limit equals the page count, so both shop pages stay alive while swiping.
         // With zero or one page, ViewPager raises the limit to its minimum of 1.
         mViewPager.setOffscreenPageLimit(mFragments.size());
-        mViewPager.setAdapter(mPagerAdapter);
+        mViewPager.a(mPagerAdapter);
 
         //设置TabIndicator数据
         mTabIndicator.setLineColor(getResources().getColor(android.R.color.transparent));
         // A transparent line with zero height hides the indicator underline.
         mTabIndicator.setLineHeight(0);
-        mTabIndicator.setTabs(mTabViews);
+        mTabIndicator.setTabViews(mTabViews);
         mTabIndicator.setGravity(Gravity.CENTER);
 
-        for (final ViewPagerIndicator.TabItem tabView : mTabViews) {
+        for (final TabView tabView : mTabViews) {
             tabView.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -139,19 +140,19 @@ public class DesignerDetailShopActivity extends BaseActivity implements ShopData
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mPagerAdapter.clearFragments();
+        mPagerAdapter.clear();
     }
 
     /**
      * Every tab is the same image, with layout_padding on the left and right and none on top or
      * bottom. Tabs differ only by position.
      */
-    private ViewPagerIndicator.TabItem createTabView() {
+    private TabView createTabView() {
         int padding = getResources().getDimensionPixelOffset(R.dimen.layout_padding);
         ImageView tabImageV = new ImageView(this);
         tabImageV.setImageResource(R.drawable.tab_indicator_selector_default);
         tabImageV.setPadding(padding, 0, padding, 0);
-        return new ViewPagerIndicator.TabItem(tabImageV);
+        return new TabView(tabImageV);
     }
 
     protected DesignerShopModel createModel(Context context) {

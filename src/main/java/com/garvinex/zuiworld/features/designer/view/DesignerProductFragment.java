@@ -12,11 +12,12 @@ import butterknife.Bind;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.fragment.BaseFragment;
 import com.garvinex.zuiworld.base.mvp.BasePresenter;
-import com.garvinex.zuiworld.base.mvp.AdapterDataObserver.ChangeType;
-import com.garvinex.zuiworld.common.bus.BusHelper;
-import com.garvinex.zuiworld.common.event.model.ListUpdatedEvent;
-import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
-import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
+import com.garvinex.zuiworld.base.mvp.DataEvent;
+import com.garvinex.zuiworld.utils.bus.EventBusHelper;
+import com.garvinex.zuiworld.utils.bus.event.ListStateEvent;
+import com.garvinex.zuiworld.utils.decoration.DividerItemDecoration;
+import com.garvinex.zuiworld.custom.views.paging.OnLoadMoreListener;
+import com.garvinex.zuiworld.custom.views.paging.PagingHelper;
 import com.garvinex.zuiworld.features.designer.presenter.DesignerProductModel;
 import com.garvinex.zuiworld.features.designer.view.adapter.DesignerDetailProductAdapter;
 import com.garvinex.zuiworld.features.product.view.ScrollableContent;
@@ -24,7 +25,7 @@ import com.garvinex.zuiworld.features.product.view.ScrollableContent;
 /**
  * 设计师详情——产品列表
  */
-public class DesignerProductFragment extends BaseFragment implements RecyclerHelper.LoadMoreListener, DesignerProductView, ScrollableContent {
+public class DesignerProductFragment extends BaseFragment implements OnLoadMoreListener, DesignerProductView, ScrollableContent {
     @Bind(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
@@ -43,18 +44,18 @@ public class DesignerProductFragment extends BaseFragment implements RecyclerHel
     @Override
     protected void initViews() {
         // The adapter is given the presenter's data list. onDataEvent reports changes to it.
-        mAdapter = new DesignerDetailProductAdapter(getActivity(), ((DesignerProductModel) getPresenter()).getData());
+        mAdapter = new DesignerDetailProductAdapter(d(), ((DesignerProductModel) getPresenter()).getData());
 
-        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
-        decoration.setDivider(new ColorDrawable(getResources().getColor(R.color.linecolor)));
+        DividerItemDecoration decoration = new DividerItemDecoration(c(), 1);
+        decoration.setDivider(new ColorDrawable(e().getColor(R.color.linecolor)));
         decoration.setGridMode(true);
         // Grid mode with a zero divider size, so the gap between cells comes only from the grid
         // spacing.
         decoration.setDividerSize(0);
-        decoration.setGridSpacing(getResources().getDimensionPixelOffset(R.dimen.item_product_list_cover_width));
+        decoration.setGridSpacing(e().getDimensionPixelOffset(R.dimen.item_product_list_cover_width));
 
-        mRecyclerView.addItemDecoration(decoration);
-        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.a(decoration);
+        mRecyclerView.a(mAdapter);
         // With nested scrolling off, this list does not pass scroll deltas to a nested-scrolling
         // parent.
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -63,11 +64,11 @@ public class DesignerProductFragment extends BaseFragment implements RecyclerHel
     @Override
     protected void initFeatures(View root, Bundle savedInstanceState) {
         // Paging is built with a threshold of 2 and a loading item, but load-more starts disabled.
-        RecyclerHelper.with(mRecyclerView, this)
-                .setLoadingTriggerThreshold(2)
-                .addLoadingListItem(true)
+        PagingHelper.with(mRecyclerView, this)
+                .setThreshold(2)
+                .setLoadingItemEnabled(true)
                 .build()
-                .setHasMoreDataToLoad(false);
+                .setLoadMoreEnabled(false);
     }
 
     @Override
@@ -76,19 +77,19 @@ public class DesignerProductFragment extends BaseFragment implements RecyclerHel
     }
 
     @Override
-    public void onDataEvent(ChangeType event, int positionStart, int itemCount) {
+    public void onDataEvent(DataEvent event, int positionStart, int itemCount) {
         switch (event) {
             case DataSetChanged:
-                mAdapter.notifyDataSetChanged();
-                // After a full reload, a ListUpdatedEvent(false, 0) is posted on the event bus for
+                mAdapter.c();
+                // After a full reload, a ListStateEvent(false, 0) is posted on the event bus for
                 // other subscribers.
-                BusHelper.post(new ListUpdatedEvent(false, 0));
+                EventBusHelper.post(new ListStateEvent(false, 0));
                 break;
             case ItemRangeInsert:
-                mAdapter.notifyItemRangeInserted(positionStart, itemCount);
+                mAdapter.b(positionStart, itemCount);
                 break;
             case ItemChanged:
-                mAdapter.notifyItemChanged(positionStart);
+                mAdapter.c(positionStart);
                 break;
         }
     }
@@ -115,7 +116,7 @@ public class DesignerProductFragment extends BaseFragment implements RecyclerHel
 
     @Override
     public void resetScroll() {
-        ((StaggeredGridLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
+        ((StaggeredGridLayoutManager) mRecyclerView.c()).a(0, 0);
     }
 
     protected DesignerProductModel createModel(Context context) {

@@ -12,8 +12,8 @@ import butterknife.Bind;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.fragment.BaseFragment;
 import com.garvinex.zuiworld.base.mvp.BasePresenter;
-import com.garvinex.zuiworld.base.mvp.AdapterDataObserver.ChangeType;
-import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
+import com.garvinex.zuiworld.base.mvp.DataEvent;
+import com.garvinex.zuiworld.utils.decoration.DividerItemDecoration;
 import com.garvinex.zuiworld.features.designer.presenter.OfflineShopModel;
 import com.garvinex.zuiworld.features.designer.view.adapter.OfflineShopAdapter;
 
@@ -44,13 +44,13 @@ public class OfflineShopFragment extends BaseFragment implements OfflineShopView
     protected void initViews() {
         // The title is set from the offline string because this layout is shared with the online
         // page.
-        mShopHeadTitleTxt.setText(getString(R.string.offline_shop));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
-        dividerItemDecoration.setDivider(new ColorDrawable(getResources().getColor(R.color.white_bg)));
+        mShopHeadTitleTxt.setText(a(R.string.offline_shop));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(c(), 1);
+        dividerItemDecoration.setDivider(new ColorDrawable(e().getColor(R.color.white_bg)));
         // White dividers sized by micro_layout_lager_padding separate the shop rows.
-        dividerItemDecoration.setDividerSize(getResources().getDimensionPixelOffset(R.dimen.micro_layout_lager_padding));
-        mRecyclerView.addItemDecoration(dividerItemDecoration);
-        mRecyclerView.setAdapter(mAdapter);
+        dividerItemDecoration.setDividerSize(e().getDimensionPixelOffset(R.dimen.micro_layout_lager_padding));
+        mRecyclerView.a(dividerItemDecoration);
+        mRecyclerView.a(mAdapter);
     }
 
     @Override
@@ -64,13 +64,13 @@ public class OfflineShopFragment extends BaseFragment implements OfflineShopView
     }
 
     @Override
-    public void onDataEvent(ChangeType event, int positionStart, int itemCount) {
+    public void onDataEvent(DataEvent event, int positionStart, int itemCount) {
         // Only full reloads are handled. The adapter's data is replaced from the presenter, and
         // inserts or item changes are not shown until the next DataSetChanged.
         switch (event) {
             case DataSetChanged:
                 mAdapter.setData(((OfflineShopModel) getPresenter()).getData());
-                mAdapter.notifyDataSetChanged();
+                mAdapter.c();
                 break;
         }
     }
@@ -94,9 +94,9 @@ public class OfflineShopFragment extends BaseFragment implements OfflineShopView
      * before them or setListener throws NullPointerException.
      */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mAdapter = new OfflineShopAdapter(getActivity(), ((OfflineShopModel) getPresenter()).getData());
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        mAdapter = new OfflineShopAdapter(d(), ((OfflineShopModel) getPresenter()).getData());
     }
 
     @Override

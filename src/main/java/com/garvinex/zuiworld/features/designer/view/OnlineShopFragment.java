@@ -11,7 +11,7 @@ import butterknife.Bind;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.fragment.BaseFragment;
 import com.garvinex.zuiworld.base.mvp.BasePresenter;
-import com.garvinex.zuiworld.base.mvp.AdapterDataObserver.ChangeType;
+import com.garvinex.zuiworld.base.mvp.DataEvent;
 import com.garvinex.zuiworld.features.designer.presenter.OnlineShopModel;
 import com.garvinex.zuiworld.features.designer.view.adapter.OnlineShopAdapter;
 
@@ -41,8 +41,8 @@ public class OnlineShopFragment extends BaseFragment implements OnlineShopView {
     protected void initViews() {
         // The same layout as the offline page. Only the title differs, and this list has no
         // divider decoration.
-        mShopHeadTitleTxt.setText(getString(R.string.online_shop));
-        mRecyclerView.setAdapter(mAdapter);
+        mShopHeadTitleTxt.setText(a(R.string.online_shop));
+        mRecyclerView.a(mAdapter);
     }
 
     @Override
@@ -56,13 +56,13 @@ public class OnlineShopFragment extends BaseFragment implements OnlineShopView {
     }
 
     @Override
-    public void onDataEvent(ChangeType event, int positionStart, int itemCount) {
+    public void onDataEvent(DataEvent event, int positionStart, int itemCount) {
         // Only full reloads are handled. The adapter's data is replaced from the presenter, and
         // other events are ignored.
         switch (event) {
             case DataSetChanged:
                 mAdapter.setData(((OnlineShopModel) getPresenter()).getData());
-                mAdapter.notifyDataSetChanged();
+                mAdapter.c();
                 break;
         }
     }
@@ -86,10 +86,10 @@ public class OnlineShopFragment extends BaseFragment implements OnlineShopView {
      * before them or setListener throws NullPointerException.
      */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
 
-        mAdapter = new OnlineShopAdapter(getActivity(), ((OnlineShopModel) getPresenter()).getData());
+        mAdapter = new OnlineShopAdapter(d(), ((OnlineShopModel) getPresenter()).getData());
     }
 
     @Override

@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.garvinex.library.utils.display.DensityUtil;
+import com.garvinex.library.ui.utils.DensityUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.activity.BaseActivity;
 import com.garvinex.zuiworld.base.mvp.BasePresenter;
-import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
-import com.garvinex.zuiworld.common.decoration.FooterItemDecoration;
+import com.garvinex.zuiworld.base.mvp.BaseView;
+import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
 import com.garvinex.zuiworld.common.decoration.SpaceItemDecoration;
-import com.garvinex.zuiworld.custom.views.LoadingAdapter;
-import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
+import com.garvinex.zuiworld.custom.views.LoadMoreFooter;
+import com.garvinex.zuiworld.custom.views.recycler.RecyclerViewHelper;
 import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
 import com.garvinex.zuiworld.features.discover.presenter.DiscoverPresenter;
 import com.garvinex.zuiworld.features.discover.view.contract.DiscoverView;
@@ -30,7 +30,7 @@ import com.garvinex.zuiworld.features.discover.view.adapter.AllCouldBuyAdapter;
  * Grid screen of products, two per row, paged through the DiscoverPresenter. It supports
  * pull-to-refresh and load-more, and the presenter's list is the single data source.
  */
-public class AllCouldBuyActivity extends BaseActivity implements RecyclerHelper.LoadMoreListener, DiscoverView {
+public class AllCouldBuyActivity extends BaseActivity implements RecyclerViewHelper.LoadMoreListener, DiscoverView {
 
     private AllCouldBuyAdapter adapter;
 
@@ -81,17 +81,17 @@ public class AllCouldBuyActivity extends BaseActivity implements RecyclerHelper.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mToolbar.setElevation(0.0F);
         }
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil.convertDimension(this, getResources().getDimension(R.dimen.bottom_bar_txt_padding_top)));
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtils.convertDimension(this, getResources().getDimension(R.dimen.bottom_bar_txt_padding_top)));
         mAllCouldBuyRv.addItemDecoration(spaceItemDecoration);
         // The divider is only created here. onDataChanged attaches it while more pages remain.
-        itemDecoration = new FooterItemDecoration(getResources().getDrawable(R.drawable.end), true);
+        itemDecoration = new DividerItemDecoration(getResources().getDrawable(R.drawable.end), true);
         // Span count 2 must match the two-column GridLayoutManager set in initAdapter.
-        RecyclerHelper.with(mAllCouldBuyRv, this)
+        RecyclerViewHelper.attach(mAllCouldBuyRv, this)
                 .setSpanCount(2)
-                .setLoadingListItemCreator(new LoadingAdapter())
-                .addLoadingListItem(true)
+                .setFooter(new LoadMoreFooter())
+                .setLoadMoreEnabled(true)
                 .build()
-                .setHasMoreDataToLoad(false);
+                .setAutoLoad(false);
     }
 
     @Override
@@ -111,15 +111,15 @@ public class AllCouldBuyActivity extends BaseActivity implements RecyclerHelper.
 
 
     @Override
-    public void onDataChanged(AdapterDataObserver.ChangeType changeType, int positionStart, int itemCount) {
+    public void onDataChanged(BaseView.ChangeType changeType, int positionStart, int itemCount) {
 
         // Any data change ends the refresh indicator, whether it came from refresh or loadNext.
         showRefresh(false);
-        if (changeType == AdapterDataObserver.ChangeType.DataSetChanged) {
+        if (changeType == BaseView.ChangeType.DataSetChanged) {
             adapter.notifyDataSetChanged();
             // Removing before the check below keeps the divider attached at most once.
             mAllCouldBuyRv.removeItemDecoration(itemDecoration);
-        } else if (changeType == AdapterDataObserver.ChangeType.ItemRangeInsert) {
+        } else if (changeType == BaseView.ChangeType.ItemRangeInsert) {
             adapter.notifyItemRangeInserted(positionStart, itemCount);
             mAllCouldBuyRv.removeItemDecoration(itemDecoration);
         }
@@ -136,10 +136,11 @@ public class AllCouldBuyActivity extends BaseActivity implements RecyclerHelper.
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         ((DiscoverPresenter) getPresenter()).loadNext();
     }
 
+    @Override
     public void onLoadMoreState(boolean canLoadMore) {
 
     }
@@ -155,8 +156,9 @@ public class AllCouldBuyActivity extends BaseActivity implements RecyclerHelper.
     }
 
     @Override
-    public boolean hasLoadedAll() {
-        return ((DiscoverPresenter) getPresenter()).isAllLoaded();
+    public boolean canLoadMore() {
+        // Load-more is allowed until the presenter says every page is loaded.
+        return !((DiscoverPresenter) getPresenter()).isAllLoaded();
     }
 
     @Override

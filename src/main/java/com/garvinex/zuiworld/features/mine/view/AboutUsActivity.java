@@ -8,8 +8,8 @@ import butterknife.OnClick;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.garvinex.library.utils.clipboard.ClipboardUtils;
-import com.garvinex.library.utils.toast.ToastUtils;
+import com.garvinex.base.util.clipboard.ClipboardUtils;
+import com.garvinex.base.util.toast.ToastUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.activity.BaseActivity;
 import com.garvinex.zuiworld.custom.views.ZUINormalTextView;
@@ -111,12 +111,12 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     private void showWeiXinDialog() {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-        builder.setMessage(getString(2131165289));
+        android.support.v7.a.t builder = new android.support.v7.a.t(this);
+        builder.b(getString(2131165289));
         // WeiXinDialogListener gets this activity; the other action is passed a null listener.
-        builder.setPositiveButton(getString(2131165288), new WeiXinDialogListener(this));
-        builder.setNegativeButton(getString(2131165277), null);
-        builder.show();
+        builder.a(getString(2131165288), new WeiXinDialogListener(this));
+        builder.b(getString(2131165277), null);
+        builder.c();
 
     }
 

@@ -11,8 +11,8 @@ import butterknife.Bind;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.activity.BaseActivity2;
-import com.garvinex.zuiworld.base.mvp.BasePresenter;
-import com.garvinex.zuiworld.common.utils.SettingsPrefs;
+import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.common.utils.LoginManager;
 import com.garvinex.zuiworld.features.mine.presenter.AppSettingPresenter;
 
 /**
@@ -62,7 +62,7 @@ public class AppSettingActivity extends BaseActivity2 implements AppSettingView 
     @Override
     protected void updateView() {
         // The logout row is shown only while a user is logged in.
-        if (SettingsPrefs.hasLoginUser()) {
+        if (LoginManager.isLoggedIn()) {
             mLogoutBox.setVisibility(View.VISIBLE);
         } else {
             mLogoutBox.setVisibility(View.GONE);
@@ -90,13 +90,13 @@ public class AppSettingActivity extends BaseActivity2 implements AppSettingView 
     final void showClearCacheDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.setTitle(getString(R.string.clean_cache_info));
-        builder.setMessage("");
+        builder.a(getString(R.string.clean_cache_info));
+        builder.b("");
 
-        builder.setPositiveButton(getString(R.string.confirm), new ClearCacheConfirmListener(this));
-        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.a(getString(R.string.confirm), new ClearCacheConfirmListener(this));
+        builder.b(getString(R.string.cancel), null);
 
-        builder.show();
+        builder.c();
     }
 
     /**
@@ -105,12 +105,12 @@ public class AppSettingActivity extends BaseActivity2 implements AppSettingView 
     final void showLogoutDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.setTitle(getString(R.string.login_out_info));
-        builder.setMessage("");
+        builder.a(getString(R.string.login_out_info));
+        builder.b("");
 
-        builder.setPositiveButton(getString(R.string.confirm), new LogoutConfirmListener(this));
-        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.a(getString(R.string.confirm), new LogoutConfirmListener(this));
+        builder.b(getString(R.string.cancel), null);
 
-        builder.show();
+        builder.c();
     }
 }

@@ -18,10 +18,10 @@ import butterknife.Bind;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.activity.BaseActivity2;
-import com.garvinex.zuiworld.base.mvp.BasePresenter;
-import com.garvinex.zuiworld.common.utils.ImageFileUtils;
-import com.garvinex.library.utils.storage.StorageUtils;
-import com.garvinex.library.utils.toast.ToastUtils;
+import com.garvinex.zuiworld.base.presenter.BasePresenter;
+import com.garvinex.zuiworld.common.utils.BitmapUtils;
+import com.garvinex.zuiworld.common.utils.FileUtils;
+import com.garvinex.zuiworld.common.utils.ToastUtils;
 import com.garvinex.zuiworld.features.mine.presenter.EditUserInfoPresenter;
 import com.garvinex.zuiworld.features.user.model.Gender;
 
@@ -144,7 +144,7 @@ public class EditUserInfoActivity extends BaseActivity2 implements EditUserInfoV
                         intent.putExtra("outputY", 300);
                         intent.putExtra("return-data", false);
                         // A random file name gives each crop a new file.
-                        this.tempAvatarPath = StorageUtils.getStorageDir(getContext()) + File.separator + UUID.randomUUID() + "_avatar.jpg";
+                        this.tempAvatarPath = FileUtils.getImageDir(getContext()) + File.separator + UUID.randomUUID() + "_avatar.jpg";
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse("file:///" + tempAvatarPath));
                         startActivityForResult(intent, 2);
                     }
@@ -159,12 +159,12 @@ public class EditUserInfoActivity extends BaseActivity2 implements EditUserInfoV
                         // The saved avatar is always 300x300, because a result of any other size
                         // is scaled.
                         if (bitmap.getWidth() != 300 || bitmap.getHeight() != 300) {
-                            bitmap = ImageFileUtils.scaleBitmap(bitmap, 300, 300);
+                            bitmap = BitmapUtils.scale(bitmap, 300, 300);
                         }
 
                         try {
                             // Overwrites the cropped file at the same path, at quality 100.
-                            ImageFileUtils.saveBitmap(this.avatarPath, bitmap, 100);
+                            BitmapUtils.save(this.avatarPath, bitmap, 100);
                             Uri uri = Uri.parse("file:///" + this.avatarPath);
 
                             mAvatarImg.setImageURI(uri);

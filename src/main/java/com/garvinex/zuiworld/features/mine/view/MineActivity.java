@@ -18,11 +18,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.squareup.otto.Subscribe;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.activity.BaseActivity2;
-import com.garvinex.zuiworld.common.bus.BusHelper;
+import com.garvinex.zuiworld.common.bus.EventBusHelper;
 import com.garvinex.zuiworld.common.bus.event.LogoutEvent;
-import com.garvinex.zuiworld.common.utils.EventUtils;
-import com.garvinex.zuiworld.common.utils.SettingsPrefs;
-import com.garvinex.zuiworld.common.utils.AppContext;
+import com.garvinex.zuiworld.common.utils.Analytics;
+import com.garvinex.zuiworld.common.utils.LoginManager;
+import com.garvinex.zuiworld.common.utils.ScreenUtils;
 import com.garvinex.zuiworld.features.mine.presenter.MinePresenter2;
 import com.garvinex.zuiworld.features.user.model.Gender;
 import com.garvinex.zuiworld.features.user.view.LoginActivity;
@@ -60,7 +60,7 @@ public class MineActivity extends BaseActivity2 implements View.OnClickListener 
     View mMessageFL;
 
     @Override
-    protected com.garvinex.zuiworld.base.mvp.BasePresenter createPresenter(Context context) {
+    protected com.garvinex.zuiworld.base.presenter.BasePresenter createPresenter(Context context) {
         return createMinePresenter(context);
     }
 
@@ -124,7 +124,7 @@ public class MineActivity extends BaseActivity2 implements View.OnClickListener 
         // Sizes the avatar box to the full screen width at a 1.6:1 ratio, e.g. 1080 px wide gives
         // a 675 px tall box.
         ViewGroup.LayoutParams layoutParams = mAvatarBox.getLayoutParams();
-        layoutParams.width = AppContext.getScreenWidth();
+        layoutParams.width = ScreenUtils.getScreenWidth();
         layoutParams.height = (int) (layoutParams.width / 1.6f);
         mAvatarBox.setLayoutParams(layoutParams);
     }
@@ -155,31 +155,31 @@ public class MineActivity extends BaseActivity2 implements View.OnClickListener 
                 return;
             case R.id.mine_settings_btn:
                 startActivity(new Intent(MineActivity.this, AppSettingActivity.class));
-                EventUtils.logEvent("click_mine_setting");
+                Analytics.logEvent("click_mine_setting");
                 return;
         }
         // The remaining entries need a logged-in user
-        if (!SettingsPrefs.hasLoginUser()) {
+        if (!LoginManager.isLoggedIn()) {
             startLoginActivity(null);
             return;
         }
         switch (v.getId()) {
             case R.id.mine_collections_ll:
                 startActivity(new Intent(MineActivity.this, MineCollectionsActivity.class));
-                EventUtils.logEvent("click_mine_collections");
+                Analytics.logEvent("click_mine_collections");
                 break;
             case R.id.mine_design_ll:
                 startActivity(new Intent(MineActivity.this, MineDesignersActivity.class));
-                EventUtils.logEvent("click_mine_designers");
+                Analytics.logEvent("click_mine_designers");
                 break;
             case R.id.mine_wishlist_product_ll:
                 startActivity(new Intent(MineActivity.this, MineWishListActivity.class));
-                EventUtils.logEvent("click_mine_wish_list");
+                Analytics.logEvent("click_mine_wish_list");
                 break;
             case R.id.mine_edit_user_info_btn_ll:
                 // Request code 22 keeps the edit result apart from login's 21.
                 startActivityForResult(new Intent(this , EditUserInfoActivity.class), 22);
-                EventUtils.logEvent("click_mine_edit");
+                Analytics.logEvent("click_mine_edit");
                 break;
             default:
                 break;
@@ -191,13 +191,13 @@ public class MineActivity extends BaseActivity2 implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy. Without register the logout event never
         // arrives; without unregister the bus keeps a reference to the destroyed activity.
-        BusHelper.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusHelper.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     /**

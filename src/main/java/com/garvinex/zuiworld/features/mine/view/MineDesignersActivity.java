@@ -17,11 +17,12 @@ import butterknife.Bind;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.activity.BaseActivity2;
-import com.garvinex.zuiworld.base.mvp.AdapterDataObserver.ChangeType;
+import com.garvinex.zuiworld.base.presenter.DataEvent;
 import com.garvinex.zuiworld.common.Constants;
 import com.garvinex.zuiworld.common.utils.Analytics;
-import com.garvinex.zuiworld.common.decoration.DividerItemDecoration;
-import com.garvinex.zuiworld.custom.views.recycler.RecyclerHelper;
+import com.garvinex.zuiworld.common.widget.DividerItemDecoration;
+import com.garvinex.zuiworld.custom.views.paging.OnLoadMoreListener;
+import com.garvinex.zuiworld.custom.views.paging.PagingHelper;
 import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
 import com.garvinex.zuiworld.features.designer.model.DesignerMeta;
 import com.garvinex.zuiworld.features.designer.view.DesignerActivity2;
@@ -32,7 +33,7 @@ import com.garvinex.zuiworld.features.mine.view.adapter.MineDesignersAdapter;
  * Paged list of designers backed by MineDesignersPresenter, with pull-to-refresh, an empty view
  * and a follow toggle per row.
  */
-public class MineDesignersActivity extends BaseActivity2 implements View.OnClickListener , RecyclerHelper.LoadMoreListener, MineDesignersView {
+public class MineDesignersActivity extends BaseActivity2 implements View.OnClickListener , OnLoadMoreListener, MineDesignersView {
     @Bind(R.id.left_img)
     View mBackBtn;
     @Bind(R.id.title)
@@ -50,7 +51,7 @@ public class MineDesignersActivity extends BaseActivity2 implements View.OnClick
     private MineDesignersAdapter mAdapter;
 
     @Override
-    protected com.garvinex.zuiworld.base.mvp.BasePresenter createPresenter(Context context) {
+    protected com.garvinex.zuiworld.base.presenter.BasePresenter createPresenter(Context context) {
         return createDesignersPresenter(context);
     }
 
@@ -59,17 +60,17 @@ public class MineDesignersActivity extends BaseActivity2 implements View.OnClick
      * leave it as it is.
      */
     @Override
-    public void onDataEvent(ChangeType event, int positionStart, int itemCount) {
+    public void onDataEvent(DataEvent event, int positionStart, int itemCount) {
         switch (event) {
             case DataSetChanged:
                 mAdapter.notifyDataSetChanged();
                 mSwipeRefreshLayout.setRefreshing(false);
                 break;
             case ItemRangeInsert:
-                mAdapter.notifyItemRangeInserted(positionStart, itemCount);
+                mAdapter.b(positionStart, itemCount);
                 break;
             case ItemChanged:
-                mAdapter.notifyItemChanged(positionStart);
+                mAdapter.c(positionStart);
                 break;
             default:
                 break;
@@ -138,13 +139,13 @@ public class MineDesignersActivity extends BaseActivity2 implements View.OnClick
         DividerItemDecoration decoration =
                 new DividerItemDecoration(getContext(), 1);
         decoration.setDivider(new ColorDrawable(getResources().getColor(R.color.divider_color)));
-        decoration.setDrawLast(true);
-        decoration.setDrawFirst(true);
-        decoration.setLeftOffset(getResources().getDimensionPixelOffset(R.dimen.default_gap));
-        decoration.setRightOffset(getResources().getDimensionPixelOffset(R.dimen.default_gap));
-        decoration.setDividerSize(getResources().getDimensionPixelOffset(R.dimen.default_gap));
+        decoration.setShowLastDivider(true);
+        decoration.setShowFirstDivider(true);
+        decoration.setLeftPadding(getResources().getDimensionPixelOffset(R.dimen.default_gap));
+        decoration.setRightPadding(getResources().getDimensionPixelOffset(R.dimen.default_gap));
+        decoration.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.default_gap));
 
-        mRecyclerView.addItemDecoration(decoration);
+        mRecyclerView.a(decoration);
         mRecyclerView.setAdapter(mAdapter);
         // Posted so the spinner and first load start after the layout has been attached. The
         // initial load passes true, while pull-to-refresh passes false.
@@ -163,13 +164,13 @@ public class MineDesignersActivity extends BaseActivity2 implements View.OnClick
     protected void setupViews() {
         // Load-more fires within 2 items of the end and shows a loading row; it starts with
         // hasMore false.
-        RecyclerHelper.with(mRecyclerView, this).setLoadingTriggerThreshold(2).addLoadingListItem(true).build().setHasMoreDataToLoad(false);
+        PagingHelper.with(mRecyclerView, this).setThreshold(2).setShowLoadingItem(true).build().setHasMore(false);
     }
 
     @Override
     protected void bindListeners() {
         mBackBtn.setOnClickListener(this);
-        mSwipeRefreshLayout.setOnRefreshListener(new PTRefreshLayout.OnRefreshListener() {
+        mSwipeRefreshLayout.setOnPullRefreshListener(new PTRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 ((MineDesignersPresenter) getPresenter()).refresh(false);

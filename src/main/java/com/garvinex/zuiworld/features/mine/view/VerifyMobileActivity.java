@@ -15,7 +15,7 @@ import butterknife.Bind;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.activity.BaseActivity2;
-import com.garvinex.library.utils.toast.ToastUtils;
+import com.garvinex.zuiworld.common.utils.ToastUtils;
 import com.garvinex.zuiworld.features.mine.presenter.VerifyMobilePresenter;
 
 /**
@@ -67,7 +67,7 @@ public class VerifyMobileActivity extends BaseActivity2 implements VerifyMobileV
     }
 
     @Override
-    protected com.garvinex.zuiworld.base.mvp.BasePresenter createPresenter(Context context) {
+    protected com.garvinex.zuiworld.base.presenter.BasePresenter createPresenter(Context context) {
         return createVerifyPresenter(context);
     }
 

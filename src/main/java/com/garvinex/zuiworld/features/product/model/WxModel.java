@@ -16,9 +16,6 @@ public class WxModel implements Parcelable {
     @SerializedName("wx_id")
     private String wxId;
 
-    public WxModel() {
-    }
-
     protected WxModel(Parcel in) {
         name = in.readString();
         avatarUri = in.readString();

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Stateless shared subscriber that passes each JSON result to LoginPresenter.onBindTokenReceived.
+ * Stateless shared subscriber that passes each JSON result to LoginPresenter.onLoginTokenReceived.
  */
 final class BindCheckAction implements Action1<JSONObject> {
     private static final BindCheckAction instance = new BindCheckAction();
@@ -19,6 +19,6 @@ final class BindCheckAction implements Action1<JSONObject> {
 
     @Override
     public void call(JSONObject jsonObject) {
-        LoginPresenter.onBindTokenReceived(jsonObject);
+        LoginPresenter.onLoginTokenReceived(jsonObject);
     }
 }

@@ -122,10 +122,6 @@ public class LoginPresenter extends BasePresenter<UserDetailView> {
         BindMobilePresenter.persistToken(json);
     }
 
-    static void onBindTokenReceived(JSONObject json) {
-        BindMobilePresenter.persistToken(json);
-    }
-
     void onBindUser(String mobile, UserModel user) {
         provider = "mobile";
         onUserResult(user);
@@ -169,10 +165,6 @@ public class LoginPresenter extends BasePresenter<UserDetailView> {
         } else {
             getView().showMessage(getContext().getString(R.string.login_fail));
         }
-    }
-
-    void onLoginError(Throwable throwable) {
-        onSaveError(throwable);
     }
 
     void onSaveError(Throwable throwable) {

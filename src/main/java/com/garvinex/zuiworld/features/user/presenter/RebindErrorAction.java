@@ -3,7 +3,7 @@ package com.garvinex.zuiworld.features.user.presenter;
 import rx.functions.Action1;
 
 /**
- * Forwards stream errors to the owning presenter's onLoginError.
+ * Forwards stream errors to the owning presenter's onSaveError.
  */
 final class RebindErrorAction implements Action1<Throwable> {
     private final LoginPresenter owner;
@@ -18,6 +18,6 @@ final class RebindErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        owner.onLoginError(throwable);
+        owner.onSaveError(throwable);
     }
 }

@@ -14,10 +14,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.garvinex.zuiworld.R;
@@ -38,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -74,6 +70,7 @@ public class MineFragmentTest {
         assertEquals(AppSettingActivity.class.getName(), opened(activity, R.id.ll_edit_view));
     }
 
+    /** Logged out, the personal rows open the login; feedback goes to the feedback SDK (a stand-in that shows nothing) without it. */
     @Test
     public void loggedOutRowsOpenTheLogin() {
         FragmentActivity activity = RecommendFragmentTest.host(new MineFragment());
@@ -81,13 +78,6 @@ public class MineFragmentTest {
         assertEquals(activity.getString(R.string.mine_not_login_action), text(activity, R.id.txt_mine_name));
         assertEquals(LoginActivity.class.getName(), opened(activity, R.id.ll_mine_collections));
         assertEquals(LoginActivity.class.getName(), opened(activity, R.id.ll_mine_orders));
-    }
-
-    /** Feedback goes to the feedback SDK (a stand-in that shows nothing) without asking for a login. */
-    @Test
-    public void feedbackNeedsNoLogin() {
-        FragmentActivity activity = RecommendFragmentTest.host(new MineFragment());
-
         assertNull(opened(activity, R.id.ll_feed_back));
     }
 
@@ -101,8 +91,7 @@ public class MineFragmentTest {
         shadowOf(network).setActiveNetworkInfo(mobile);
         FragmentActivity activity = RecommendFragmentTest.host(new MineFragment());
         activity.findViewById(R.id.ll_zui_app_ad).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecommendFragmentTest.clickPositive();
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(Uri.parse("https://download.example/android/niceapp_youwu.apk"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
 

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.api.ApiClient;
+import com.garvinex.zuiworld.features.discover.view.RecommendFragmentTest;
 import com.garvinex.zuiworld.features.mine.address.Address;
 import com.garvinex.zuiworld.testing.ServerRule;
 import com.google.gson.JsonArray;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineReceiptAddressActivityTest {
@@ -35,9 +33,7 @@ public class MineReceiptAddressActivityTest {
         MineReceiptAddressActivity activity = Robolectric.buildActivity(MineReceiptAddressActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecommendFragmentTest.layout(list, 1920);
         return activity;
     }
 
@@ -52,7 +48,7 @@ public class MineReceiptAddressActivityTest {
         ServerRule.waitFor(() -> rule.server.addresses(1).get(0).getAsJsonObject().get("username").getAsString().equals("小林"));
 
         row(activity, 0).findViewById(R.id.del_txt).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecommendFragmentTest.clickPositive();
         ServerRule.waitFor(() -> rule.server.addresses(1).size() == 1);
         JsonArray left = rule.server.addresses(1);
         assertEquals("小林", left.get(0).getAsJsonObject().get("username").getAsString());

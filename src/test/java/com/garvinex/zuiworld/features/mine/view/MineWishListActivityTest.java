@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garvinex.zuiworld.R;
+import com.garvinex.zuiworld.features.discover.view.RecommendFragmentTest;
 import com.garvinex.zuiworld.features.product.model.ProductModel;
 import com.garvinex.zuiworld.features.product.view.ProductDetailActivity;
 import com.garvinex.zuiworld.testing.ServerRule;
@@ -32,8 +33,7 @@ public class MineWishListActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_empty_view).getVisibility());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecommendFragmentTest.layout(list, 1920);
         list.getChildAt(0).findViewById(R.id.img_cover).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -3,15 +3,14 @@ package com.garvinex.zuiworld.features.order.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.garvinex.zuiworld.R;
+import com.garvinex.zuiworld.features.discover.view.RecommendFragmentTest;
 import com.garvinex.zuiworld.testing.ServerRule;
 import com.google.gson.JsonElement;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineOrderListActivityTest {
@@ -30,9 +28,7 @@ public class MineOrderListActivityTest {
     private RecyclerView list;
 
     private View row(int row) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        RecommendFragmentTest.layout(list, 4000);
         return list.getChildAt(row);
     }
 
@@ -40,7 +36,7 @@ public class MineOrderListActivityTest {
         View view = row(row).findViewById(button);
         assertEquals(View.VISIBLE, view.getVisibility());
         view.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecommendFragmentTest.clickPositive();
     }
 
     private String status(String orderNo) {

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.garvinex.zuiworld.R;
+import com.garvinex.zuiworld.features.discover.view.RecommendFragmentTest;
 import com.garvinex.zuiworld.features.order.model.Order;
 import com.garvinex.zuiworld.testing.ServerRule;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
@@ -38,7 +36,7 @@ public class MyOrderActivityTest {
                 ((TextView) activity.findViewById(R.id.my_order_address_tv)).getText().toString());
 
         activity.findViewById(R.id.my_order_middle_zbtv).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecommendFragmentTest.clickPositive();
         ServerRule.waitFor(activity::isFinishing);
         assertEquals("cancel", rule.server.orders(1).get(0).getAsJsonObject().get("status").getAsString());
         Order returned = shadowOf(activity).getResultIntent().getParcelableExtra("extra_model");

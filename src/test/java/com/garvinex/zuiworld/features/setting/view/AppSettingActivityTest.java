@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +46,7 @@ public class AppSettingActivityTest {
         assertNotEquals(activity.getString(R.string.none_cache), cacheSize.getText().toString());
 
         activity.findViewById(R.id.clean_cache_box).performClick();
-        clickPositive();
+        RecommendFragmentTest.clickPositive();
 
         assertEquals(activity.getString(R.string.none_cache), cacheSize.getText().toString());
     }
@@ -82,17 +79,12 @@ public class AppSettingActivityTest {
         AppSettingActivity activity = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
 
         activity.findViewById(R.id.login_out_box).performClick();
-        clickPositive();
+        RecommendFragmentTest.clickPositive();
 
         assertFalse(SettingsPrefs.hasLoginUser());
         assertEquals(View.GONE, activity.findViewById(R.id.login_out_box).getVisibility());
         assertEquals(activity.getString(R.string.mine_not_login_action),
                 ((TextView) mine.findViewById(R.id.txt_mine_name)).getText().toString());
         assertEquals("", count.getText().toString());
-    }
-
-    static void clickPositive() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

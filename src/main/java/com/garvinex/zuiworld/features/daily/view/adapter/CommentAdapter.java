@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.common.decoration.ItemClickListener;
-import com.garvinex.library.utils.date.DateFormatter;
-import com.garvinex.zuiworld.features.comment.model.Comment;
+import com.garvinex.zuiworld.common.ui.ItemClickListener;
+import com.garvinex.zuiworld.common.util.time.TimeFormatter;
+import com.garvinex.zuiworld.features.daily.model.Comment;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             holder.parentCommentContentTxt.setVisibility(View.GONE);
         }
 
-        holder.timeTxt.setText(DateFormatter.format(comment.getCreatedAt()));
+        holder.timeTxt.setText(TimeFormatter.format(comment.getCreatedAt()));
         holder.tvContent.setText(comment.getContent());
 
         // The click reads itemClickListener when the click happens, so a listener set after
@@ -70,7 +70,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, comment, position);
+                    itemClickListener.onItemClicked(comment, position);
                 }
             }
         });

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.zuiworld.R;
-import com.garvinex.zuiworld.common.model2.PictureModel;
-import com.garvinex.zuiworld.common.utils.EventUtils;
+import com.garvinex.zuiworld.common.model.ProductImage;
+import com.garvinex.zuiworld.common.utils.AnalyticsUtils;
 import com.garvinex.zuiworld.common.utils.ImageUtils;
-import com.garvinex.zuiworld.common.utils.AppContext;
+import com.garvinex.zuiworld.common.utils.ScreenUtils;
 import com.garvinex.zuiworld.features.product.model.Product;
 import com.garvinex.zuiworld.features.product.view.ProductDetailActivity;
 
@@ -41,7 +41,7 @@ public class AllCouldBuyAdapter extends RecyclerView.Adapter{
         this.context = context;
         // Item width is computed from at most 1080 px of screen width.
         int width = 1080;
-        int screenWidth=AppContext.getScreenWidth();
+        int screenWidth=ScreenUtils.getScreenWidth();
 
         int padding= this.context.getResources().getDimensionPixelOffset(R.dimen.item_padding_medium_half);
         // Four padding units come off the capped width and the rest splits in two. With a 1440 px
@@ -81,10 +81,10 @@ public class AllCouldBuyAdapter extends RecyclerView.Adapter{
                 products.get(position).getSku().getImages().get(0) != null) {
             // The view is kept square while the requested image keeps its own ratio. With
             // itemWidth 516 and an 800x600 image, the height is 516 / 1.333 = 387.
-            int  productImageWidth=((PictureModel) products.get(position).getSku().getImages().get(0)).getWidth();
-            int  productImageHeight=((PictureModel) products.get(position).getSku().getImages().get(0)).getHeight();
+            int  productImageWidth=((ProductImage) products.get(position).getSku().getImages().get(0)).getWidth();
+            int  productImageHeight=((ProductImage) products.get(position).getSku().getImages().get(0)).getHeight();
             viewHolder.mAllBuyProductItemSdv.setAspectRatio(1.0F);
-            viewHolder.mAllBuyProductItemSdv.setImageURI(ImageUtils.fitThumbnailUri(((PictureModel) products.get(position).getSku().getImages().get(0)).getPictureUri().toString(),
+            viewHolder.mAllBuyProductItemSdv.setImageURI(ImageUtils.getResizedUrl(((ProductImage) products.get(position).getSku().getImages().get(0)).getUrl().toString(),
                     itemWidth, (int) (itemWidth/ ((float)productImageWidth/productImageHeight))));
         }
 
@@ -121,7 +121,7 @@ public class AllCouldBuyAdapter extends RecyclerView.Adapter{
             @Override
             public void onClick(View v) {
                 //统计事件
-                EventUtils.logEventWithParams("click_all_could_buy_product", EventUtils.buildEventParams(products.get(position)));
+                AnalyticsUtils.logEvent("click_all_could_buy_product", AnalyticsUtils.getProductParams(products.get(position)));
 
                 Intent intent = new Intent();
                 // The product travels as a Parcelable under "extra_model", so the detail screen

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -63,11 +62,9 @@ public class DesignerScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Taps made here; ClickUtils drops a tap within 500 ms of the last and outlives each test's clock. */
-    private static int taps;
-
+    /** ClickUtils drops a tap within 500 ms of the last one. */
     private static void clickFollow(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(++taps * 3600000L - SystemClock.elapsedRealtime()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.btn_follow).performClick();
     }
 

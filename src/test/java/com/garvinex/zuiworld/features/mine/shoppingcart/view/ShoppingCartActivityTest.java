@@ -5,15 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.api.ApiClient;
+import com.garvinex.zuiworld.features.discover.view.RecommendFragmentTest;
 import com.garvinex.zuiworld.features.mine.shoppingcart.model.CartItem;
 import com.garvinex.zuiworld.features.order.view.OrderFormActivity;
 import com.garvinex.zuiworld.testing.ServerRule;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -48,9 +46,7 @@ public class ShoppingCartActivityTest {
     }
 
     private View row(int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecommendFragmentTest.layout(list, 1920);
         return list.getChildAt(position);
     }
 
@@ -71,7 +67,7 @@ public class ShoppingCartActivityTest {
         edit.performClick();
         row(0).findViewById(R.id.cart_selector_iv).performClick();
         activity.findViewById(R.id.cart_total_balance_zbtv).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecommendFragmentTest.clickPositive();
         ServerRule.waitFor(() -> serverCart().size() == 1);
         assertEquals(1001, serverCart().get(0).getAsJsonObject().getAsJsonObject("sku").get("sku_id").getAsInt());
         assertEquals(1, list.getAdapter().getItemCount());
