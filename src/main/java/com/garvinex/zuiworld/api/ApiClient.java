@@ -1,10 +1,14 @@
 package com.garvinex.zuiworld.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.converter.ApiConverterFactory;
 import com.garvinex.zuiworld.converter.JsonConverterFactory;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -37,6 +41,14 @@ public class ApiClient {
     public static synchronized ApiService getFallbackApi() {
         followBaseUrl();
         return fallbackApi;
+    }
+
+    /**
+     * Qiniu uploads go to the host of the api_base_url setting.
+     */
+    public static UploadManager getUploadManager() {
+        return new UploadManager(new Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{Uri.parse(SettingsPrefs.getApiBaseUrl()).getAuthority()})).build());
     }
 
     private static void followBaseUrl() {

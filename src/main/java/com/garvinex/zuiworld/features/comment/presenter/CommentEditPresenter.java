@@ -8,9 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
-import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.squareup.otto.Subscribe;
@@ -22,7 +20,6 @@ import com.garvinex.zuiworld.base.mvp.BasePresenter;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.constants.StoragePaths;
 import com.garvinex.zuiworld.common.utils.ImageFileUtils;
-import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.comment.event.CommentList;
 import com.garvinex.zuiworld.features.comment.model.Comment;
 import com.garvinex.zuiworld.features.comment.model.MediaItem;
@@ -110,9 +107,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
 
     void uploadImage(String imagePath) {
         final String key = ImageFileUtils.generateImageName(imagePath);
-        // The upload host is the API host of the api_base_url setting.
-        final UploadManager manager = new UploadManager(new Configuration.Builder().useHttps(false)
-                .zone(new FixedZone(new String[]{Uri.parse(SettingsPrefs.getApiBaseUrl()).getAuthority()})).build());
+        final UploadManager manager = ApiClient.getUploadManager();
 
         manager.put(imagePath, key, uploadToken, new UpCompletionHandler() {
             @Override

@@ -1,13 +1,10 @@
 package com.garvinex.zuiworld.features.user.presenter;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.dodola.rocoo.Hack;
-import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.garvinex.zuiworld.R;
@@ -135,9 +132,7 @@ public class ProfileEditPresenter extends BasePresenter<UserRefreshView> {
      * it.
      */
     public void uploadAvatar(String path) {
-        // The upload host is the one the api_base_url setting names.
-        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(false)
-                .zone(new FixedZone(new String[]{Uri.parse(SettingsPrefs.getApiBaseUrl()).getAuthority()})).build());
+        UploadManager uploadManager = ApiClient.getUploadManager();
         String fileKey = buildAvatarKey();
         uploadManager.put(new File(path), fileKey, uploadToken, new UpCompletionHandler() {
             {
