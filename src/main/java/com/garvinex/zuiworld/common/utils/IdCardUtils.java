@@ -11,7 +11,7 @@ public class IdCardUtils {
             "43", "44", "45", "46", "50", "51", "52", "53", "54", "61", "62",
             "63", "64", "65", "71", "81", "82", "91"};
 
-    private static int[] weights = {};
+    private static int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
 
     private static int weightedSum(int[] digits) {
         int sum = 0;
@@ -36,7 +36,7 @@ public class IdCardUtils {
                 code = "0";
                 break;
             case 2:
-                code = "";
+                code = "X";
                 break;
             case 3:
                 code = "9";
@@ -100,7 +100,7 @@ public class IdCardUtils {
             String first17 = idCard.substring(0, 17);
             if (isNumeric(first17) && isValidProvinceCode(idCard.substring(0, 2))) {
                 String birthDate = idCard.substring(6, 14);
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
                 try {
                     if (!simpleDateFormat.format(simpleDateFormat.parse(birthDate)).equals(birthDate)) {
                         return false;
@@ -124,7 +124,7 @@ public class IdCardUtils {
             return false;
         }
         String birthDate = idCard.substring(6, 12);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMdd");
         try {
             if (simpleDateFormat.format(simpleDateFormat.parse(birthDate)).equals(birthDate)) {
                 return true;

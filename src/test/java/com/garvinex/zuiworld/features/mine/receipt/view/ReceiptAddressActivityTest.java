@@ -81,6 +81,7 @@ public class ReceiptAddressActivityTest {
         assertEquals("天河路 3 号", rule.server.addresses(1).get(1).getAsJsonObject().get("detail").getAsString());
     }
 
+    /** Required fields, then the phone, then the ID card (check character included); a valid ID card is saved. */
     @Test
     public void checksRequiredFieldsThenPhoneThenIdCard() {
         open(new Intent().putExtra("intent_ecommerce_address_action", "intent_ecommerce_address_add"));
@@ -91,8 +92,15 @@ public class ReceiptAddressActivityTest {
         type(R.id.receipt_address_et, "天河路 2 号");
         assertEquals(activity.getString(R.string.error_phonenumber_tip), saveAndReadToast());
         type(R.id.receipt_phonenumber_et, "13900000002");
-        type(R.id.receipt_idcard_et, "123");
+        type(R.id.receipt_idcard_et, "123456");
+        assertEquals(activity.getString(R.string.error_idcard_tip), saveAndReadToast());
+        type(R.id.receipt_idcard_et, "110105194912310021");
         assertEquals(activity.getString(R.string.error_idcard_tip), saveAndReadToast());
         assertEquals(1, rule.server.addresses(1).size());
+
+        type(R.id.receipt_idcard_et, "11010519491231002X");
+        activity.findViewById(R.id.base_title_right_text).performClick();
+        ServerRule.waitFor(activity::isFinishing);
+        assertEquals("11010519491231002X", rule.server.addresses(1).get(1).getAsJsonObject().get("id_card").getAsString());
     }
 }
