@@ -85,7 +85,7 @@ public class PictureModel implements Parcelable {
         }
 
         // A size is used only when both width and height were found. Then the src URL serves as
-        // both the picture and the large URI.
+        // the picture, large and thumbnail URI, and its file name as the description.
         if(!TextUtils.isEmpty(width) && !TextUtils.isEmpty(height)) {
             try {
                 model.setWidth(Integer.parseInt(width));
@@ -94,6 +94,8 @@ public class PictureModel implements Parcelable {
                 Uri uri = Uri.parse(url);
                 model.setPictureUri(uri);
                 model.setLargeUri(uri);
+                model.setThumbUri(uri);
+                model.setDescription(uri.getLastPathSegment());
                 model.resolved = true;
             } catch (Exception e) {
                 model.setWidth(0);

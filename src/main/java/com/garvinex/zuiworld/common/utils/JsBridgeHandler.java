@@ -88,6 +88,7 @@ public class JsBridgeHandler {
                             Uri imgUri = Uri.parse(result.getExtra());
                             PictureModel pictureModel = new PictureModel();
                             pictureModel.setPictureUri(imgUri);
+                            pictureModel.setThumbUri(imgUri);
                             pictureModel.setDescription(System.currentTimeMillis() + "");
                             List<PictureModel> models = new ArrayList<>();
                             models.add(pictureModel);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -23,12 +24,17 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.garvinex.library.utils.storage.StorageUtils;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.model2.PictureModel;
+import com.garvinex.zuiworld.features.daily.view.DailyActivity;
+import com.garvinex.zuiworld.features.daily.view.DailyActivityTest;
+import com.garvinex.zuiworld.testing.ServerRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,29 +43,51 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewDialogTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
 
-    @Test
-    public void longPressSaveWritesTheShownImage() {
-        PictureModel picture = PictureModel.fromUrl("http://static.example/img/chair_600x400.jpg");
-        // The preview has shown the picture, so it is in Fresco's memory cache (no decoding on the JVM).
+    /** The preview has shown the picture, so it is in Fresco's memory cache (no decoding on the JVM). */
+    private static void shown(Uri uri) {
         ImagePipelineFactory.getInstance().getBitmapMemoryCache().cache(
-                DefaultCacheKeyFactory.getInstance().getBitmapCacheKey(ImageRequest.fromUri(picture.getThumbUri()), null),
+                DefaultCacheKeyFactory.getInstance().getBitmapCacheKey(ImageRequest.fromUri(uri), null),
                 CloseableReference.of(new CloseableStaticBitmap(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888),
                         SimpleBitmapReleaser.getInstance(), ImmutableQualityInfo.FULL_QUALITY, 0)));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ImagePreviewDialog dialog = new ImagePreviewDialog(activity, Collections.singletonList(picture), 0);
-        dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    /** Long-presses the page shown and picks "save"; returns the file it should be saved to. */
+    private static File save(ImagePreviewDialog dialog, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
         View photo = ((ViewPager) dialog.findViewById(R.id.img_view_pager)).getChildAt(0).findViewById(R.id.img_preview_item);
         long now = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return new File(StorageUtils.getStoragePath(dialog.getContext()), "zui/images/" + name + ".jpg");
+    }
 
-        File saved = new File(StorageUtils.getStoragePath(activity), "zui/images/chair_600x400.jpg.jpg");
-        assertTrue(saved.length() > 0);
+    @Test
+    public void longPressSaveWritesTheShownImage() {
+        PictureModel picture = PictureModel.fromUrl("http://static.example/img/chair_600x400.jpg");
+        shown(picture.getThumbUri());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImagePreviewDialog dialog = new ImagePreviewDialog(activity, Collections.singletonList(picture), 0);
+        dialog.show();
+
+        assertTrue(save(dialog, "chair_600x400.jpg").length() > 0);
+        assertEquals(activity.getString(R.string.save_succ), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Tapping an article's body image (it has width and height) previews that image, and it saves. */
+    @Test
+    public void articleBodyImageIsPreviewedAndSaved() throws Exception {
+        shown(Uri.parse(rule.server.baseUrl() + "img/a1c1_640x480.jpg"));
+        DailyActivity activity = DailyActivityTest.open(rule, 0);
+        activity.findViewById(R.id.recycler_view).findViewById(R.id.img).performClick();
+        ImagePreviewDialog dialog = (ImagePreviewDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, ((ViewPager) dialog.findViewById(R.id.img_view_pager)).getCurrentItem());
+
+        assertTrue(save(dialog, "a1c1_640x480.jpg").length() > 0);
         assertEquals(activity.getString(R.string.save_succ), ShadowToast.getTextOfLatestToast());
     }
 }

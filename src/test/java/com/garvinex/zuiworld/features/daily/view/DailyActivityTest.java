@@ -45,7 +45,7 @@ public class DailyActivityTest {
     }
 
     /** Opens article 1 as the given user and waits for its rows. */
-    static DailyActivity open(ServerRule rule, int userId) throws Exception {
+    public static DailyActivity open(ServerRule rule, int userId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyActivity.class)
                 .putExtra("extra_model", listed(rule, 1, userId));
         DailyActivity activity = Robolectric.buildActivity(DailyActivity.class, intent).setup().get();
