@@ -19,7 +19,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 /**
  * The server's ApiService at the api_base_url setting, rebuilt when the setting changes. Every
- * request carries "Authorization: Token <token>" while a login token is stored.
+ * request carries "Authorization: Token <token>" while a user is logged in.
  */
 public class ApiClient {
 
@@ -59,7 +59,7 @@ public class ApiClient {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
             String token = SettingsPrefs.getLoginUserToken();
-            if (!TextUtils.isEmpty(token)) {
+            if (SettingsPrefs.hasLoginUser() && !TextUtils.isEmpty(token)) {
                 request = request.newBuilder().header("Authorization", "Token " + token).build();
             }
             return chain.proceed(request);

@@ -3,6 +3,7 @@ package com.garvinex.zuiworld.features.setting.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,14 +11,20 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.cache.disk.FileCache;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.discover.view.GoodEvaluateTipsActivity;
 import com.garvinex.zuiworld.features.discover.view.RecommendFragmentTest;
 import com.garvinex.zuiworld.features.mine.view.MineFragment;
+import com.garvinex.zuiworld.features.product.model.ProductModel;
+import com.garvinex.zuiworld.features.product.view.ProductDetailActivity;
 import com.garvinex.zuiworld.testing.ServerRule;
 
 import org.junit.Rule;
@@ -27,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,19 +41,26 @@ public class AppSettingActivityTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
+    private static String cacheSize(AppSettingActivity activity) {
+        return ((TextView) activity.findViewById(R.id.cache_num_txt)).getText().toString();
+    }
+
+    /** The size counts the images Fresco cached on disk; "Clear Cache" empties them, as reopening Settings shows. */
     @Test
-    public void clearCacheShowsNoCacheAfterConfirm() throws Exception {
-        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.bin"))) {
-            out.write(new byte[4096]);
-        }
+    public void clearCacheEmptiesTheCountedImageCache() throws Exception {
+        FileCache images = ImagePipelineFactory.getInstance().getMainFileCache();
+        SimpleCacheKey image = new SimpleCacheKey("img");
+        images.insert(image, out -> out.write(new byte[4096]));
+        String empty = Formatter.formatFileSize(RuntimeEnvironment.getApplication(), 0);
         AppSettingActivity activity = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
-        TextView cacheSize = (TextView) activity.findViewById(R.id.cache_num_txt);
-        assertNotEquals(activity.getString(R.string.none_cache), cacheSize.getText().toString());
+        assertNotEquals(empty, cacheSize(activity));
 
         activity.findViewById(R.id.clean_cache_box).performClick();
         RecommendFragmentTest.clickPositive();
 
-        assertEquals(activity.getString(R.string.none_cache), cacheSize.getText().toString());
+        assertEquals(activity.getString(R.string.none_cache), cacheSize(activity));
+        ServerRule.waitFor(() -> !images.hasKeySync(image));
+        assertEquals(empty, cacheSize(Robolectric.buildActivity(AppSettingActivity.class).setup().get()));
     }
 
     @Test
@@ -69,10 +81,21 @@ public class AppSettingActivityTest {
         assertEquals(GoodEvaluateTipsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Logging out clears the stored user and posts LogoutEvent: the open Mine hub shows "log in" again. */
+    /** Whether product 104's detail shows it on the wish list, once the server's product has loaded. */
+    private static boolean wishListed() {
+        ProductModel product = new ProductModel();
+        product.setId("104");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("extra_model", product);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> ((TextView) detail.findViewById(R.id.product_title_txt)).getText().length() > 0);
+        return detail.findViewById(R.id.add_wish_txt).isSelected();
+    }
+
+    /** Logging out clears the stored user and posts LogoutEvent: the open Mine hub shows "log in" again, and requests no longer carry the user's token. */
     @Test
     public void logoutClearsTheUserAndResetsTheMineHub() {
         rule.login(1);
+        assertTrue(wishListed());
         FragmentActivity mine = RecommendFragmentTest.host(new MineFragment());
         TextView count = (TextView) mine.findViewById(R.id.text_favor_article_num);
         ServerRule.waitFor(() -> count.getText().toString().equals("2"));
@@ -86,5 +109,6 @@ public class AppSettingActivityTest {
         assertEquals(activity.getString(R.string.mine_not_login_action),
                 ((TextView) mine.findViewById(R.id.txt_mine_name)).getText().toString());
         assertEquals("", count.getText().toString());
+        assertFalse(wishListed());
     }
 }
