@@ -120,6 +120,13 @@ public final class StandInServer {
         }
     }
 
+    /** Whether the user has reported the comment. */
+    public boolean reported(int userId, int commentId) {
+        synchronized (state) {
+            return state.commentReports.has(userId, commentId);
+        }
+    }
+
     /** The bytes stored under a key by an upload, or null. */
     public byte[] upload(String key) {
         synchronized (state) {
@@ -298,7 +305,6 @@ public final class StandInServer {
         if (r.is("api/v1/comment/add")) return s.addComment(r.user(), r.p);
         if (r.is("api/v1/comment/*/delete")) return s.deleteComment(r.user(), r.id(0));
         if (r.is("api/v1/comment/*/report")) return s.reportComment(r.user(), r.id(0));
-        if (r.is("api/v1/comment/*/like")) return s.likeComment(r.user(), r.id(0));
         if (r.is("api/v2/comments/product/*/all") || r.is("api/v1/comments/product/*")) return comments(r, "product_id", null);
         if (r.is("api/v2/comments/product/*/evaluation")) return comments(r, "product_id", true);
         if (r.is("api/v1/comments/article/*") || r.is("api/v2/comments/article/*")) return comments(r, "article_id", null);

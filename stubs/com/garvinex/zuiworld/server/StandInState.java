@@ -93,7 +93,7 @@ final class StandInState {
     final Set<String> uploadTokens = new HashSet<>();
     long seq;
     final Rel productLikes = new Rel(), productUnlikes = new Rel(), marks = new Rel(), articleLikes = new Rel(),
-            favors = new Rel(), follows = new Rel(), commentLikes = new Rel(), commentReports = new Rel();
+            favors = new Rel(), follows = new Rel(), commentReports = new Rel();
 
     StandInState(String base) {
         this.base = base;
@@ -697,8 +697,6 @@ final class StandInState {
         int id = i(c, "id");
         JsonObject v = copy(c, "author_id", "parent_id", "root_id", "sku_id", "order_sku_id");
         v.add("author", userView(i(c, "author_id")));
-        v.addProperty("like_num", commentLikes.count(id));
-        v.addProperty("is_liked", b(commentLikes.has(me, id)));
         if (i(c, "sku_id") > 0) v.add("sku", skuView(skus.get(i(c, "sku_id")), me, true));
         if (nested) {
             JsonObject parent = comments.get(i(c, "parent_id"));
@@ -762,12 +760,6 @@ final class StandInState {
         comments.keySet().removeAll(gone);
         messages.removeIf(m -> gone.contains(i(m, "comment_id")));
         return new JsonObject();
-    }
-
-    JsonObject likeComment(int me, int id) {
-        JsonObject c = found(comments.get(id), "评论");
-        commentLikes.set(me, id, true);
-        return commentView(c, me, true);
     }
 
     JsonObject reportComment(int me, int id) {

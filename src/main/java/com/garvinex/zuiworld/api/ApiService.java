@@ -266,9 +266,6 @@ public interface ApiService {
     @GET("api/v1/comment/{id}/report/")
     Observable<JSONObject> reportComment(@Path("id") int id);
 
-    @GET("api/v1/comment/{id}/like/")
-    Observable<JSONObject> likeComment(@Path("id") long id);
-
     @GET("api/v1/comments/article/{id}/")
     Observable<JSONObject> getArticleComments(@Path("id") int id, @Query("page") int page, @Query("page_size") int page_size);
 

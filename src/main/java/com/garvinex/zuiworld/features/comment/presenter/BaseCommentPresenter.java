@@ -154,7 +154,7 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
                 getView().restoreState((Bundle) null);
             }
         } else {
-            addSubscription(ApiClient.getApiInstance().likeComment(comment.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> onReplySent(json), throwable -> ignoreThrowable(throwable)));
+            addSubscription(ApiClient.getApiInstance().reportComment(comment.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> onReplySent(json), throwable -> ignoreThrowable(throwable)));
         }
     }
 

@@ -112,7 +112,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
         if (getView() != null) {
             getView().showAlert(getContext().getString(R.string.report_succ_tips));
         }
-        addSubscription(ApiClient.getApiInstance().likeComment(comment.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> ignoreResponse(json), error -> ignoreError(error)));
+        addSubscription(ApiClient.getApiInstance().reportComment(comment.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> ignoreResponse(json), error -> ignoreError(error)));
     }
 
     public void deleteComment(Comment commentPosted, int positionComment) {

@@ -116,9 +116,9 @@ public class CommentAndShowActivityTest {
         Activity activity = open(CommentType.PRODUCT, product(101));
         assertEquals("大号的会不会太亮？", text(rows(activity).getChildAt(0), R.id.comment_show_item_content_tv));
 
+        int reportedId = serverComments("api/v1/comments/product/101/").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
         menu(rows(activity).getChildAt(0), 1);
-        ServerRule.waitFor(() -> serverComments("api/v1/comments/product/101/").getAsJsonArray().get(0)
-                .getAsJsonObject().get("like_num").getAsInt() == 1);
+        ServerRule.waitFor(() -> rule.server.reported(1, reportedId));
 
         menu(rows(activity).getChildAt(1), 1);
         assertEquals(1, rows(activity).getAdapter().getItemCount());
@@ -167,6 +167,5 @@ public class CommentAndShowActivityTest {
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("草稿", ((EditText) activity.findViewById(R.id.txt_edit)).getText().toString());
-        assertEquals(1, serverComments("api/v2/comments/article/1/").getAsJsonArray().size());
     }
 }

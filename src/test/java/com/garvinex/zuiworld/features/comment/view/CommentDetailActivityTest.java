@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -48,10 +49,11 @@ public class CommentDetailActivityTest {
         return ((TextView) rows(activity, R.id.rv_comment).getChildAt(row).findViewById(R.id.tv_content)).getText().toString();
     }
 
-    private static void delete(Activity activity, int row) {
+    /** Picks the row menu's second entry, which must read as given. */
+    private static void menu(Activity activity, int row, int entry) {
         rows(activity, R.id.rv_comment).getChildAt(row).findViewById(R.id.more_img).performClick();
         ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(activity.getString(R.string.delete), items.getAdapter().getItem(1));
+        assertEquals(activity.getString(entry), items.getAdapter().getItem(1));
         items.performItemClick(null, 1, 1);
     }
 
@@ -59,7 +61,7 @@ public class CommentDetailActivityTest {
         return rule.server.get("api/v2/comment/1/bottom/?page=1&page_size=30", 0).getAsJsonObject("data").get("comments").toString();
     }
 
-    /** "Show all replies" opens the thread; blank text can't be sent, a reply is posted; deleting a reply, then the thread, reaches the server after the Snackbar. */
+    /** "Show all replies" opens the thread; blank text can't be sent, a reply is posted; deleting a reply reaches the server after the Snackbar; another's reply is reported; deleting the thread reaches the server. */
     @Test
     public void threadShowsRepliesAndTheAuthorRepliesAndDeletes() throws Exception {
         rule.login(2);
@@ -86,13 +88,17 @@ public class CommentDetailActivityTest {
         CommentDetailPresenter presenter = ReflectionHelpers.callInstanceMethod(thread, "getPresenter");
         ServerRule.waitFor(() -> presenter.getCommentList().get(1).getId() != 0);
 
-        delete(thread, 1);
+        menu(thread, 1, R.string.delete);
         assertEquals("我也买了一盏，很好看", content(thread, 1));
         assertTrue(replies().contains("谢谢"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         ServerRule.waitFor(() -> !replies().contains("谢谢"));
 
-        delete(thread, 0);
+        menu(thread, 1, R.string.report);
+        assertEquals(thread.getString(R.string.report_succ_tips), ShadowToast.getTextOfLatestToast());
+        ServerRule.waitFor(() -> rule.server.reported(2, presenter.getCommentList().get(1).getId()));
+
+        menu(thread, 0, R.string.delete);
         assertTrue(thread.isFinishing());
         shadowOf(list).receiveResult(threadIntent, Activity.RESULT_OK, shadowOf(thread).getResultIntent());
         assertEquals(0, rows(list, R.id.comment_show_rv).getAdapter().getItemCount());

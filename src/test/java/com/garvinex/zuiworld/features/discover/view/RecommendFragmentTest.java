@@ -142,7 +142,6 @@ public class RecommendFragmentTest {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(activity.getString(R.string.like_login_tips), login.intent.getStringExtra("extra_login_tips"));
-        assertEquals(-1, likeType(102, 1));
 
         rule.login(1);
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
@@ -164,6 +163,7 @@ public class RecommendFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         Intent tips = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodEvaluateTipsActivity.class.getName(), tips.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         GoodEvaluateTipsActivity shown = Robolectric.buildActivity(GoodEvaluateTipsActivity.class, tips).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

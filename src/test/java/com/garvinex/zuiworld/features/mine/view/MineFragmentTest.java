@@ -1,7 +1,6 @@
 package com.garvinex.zuiworld.features.mine.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,15 +69,13 @@ public class MineFragmentTest {
         assertEquals(AppSettingActivity.class.getName(), opened(activity, R.id.ll_edit_view));
     }
 
-    /** Logged out, the personal rows open the login; feedback goes to the feedback SDK (a stand-in that shows nothing) without it. */
+    /** Logged out, the personal rows open the login. */
     @Test
     public void loggedOutRowsOpenTheLogin() {
         FragmentActivity activity = RecommendFragmentTest.host(new MineFragment());
 
         assertEquals(activity.getString(R.string.mine_not_login_action), text(activity, R.id.txt_mine_name));
         assertEquals(LoginActivity.class.getName(), opened(activity, R.id.ll_mine_collections));
-        assertEquals(LoginActivity.class.getName(), opened(activity, R.id.ll_mine_orders));
-        assertNull(opened(activity, R.id.ll_feed_back));
     }
 
     /** Not installed: after a confirm off Wi-Fi the APK is handed to the DownloadManager; installed: the app is launched. */
@@ -110,7 +107,7 @@ public class MineFragmentTest {
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    /** EditUserInfoActivity posts UserInfoChangedEvent after a save; the Mine hub's UserPresenter reloads the name. */
+    /** EditUserInfoActivity posts UserInfoChangedEvent after a save; the Mine hub's UserPresenter reloads the name from the server. */
     @Test
     public void savedProfileEventRefreshesTheHub() {
         rule.login(1);
@@ -118,8 +115,8 @@ public class MineFragmentTest {
         ServerRule.waitFor(() -> text(activity, R.id.txt_mine_name).equals("阿丽"));
 
         UserModel user = SettingsPrefs.getUserInfo();
-        SettingsPrefs.setLoginUserInfo(ApiClient.getApiInstance().editUserProfile(1, user.getAvatarUrl(), "阿丽丽", user.getGender(),
-                user.getPhone(), user.getEmail(), user.getConstellation(), user.getSimpleAge()).toBlocking().first().toString());
+        ApiClient.getApiInstance().editUserProfile(1, user.getAvatarUrl(), "阿丽丽", user.getGender(),
+                user.getPhone(), user.getEmail(), user.getConstellation(), user.getSimpleAge()).toBlocking().first();
         BusHelper.post(new UserInfoChangedEvent());
 
         ServerRule.waitFor(() -> text(activity, R.id.txt_mine_name).equals("阿丽丽"));

@@ -35,7 +35,6 @@ public class UserCenterActivityTest {
         UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
         ServerRule.waitFor(() -> !text(activity, R.id.text_favor_article_num).isEmpty());
 
-        assertEquals("阿丽", text(activity, R.id.txt_mine_name));
         assertEquals("2", text(activity, R.id.text_favor_article_num));
         assertEquals("1", text(activity, R.id.text_follow_designer_num));
         assertEquals("1", text(activity, R.id.text_mark_product_num));

@@ -532,14 +532,6 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 EventUtils.logEvent("click_feed_recommend_list_feedback_good");
                 SettingsPrefs.setClickFeedbackCardItem(true);
                 showGoodEvaluateTips();
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent = new Intent(getContext(), GoodEvaluateTipsActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent);
-                    }
-                }, 800);
             }
         });
     }

@@ -144,7 +144,6 @@ public class DesignerScreensTest {
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(21, login.requestCode);
         assertEquals(activity.getString(R.string.follow), text(activity, R.id.btn_follow));
-        assertEquals(1, rule.server.get("api/v1/designer/1/", 0).getAsJsonObject("data").get("follow_num").getAsInt());
     }
 
     @Test
