@@ -48,13 +48,14 @@ public class ApiClientTest {
     }
 
     @Test
-    public void followsTheBaseUrlSettingAndSendsTheLoginToken() throws IOException {
+    public void followsTheBaseUrlSettingAndSendsTheTokenWhileAUserIsLoggedIn() throws IOException {
         SettingsPrefs.setApiBaseUrl(start("first"));
+        SettingsPrefs.setLoginUserToken("t0k3n");
         assertEquals("first", ApiClient.getApiInstance().getUser(7).toBlocking().single().optString("username"));
         assertNull(authorizations.get(0));
 
         SettingsPrefs.setApiBaseUrl(start("second"));
-        SettingsPrefs.setLoginUserToken("t0k3n");
+        SettingsPrefs.setLoginUserInfo("{\"id\":7}");
         assertEquals("second", ApiClient.getApiInstance().getUser(7).toBlocking().single().optString("username"));
         assertEquals("Token t0k3n", authorizations.get(1));
     }

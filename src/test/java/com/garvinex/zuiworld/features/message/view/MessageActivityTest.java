@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.api.ApiClient;
-import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.comment.model.Comment;
 import com.garvinex.zuiworld.features.comment.view.CommentDetailActivity;
 import com.garvinex.zuiworld.features.discover.view.RecommendFragmentTest;
@@ -35,7 +34,7 @@ public class MessageActivityTest {
     /** A reply and a notice are listed; reading them marks them read and clears the Mine badge; rows open the comment and the link. */
     @Test
     public void listsTheMessagesAndReadingClearsTheBadge() {
-        SettingsPrefs.setLoginUserToken(rule.server.login(2));
+        rule.login(2);
         ApiClient.getApiInstance().addReplyComment("真好看", 3).toBlocking().first();
         rule.login(1);
         FragmentActivity mine = RecommendFragmentTest.host(new MineFragment());
