@@ -40,7 +40,7 @@ public class ProductDetailActivityTest {
     public ServerRule rule = new ServerRule();
 
     /** Opens the detail as the lists do (a model carrying only the id) and waits for the product. */
-    private ProductDetailActivity open(String id) {
+    public static ProductDetailActivity open(String id) {
         ProductModel product = new ProductModel();
         product.setId(id);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("extra_model", product);

@@ -23,8 +23,7 @@ import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.discover.view.GoodEvaluateTipsActivity;
 import com.garvinex.zuiworld.features.discover.view.RecommendFragmentTest;
 import com.garvinex.zuiworld.features.mine.view.MineFragment;
-import com.garvinex.zuiworld.features.product.model.ProductModel;
-import com.garvinex.zuiworld.features.product.view.ProductDetailActivity;
+import com.garvinex.zuiworld.features.product.view.ProductDetailActivityTest;
 import com.garvinex.zuiworld.testing.ServerRule;
 
 import org.junit.Rule;
@@ -83,12 +82,7 @@ public class AppSettingActivityTest {
 
     /** Whether product 104's detail shows it on the wish list, once the server's product has loaded. */
     private static boolean wishListed() {
-        ProductModel product = new ProductModel();
-        product.setId("104");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("extra_model", product);
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        ServerRule.waitFor(() -> ((TextView) detail.findViewById(R.id.product_title_txt)).getText().length() > 0);
-        return detail.findViewById(R.id.add_wish_txt).isSelected();
+        return ProductDetailActivityTest.open("104").findViewById(R.id.add_wish_txt).isSelected();
     }
 
     /** Logging out clears the stored user and posts LogoutEvent: the open Mine hub shows "log in" again, and requests no longer carry the user's token. */
