@@ -44,7 +44,7 @@ import com.garvinex.zuiworld.ui.fragment.PresenterFragment;
 import java.util.List;
 
 /**
- * This fragment shows the comment list with a send bar. It routes reply, delete, like and paging
+ * This fragment shows the comment list with a send bar. It routes reply, delete, report and paging
  * actions to CommentListPresenter2 and applies its change events to the adapter.
  */
 public class CommentFragment extends PresenterFragment implements View.OnClickListener, View.OnLayoutChangeListener, RecyclerHelper.LoadMoreListener, CommentRefreshView, CommentShowAdapter.CommentActionListener {
