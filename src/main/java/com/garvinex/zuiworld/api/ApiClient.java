@@ -47,8 +47,9 @@ public class ApiClient {
      * Qiniu uploads go to the host of the api_base_url setting.
      */
     public static UploadManager getUploadManager() {
-        return new UploadManager(new Configuration.Builder().useHttps(false)
-                .zone(new FixedZone(new String[]{Uri.parse(SettingsPrefs.getApiBaseUrl()).getAuthority()})).build());
+        Uri uri = Uri.parse(SettingsPrefs.getApiBaseUrl());
+        return new UploadManager(new Configuration.Builder().useHttps("https".equalsIgnoreCase(uri.getScheme()))
+                .zone(new FixedZone(new String[]{uri.getAuthority()})).build());
     }
 
     private static void followBaseUrl() {
