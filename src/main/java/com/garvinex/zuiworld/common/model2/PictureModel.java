@@ -68,7 +68,7 @@ public class PictureModel implements Parcelable {
                 // A pair without exactly one colon is ignored.
                 if (p.length == 2) {
                     String k = p[0].trim();
-                    String v = p[1];
+                    String v = p[1].trim();
                     // Only values ending in px count. For example, "width:640px;height:480px"
                     // gives "640" and "480".
                     if (v.endsWith("px")) {
@@ -130,8 +130,13 @@ public class PictureModel implements Parcelable {
                 String[] wh = whFlag.split("x");
 
                 if (wh.length == 2) {
-                    model.width = Integer.parseInt(wh[0]);
-                    model.height = Integer.parseInt(wh[1]);
+                    try {
+                        model.width = Integer.parseInt(wh[0]);
+                        model.height = Integer.parseInt(wh[1]);
+                    } catch (NumberFormatException e) {
+                        model.width = 0;
+                        model.height = 0;
+                    }
                 }
             }
         }
@@ -176,8 +181,13 @@ public class PictureModel implements Parcelable {
                 String whFlag = url.substring(index + 1, lastIndex);
                 String[] wh = whFlag.split("x");
                 if (wh.length == 2) {
-                    model.width = Integer.parseInt(wh[0]);
-                    model.height = Integer.parseInt(wh[1]);
+                    try {
+                        model.width = Integer.parseInt(wh[0]);
+                        model.height = Integer.parseInt(wh[1]);
+                    } catch (NumberFormatException e) {
+                        model.width = 0;
+                        model.height = 0;
+                    }
                 }
             }
         }
