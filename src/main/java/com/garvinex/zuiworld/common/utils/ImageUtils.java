@@ -24,8 +24,13 @@ public class ImageUtils {
 				String size = baseUrl.substring(indexStart + 1, indexEnd);
 				String[] sizeArr = size.split("x");
 				if (sizeArr.length == 2) {
-					nowX = Integer.parseInt(sizeArr[0]);
-					nowY = Integer.parseInt(sizeArr[1]);
+					try {
+						nowX = Integer.parseInt(sizeArr[0]);
+						nowY = Integer.parseInt(sizeArr[1]);
+					} catch (NumberFormatException e) {
+						nowX = -1;
+						nowY = -1;
+					}
 				}
 			}
 		}
