@@ -128,7 +128,7 @@ public class AutoCircleWrapLinearLayout extends ViewGroup {
                     _count = 1;
                 }
 
-                if (i == childCount - 1||(i+1)%oneLineMaxChildNum == 0) {
+                if (i == childCount - 1||(oneLineMaxChildNum > 0 && (i+1)%oneLineMaxChildNum == 0)) {
                     left += child_measured_width;
                 } else {
                     left += child_measured_width + horizontalSpace;
