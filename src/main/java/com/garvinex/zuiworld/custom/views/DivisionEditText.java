@@ -171,7 +171,7 @@ public class DivisionEditText extends EditText{
                     }
 
                     // Move the cursor past a separator that was just inserted before it
-                    if (!deleting && 0 < div_text.length()) {
+                    if (!deleting && 0 < selectionPosition && 0 < div_text.length()) {
                         // spaceCount is capped at 1, so the cursor advances by at most one
                         // position.
                         if (div_text.substring(selectionPosition - 1, selectionPosition).equals(" ")) {
