@@ -222,13 +222,14 @@ public class ImgWithNumTipsView extends View {
             tipsText = "";
         }
         requestLayout();
+        invalidate();
     }
 
     /*设置文字*/
     public void setTipsText(String text) {
         tipsText = text;
         requestLayout();
-        requestLayout();
+        invalidate();
     }
 
     /*设置文字颜色*/
