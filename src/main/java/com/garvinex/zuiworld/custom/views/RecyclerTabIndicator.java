@@ -178,7 +178,7 @@ public class RecyclerTabIndicator extends RecyclerView {
     public void selectTab(int position, boolean smoothScroll) {
 
         if (viewPager != null) {
-            viewPager.setCurrentItem(position, smoothScroll);
+            viewPager.setCurrentItem(adapter.isAutoSelect() ? position - 1 : position, smoothScroll);
             updateSelectedTab(adapter.isAutoSelect() ? viewPager.getCurrentItem() + 1 : viewPager.getCurrentItem());
         } else if (smoothScroll && position != selectedPosition) {
             // API 11 itself takes the immediate path here.
