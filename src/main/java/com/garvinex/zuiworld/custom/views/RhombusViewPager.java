@@ -354,10 +354,21 @@ public class RhombusViewPager extends ViewGroup {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (spring == null) {
+            spring = springSystem.createSpring();
+            spring.addListener(springListener);
+            spring.setOvershootClampingEnabled(true);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (spring != null) {
             spring.destroy();
+            spring = null;
         }
     }
 
