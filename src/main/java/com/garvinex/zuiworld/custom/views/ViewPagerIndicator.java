@@ -212,9 +212,10 @@ public class ViewPagerIndicator extends RelativeLayout implements ViewPager.OnPa
     public void setSelectedPosition(int position) {
         // Ignores repeated positions and positions outside the tab list.
         if (position != this.selectedPosition && isValidPosition(position)) {
-            View oldView = this.tabs.get(this.selectedPosition).view;
+            if (isValidPosition(this.selectedPosition)) {
+                this.tabs.get(this.selectedPosition).view.setSelected(false);
+            }
             View newView = this.tabs.get(position).view;
-            oldView.setSelected(false);
             newView.setSelected(true);
             this.selectedPosition = position;
         }
