@@ -67,6 +67,7 @@ public abstract class AbstractLikeView extends ViewGroup {
 
 	public AbstractLikeView(Context context) {
 		super(context);
+		init(null);
 	}
 
 	public AbstractLikeView(Context context, AttributeSet attrs) {
