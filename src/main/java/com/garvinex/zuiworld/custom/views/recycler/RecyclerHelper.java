@@ -112,6 +112,9 @@ public class RecyclerHelper {
             return;
         }
         if (adapter != observed) {
+            if (observed != null) {
+                observed.unregisterAdapterDataObserver(reloadObserver);
+            }
             adapter.registerAdapterDataObserver(reloadObserver);
             observed = adapter;
         }
