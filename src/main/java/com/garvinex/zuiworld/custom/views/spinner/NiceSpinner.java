@@ -149,6 +149,7 @@ public class NiceSpinner extends TextView {
         this.adapter.setItemListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, Object object, int position) {
+                selectedIndex = position;
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(view, object, position);
                 }
