@@ -130,7 +130,9 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
                 getView().setEmptyCommentVisible(this.comments.size() == 0);
             }
         }
-        getView().setLoadMoreEnabled(false);
+        if (isViewAttached()) {
+            getView().setLoadMoreEnabled(false);
+        }
     }
 
     public void postComment(String content, Comment comment, int selectedPosition) {
