@@ -38,6 +38,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -263,7 +264,12 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
                     .getQiniuUploadToken()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(AddCommentResultAction.create(this), LogErrorAction.getInstance()));
+                    .subscribe(AddCommentResultAction.create(this), new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            onUploadError(throwable);
+                        }
+                    }));
         }
     }
 
@@ -320,10 +326,11 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
 
     @Subscribe
     public void onPreviewPictureDialogDelEvent(CommentList results) {
-        // The event's items replace both lists wholesale, so the upload queue matches the pictures
-        // that are shown.
+        // The event's items replace both lists wholesale, and earlier upload results are dropped,
+        // so the upload queue matches the pictures that are shown.
         pictures.clear();
         pendingUploads.clear();
+        uploadedUrls.clear();
 
         pictures.addAll(results.items);
         pendingUploads.addAll(results.items);
