@@ -114,12 +114,15 @@ public class CommentListPresenter extends BaseCommentPresenter<CommentPaginatedV
   }
 
   final void onSendCommentError(Throwable t) {
-    getView().onSendFail();
+    if (isViewAttached()) {
+      getView().onSendFail();
+    }
   }
 
   void ignoreError(Throwable t) {
     if (this.isViewAttached()) {
       loading = false;
+      getView().setRefreshing(false);
       if (t instanceof ApiResultException) {
         getView().showLoadError(t, true);
       } else {
@@ -136,8 +139,8 @@ public class CommentListPresenter extends BaseCommentPresenter<CommentPaginatedV
   private void onReplySent(JSONObject jsonObject) {
     Comment comment = Comment.fromJson(jsonObject);
     comments.add(0, comment);
-    ((CommentPaginatedView) getView()).showComments(comments);
     if (isViewAttached()) {
+      ((CommentPaginatedView) getView()).showComments(comments);
       getView().onSendSuccess();
       getView().onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, 0, -1);
       getView().setEmptyCommentVisible(comments.size() == 0);
