@@ -57,6 +57,7 @@ public class HotCommentPresenter extends BaseCommentPresenter<CommentListMarkerV
   final void ignoreThrowable(Throwable t) {
     if (this.isViewAttached()) {
       loading = false;
+      getView().setRefreshing(false);
       if (t instanceof ApiResultException) {
         getView().showLoadError(t, true);
       } else {
