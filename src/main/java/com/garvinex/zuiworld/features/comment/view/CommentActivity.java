@@ -373,8 +373,8 @@ public class CommentActivity extends LoadingMvpActivity
                     if (count > 0) {
                         // Covers the inserted text. With start=5, before=0 and count=2 the range
                         // is [5,7), which is exactly what was typed into the prefix.
-                        deleteStart = start - before;
-                        deleteLength = count + before;
+                        deleteStart = start;
+                        deleteLength = count;
                         hasDeleteRange = true;
                     }
                 }
