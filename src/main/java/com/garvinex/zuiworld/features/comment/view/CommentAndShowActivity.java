@@ -165,7 +165,9 @@ public class CommentAndShowActivity extends MvpActivity implements View.OnClickL
 
     @Override protected void onDestroy() {
         // Drops the adapter's fragment references before the activity tears down.
-        fragmentAdapter.clearFragments();
+        if (fragmentAdapter != null) {
+            fragmentAdapter.clearFragments();
+        }
         super.onDestroy();
     }
 }
