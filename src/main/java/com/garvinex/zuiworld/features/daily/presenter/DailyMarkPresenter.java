@@ -137,7 +137,7 @@ public class DailyMarkPresenter extends SharePresenter {
         if (!SettingsPrefs.hasLoginUser()) {
             if (isViewAttached()) {
                 Bundle args = new Bundle();
-                args.putSerializable("extra_action", MarkAction.MARK);
+                args.putSerializable("extra_action", MarkAction.UN_MARK);
                 args.putParcelable("extra_model", data);
                 getView().restoreState(args);
             }
