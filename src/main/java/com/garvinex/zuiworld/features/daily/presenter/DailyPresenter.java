@@ -374,7 +374,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
         if (!SettingsPrefs.hasLoginUser()) {
             if (isViewAttached()) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("extra_action", DailyAction.MARK);
+                bundle.putSerializable("extra_action", DailyAction.UN_MARK);
                 bundle.putParcelable("extra_model", item);
                 getView().restoreState(bundle);
             }
@@ -445,7 +445,10 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showDetailFromJson,
-                            throwable -> onLoadDetailThrow(throwable),
+                            throwable -> {
+                                resetLoading();
+                                onLoadDetailThrow(throwable);
+                            },
                             this::resetLoading);
 
             addSubscription(subscription);
@@ -562,7 +565,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
         // decodeFile returns null if the saved cover is absent or cannot be decoded.
         shareBitmap = BitmapFactory.decodeFile(shareImagePath);
         ToastUtils.show(getContext(), R.string.shareing);
-        String title = "#" + getContext().getString(R.string.app_name) + "#" + item.getTitle() + "," + item.getSubTitle() + item.getSubTitle();
+        String title = "#" + getContext().getString(R.string.app_name) + "#" + item.getTitle() + "," + item.getSubTitle();
         // Titles over 120 characters are cut to their first 120 and get the bare web URL. Shorter
         // ones keep the full title and get the URL with the utm query appended.
         String body = title.length() > 120 ? (title.substring(0, 120) + "@示例官方" + item.getWebUrl()) :
