@@ -182,7 +182,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
         if (!SettingsPrefs.hasLoginUser()) {
             if (isViewAttached()) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("extra_action", DailyPresenter.DailyAction.MARK);
+                bundle.putSerializable("extra_action", DailyPresenter.DailyAction.UN_MARK);
                 bundle.putParcelable("extra_model", daily);
                 getView().restoreState(bundle);
             }
@@ -297,7 +297,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
 
     public void loadDaily() {
         // This guard keeps a second fetch from starting while one is running. The flag is cleared
-        // only in onLoadFinished, the completion callback.
+        // in onLoadFinished, the completion callback, or in onNetworkError.
         if (loading) {
             return;
         }
@@ -316,6 +316,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
     }
 
     private void onNetworkError(Throwable throwable) {
+        loading = false;
         throwable.printStackTrace();
         if (isViewAttached()) {
             getView().showTitle(getContext().getString(R.string.net_work_error));
@@ -399,7 +400,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
         ToastUtils.show(getContext(), R.string.shareing);
 
         String shareMsg = "#" + getContext().getString(R.string.app_name) + "#";
-        shareMsg += daily.getTitle() + "," + daily.getSubTitle() + daily.getSubTitle();
+        shareMsg += daily.getTitle() + "," + daily.getSubTitle();
         // Text over 120 characters is cut to its first 120 before the account handle and web URL
         // are added. The UTM query is appended only to messages that were not cut. For example,
         // 150 characters become 120 plus the handle plus the URL.
