@@ -29,6 +29,7 @@ import com.zuimeia.share.bus.ShareRegistry;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -317,7 +318,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
         if (!SettingsPrefs.hasLoginUser()) {
             if (isViewAttached()) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("extra_action", DailyPresenter3.ActionType.MARK);
+                bundle.putSerializable("extra_action", DailyPresenter3.ActionType.UN_MARK);
                 bundle.putParcelable("extra_model", model);
                 getView().restoreState(bundle);
             }
@@ -415,10 +416,15 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
     }
 
     /**
-     * Refreshes when the current time differs from the time stored by the last loadModels.
+     * Refreshes when the current date differs from the date of the time stored by the last loadModels.
      */
     public void refreshIfDateChanged() {
-        if (DateFormatter.getNow().getTimeInMillis() != SettingsPrefs.getLastUpdateDailyArticleTime()) {
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(DateFormatter.getNow().getTimeInMillis());
+        Calendar last = Calendar.getInstance();
+        last.setTimeInMillis(SettingsPrefs.getLastUpdateDailyArticleTime());
+        if (now.get(Calendar.YEAR) != last.get(Calendar.YEAR)
+                || now.get(Calendar.DAY_OF_YEAR) != last.get(Calendar.DAY_OF_YEAR)) {
             refresh();
         }
     }
