@@ -146,7 +146,7 @@ public class DailyFragment extends PresenterFragment implements DailyCommentView
     @Override
     public void showEmptyView(boolean show) {
         if (show) {
-            if (emptyView == null) {
+            if (emptyView == null || mEmptyViewStub.getParent() != null) {
                 emptyView = mEmptyViewStub.inflate();
                 // Tapping the empty view starts a fresh page-1 load.
                 emptyView.setOnClickListener(new View.OnClickListener() {
