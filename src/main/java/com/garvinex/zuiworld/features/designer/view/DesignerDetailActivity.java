@@ -254,7 +254,7 @@ public class DesignerDetailActivity extends BaseActivity2 implements View.OnClic
         mFollowBtn.setOnClickListener(this);
 
         mTabIndicator.setViewPager(mViewPager);
-        mViewPager.a(new DesignerPageChangeListener(this));
+        mViewPager.addOnPageChangeListener(new DesignerPageChangeListener(this));
         mBackBtn.setOnClickListener(this);
         mShopBtn.setOnClickListener(this);
         mTabIndicator.setOnClickListener(this);
