@@ -140,7 +140,9 @@ public class DesignerDetailShopActivity extends BaseActivity implements ShopData
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mPagerAdapter.clear();
+        if (mPagerAdapter != null) {
+            mPagerAdapter.clear();
+        }
     }
 
     /**
