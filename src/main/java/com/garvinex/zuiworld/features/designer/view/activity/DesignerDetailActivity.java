@@ -209,9 +209,9 @@ public class DesignerDetailActivity extends PresenterActivity implements View.On
             fragment.setArguments(bundle);
             fragmentAdapter.addFragment(fragment);
             tabTitles.add(getString(R.string.designer_tab_product));
-            // Each added tab overwrites the selected index, so after all checks it holds the kind
-            // of the last tab added. onPageSelected sets it again when the page changes.
-            getDetailPresenter().setSelectedIndex(0);
+            // Only the first tab added sets the selected index, so after all checks it holds the
+            // kind of the first page. onPageSelected sets it again when the page changes.
+            if (tabTitles.size() == 1) getDetailPresenter().setSelectedIndex(0);
         }
 
         if (designer.getArticleNum() > 0) {
@@ -219,7 +219,7 @@ public class DesignerDetailActivity extends PresenterActivity implements View.On
             fragment.setArguments(bundle);
             fragmentAdapter.addFragment(fragment);
             tabTitles.add(getString(R.string.designer_tab_article));
-            getDetailPresenter().setSelectedIndex(1);
+            if (tabTitles.size() == 1) getDetailPresenter().setSelectedIndex(1);
         }
 
         // Shop tabs get the presenter's info under "extra_model" and the designer under a second
@@ -235,7 +235,7 @@ public class DesignerDetailActivity extends PresenterActivity implements View.On
                 fragment.setArguments(phoneBundle);
                 fragmentAdapter.addFragment(fragment);
                 tabTitles.add(getString(R.string.designer_shop_offline_title));
-                getDetailPresenter().setSelectedIndex(2);
+                if (tabTitles.size() == 1) getDetailPresenter().setSelectedIndex(2);
 
             }
 
@@ -244,7 +244,7 @@ public class DesignerDetailActivity extends PresenterActivity implements View.On
                 fragment.setArguments(phoneBundle);
                 fragmentAdapter.addFragment(fragment);
                 tabTitles.add(getString(R.string.designer_shop_online_title));
-                getDetailPresenter().setSelectedIndex(3);
+                if (tabTitles.size() == 1) getDetailPresenter().setSelectedIndex(3);
             }
         }
 
@@ -501,7 +501,7 @@ public class DesignerDetailActivity extends PresenterActivity implements View.On
                 if (fragmentAdapter.getFragment(position) instanceof ScrollHelper.ScrollableHost) {
                     mWithPagerScrollView.getHelper().setHost((ScrollHelper.ScrollableHost) fragmentAdapter.getFragment(position));
                 }
-                String pageTitle = tabTitles.get(position + 1);
+                String pageTitle = tabTitles.get(position);
                 if (pageTitle.equals(getString(R.string.designer_tab_product))) {
                     getDetailPresenter().setSelectedIndex(0);
                 } else if (pageTitle.equals(getString(R.string.designer_tab_article))) {
