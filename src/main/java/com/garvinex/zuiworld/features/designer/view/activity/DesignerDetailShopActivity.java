@@ -165,6 +165,8 @@ public class DesignerDetailShopActivity extends MvpActivity implements ShopInfoV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pagerAdapter.clearFragments();
+        if (pagerAdapter != null) {
+            pagerAdapter.clearFragments();
+        }
     }
 }
