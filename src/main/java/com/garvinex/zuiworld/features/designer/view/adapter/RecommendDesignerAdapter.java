@@ -41,6 +41,19 @@ public class RecommendDesignerAdapter extends RecyclerView.Adapter {
      */
     CategoryClickListener categoryClickListener;
 
+    public RecommendDesignerAdapter() {
+    }
+
+    public RecommendDesignerAdapter(Context context, List<DesignerSection> categories, boolean showFollowButton) {
+        this.context = context;
+        this.categories = categories;
+        this.showFollowButton = showFollowButton;
+    }
+
+    public void setItemClickListener(ItemClickListener<DesignerSection> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     /**
      * A new tag adapter is built on every bind, so recycled header rows always show this section's
      * categories.
