@@ -193,6 +193,7 @@ public abstract class AbsDesignerListFragment extends MultiPresenterFragment
         }
         // The end marker is only shown once the last page has been loaded.
         if (getDesignerPresenter().isLastPage()) {
+            mRecyclerView.removeItemDecoration(itemDecoration);
             mRecyclerView.addItemDecoration(itemDecoration);
         }
     }
