@@ -100,6 +100,7 @@ public class DesignerProductFragment extends PresenterFragment
         }
         // Show the end marker once every product is loaded
         if (((ProductsPresenter) getPresenter()).hasMore()) {
+            mRecyclerView.removeItemDecoration(itemDecoration);
             mRecyclerView.addItemDecoration(itemDecoration);
         }
     }
