@@ -59,6 +59,7 @@ public class NewDesignerListByCategoryFragment extends AbsDesignerListFragment {
         final Bundle args = new Bundle();
         args.putParcelable("extra_model", category);
         fragment.designerCategory = category;
+        args.putBoolean("extra_show_category_box", showCategoryBox);
         fragment.showCategoryBox = showCategoryBox;
         fragment.setArguments(args);
         return fragment;
@@ -67,6 +68,14 @@ public class NewDesignerListByCategoryFragment extends AbsDesignerListFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.designer_list_by_catgeory_fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            showCategoryBox = getArguments().getBoolean("extra_show_category_box", true);
+        }
     }
 
     @Override
