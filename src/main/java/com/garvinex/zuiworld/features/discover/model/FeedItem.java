@@ -96,6 +96,7 @@ public class FeedItem implements Parcelable {
         group = in.readParcelable(Brand.class.getClassLoader());
         type = in.readInt();
         ad = in.readParcelable(PromoInfo.class.getClassLoader());
+        block = in.readParcelable(ProductBlock.class.getClassLoader());
         children = in.createTypedArrayList(FeedItem.CREATOR);
     }
 
@@ -141,6 +142,7 @@ public class FeedItem implements Parcelable {
         dest.writeParcelable(group, flags);
         dest.writeInt(type);
         dest.writeParcelable(ad, flags);
+        dest.writeParcelable(block, flags);
         // children holds nested FeedItems, so a tree is written recursively, and a null list reads
         // back as null.
         dest.writeTypedList(children);
