@@ -244,6 +244,8 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
             // An empty day still moves currentDate back, so the next loadPreviousDay skips past it
             // instead of asking for the same day again.
             currentDate.add(Calendar.DAY_OF_YEAR, -1);
+
+            if (today && isViewAttached()) getView().setRefreshing(false);
         }
     }
 
@@ -328,7 +330,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ParseDiscardAction.getInstance(),
-                            ItemAddFailureAction.create(this, item, position, localPosition)));
+                            ItemRemoveFailureAction.create(this, item, position, localPosition)));
         } else if ( !SettingsPrefs.isFirstClickLike() && isViewAttached() ) {
             Bundle state = new Bundle();
 
@@ -349,7 +351,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ParseIgnoreAction.getInstance(),
-                            ItemRemoveFailureAction.create(this, item, position, localPosition)));
+                            ItemAddFailureAction.create(this, item, position, localPosition)));
         } else if ( !SettingsPrefs.isFirstClickLike() && isViewAttached() ) {
             Bundle state = new Bundle();
 
@@ -376,7 +378,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
             item.getProduct().setLikeNum(likeNum + 1);
             item.getProduct().setUnlikeNum(unlikeNum - 1);
         } else if ( type == -1 ) {
-            item.getProduct().setUnlikeNum(likeNum - 1);
+            item.getProduct().setUnlikeNum(unlikeNum - 1);
         }
 
         if (isViewAttached()) {
