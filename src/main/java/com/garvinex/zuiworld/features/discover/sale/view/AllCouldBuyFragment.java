@@ -69,13 +69,17 @@ public class AllCouldBuyFragment extends PresenterFragment implements AllCouldBu
     }
 
     /**
-     * The ids are stored in fields, not in the arguments bundle, so an instance made through the
-     * no-argument constructor keeps both at -1.
+     * The ids are stored in fields and in the arguments bundle, so an instance the system
+     * recreates reads both back in onCreate.
      */
     public static Fragment newInstance(int primaryId, int secondaryId) {
         AllCouldBuyFragment allCouldBuyFragment = new AllCouldBuyFragment();
         allCouldBuyFragment.primaryId = primaryId;
         allCouldBuyFragment.secondaryId = secondaryId;
+        Bundle args = new Bundle();
+        args.putInt("primaryId", primaryId);
+        args.putInt("secondaryId", secondaryId);
+        allCouldBuyFragment.setArguments(args);
         return allCouldBuyFragment;
     }
 
@@ -85,7 +89,20 @@ public class AllCouldBuyFragment extends PresenterFragment implements AllCouldBu
     public static Fragment newInstance(int primaryId) {
         AllCouldBuyFragment allCouldBuyFragment = new AllCouldBuyFragment();
         allCouldBuyFragment.primaryId = primaryId;
+        Bundle args = new Bundle();
+        args.putInt("primaryId", primaryId);
+        allCouldBuyFragment.setArguments(args);
         return allCouldBuyFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            primaryId = args.getInt("primaryId", primaryId);
+            secondaryId = args.getInt("secondaryId", secondaryId);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
