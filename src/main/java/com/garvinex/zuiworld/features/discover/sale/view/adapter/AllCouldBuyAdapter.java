@@ -119,7 +119,7 @@ public class AllCouldBuyAdapter extends RecyclerView.Adapter {
                 // The view is forced square, but the thumbnail is requested at itemWidth with the
                 // picture's own ratio. For example, 516 wide for an 800x600 picture gives a height
                 // of 516 / (800 / 600) = 387.
-                if (items.get(index).getDefaultSku().getImages().get(0) != null) {
+                if (!items.get(index).getDefaultSku().getImages().isEmpty() && items.get(index).getDefaultSku().getImages().get(0) != null) {
                     int pWidth = ((PictureModel) items.get(index).getDefaultSku().getImages().get(0)).getWidth();
                     int pHeight = ((PictureModel) items.get(index).getDefaultSku().getImages().get(0)).getHeight();
                     buyHolder.mAllBuyProductItemSdv.setAspectRatio(1f);
@@ -130,7 +130,7 @@ public class AllCouldBuyAdapter extends RecyclerView.Adapter {
             }
             // A discounted product shows the sale price plus the original price struck through.
             // Otherwise only the original price is shown.
-            if (items.get(index).getDefaultSku().isDiscount()) {
+            if (items.get(index).getDefaultSku() != null && items.get(index).getDefaultSku().isDiscount()) {
                 buyHolder.mAllBuyProductOldPriceTv.setVisibility(View.VISIBLE);
                 buyHolder.mAllBuyProductPriceTv.setText("" + String.format(context.getString(R.string.price), "" +
                         items.get(index).getDefaultSku().getDiscountPrice()));
@@ -139,7 +139,7 @@ public class AllCouldBuyAdapter extends RecyclerView.Adapter {
                 buyHolder.mAllBuyProductOldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 buyHolder.mAllBuyProductOldPriceTv.getPaint().setAntiAlias(true);
             } else {
-                buyHolder.mAllBuyProductPriceTv.setText(String.format(context.getString(R.string.price), "" +
+                buyHolder.mAllBuyProductPriceTv.setText(items.get(index).getDefaultSku() == null ? "" : String.format(context.getString(R.string.price), "" +
                         items.get(index).getDefaultSku().getPrice()));
                 buyHolder.mAllBuyProductOldPriceTv.setVisibility(View.GONE);
             }
