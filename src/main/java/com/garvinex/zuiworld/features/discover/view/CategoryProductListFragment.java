@@ -231,8 +231,10 @@ public class CategoryProductListFragment extends PresenterFragment implements Re
         }
 
         // Runs after every change type, but only while the presenter reports more pages.
-        if (((DiscoverProductPresenter) getPresenter()).hasMore())
+        if (((DiscoverProductPresenter) getPresenter()).hasMore()) {
+            mRecyclerView.removeItemDecoration(footerDecoration);
             mRecyclerView.addItemDecoration(footerDecoration);
+        }
     }
 
     @Override
