@@ -174,6 +174,7 @@ public class MineFollowDesignersProductListFragment extends PresenterFragment im
 
         // Checked after every change type, not only on full reloads.
         if (((DiscoverPresenter) getPresenter()).isLastPage()) {
+            mRecyclerView.removeItemDecoration(itemDecoration);
             mRecyclerView.addItemDecoration(itemDecoration);
         }
     }
