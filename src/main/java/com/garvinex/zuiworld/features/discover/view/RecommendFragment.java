@@ -201,6 +201,7 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
         }
 
         if (((RecommendPresenter) getPresenter()).isLastPage()) {
+            mRecyclerView.removeItemDecoration(endFooter);
             mRecyclerView.addItemDecoration(endFooter);
         }
     }
