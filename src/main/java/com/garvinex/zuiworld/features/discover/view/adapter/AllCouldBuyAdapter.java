@@ -78,6 +78,7 @@ public class AllCouldBuyAdapter extends RecyclerView.Adapter{
         viewHolder.mAllBuyProductDesignerTv.setText(products.get(position).getDesigner().getName());
 
         if (products.get(position).getSku() != null &&
+                !products.get(position).getSku().getImages().isEmpty() &&
                 products.get(position).getSku().getImages().get(0) != null) {
             // The view is kept square while the requested image keeps its own ratio. With
             // itemWidth 516 and an 800x600 image, the height is 516 / 1.333 = 387.
