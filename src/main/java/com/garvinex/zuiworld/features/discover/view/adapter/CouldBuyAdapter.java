@@ -199,8 +199,8 @@ public class CouldBuyAdapter extends RecyclerView.Adapter {
 
                 viewHolder.mBuyProductIsdebutIv.setVisibility(View.GONE);
 
-                // Here the check is on the first picture itself, not on the picture count.
-                if (products.get(position - 1).getDefaultSku() != null && products.get(position - 1).getDefaultSku().getImages().get(0) != null) {
+                // The image is requested only when a default SKU has at least one picture.
+                if (products.get(position - 1).getDefaultSku() != null && products.get(position - 1).getDefaultSku().getImages().size() != 0) {
 
                     int w = products.get(position - 1).getDefaultSku().getImages().get(0).getWidth();
 
@@ -217,7 +217,7 @@ public class CouldBuyAdapter extends RecyclerView.Adapter {
 
                 // The price is joined to "" to turn it into a string for the R.string.price
                 // format.
-                viewHolder.mBuyProductPriceTv.setText(String.format(context.getString(R.string.price), products.get(position - 1).getDefaultSku().getPrice() + ""));
+                viewHolder.mBuyProductPriceTv.setText(products.get(position - 1).getDefaultSku() != null ? String.format(context.getString(R.string.price), products.get(position - 1).getDefaultSku().getPrice() + "") : "");
 
                 viewHolder.mBuyProductDescItemTv.setTextColor(context.getResources().getColor(R.color.black_60_alpha));
 
