@@ -201,6 +201,7 @@ public class GroupBuyingFragment extends PresenterFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        emptyView = null;
     }
 
     @Override
