@@ -58,7 +58,7 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
 
     /**
      * The clock for time left, in the same millisecond unit as getFinishAt. It is set from outside
-     * and moved forward by 1000 on every countdown tick.
+     * and moved forward on every countdown tick.
      */
     private long mCurrentTime;
 
@@ -132,8 +132,8 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
         LinearLayout mGroupBuyingReserveOverInstatisticsLl;
 
         /**
-         * Set only when a NORMAL item with under a day left is bound. A reused holder keeps its
-         * previous timer until onViewRecycled(...) cancels it.
+         * Set only when a NORMAL item with under a day left is bound. A reused holder's previous
+         * timer is cancelled when it is recycled or bound again.
          */
         public CountDownTimer countDownTimer;
 
@@ -194,6 +194,9 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final GroupBuyingHolder holder = (GroupBuyingHolder) viewHolder;
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
         holder.mGroupbuyingDesginerSdv.setImageURI(mItems.get(position).getProduct().getDesigner().getAvatarUrl());
         holder.mGroupbuyingDesginerNameZbtv.setText(mItems.get(position).getProduct().getDesigner().getName());
         holder.mGroupbuyingProductNameZbtv.setText(mItems.get(position).getProduct().getName());
@@ -216,9 +219,9 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
 
             @Override
             public boolean onResourceReady(Bitmap resource, Uri model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                // Applies the bitmap only if the tag still matches this item's banner URI.
+                // Applies the bitmap only if the tag still matches the loaded banner URI.
                 // Returning false keeps Glide's own handling of the result.
-                if (mItems.get(position).getProduct().getCoverImage().getPictureUri().equals(holder.mGroupbuyingBannerSdv.getTag())) {
+                if (model.equals(holder.mGroupbuyingBannerSdv.getTag())) {
                     holder.mGroupbuyingBannerSdv.destroyDrawingCache();
                     holder.mGroupbuyingBannerSdv.setImageBitmap(resource);
                 }
@@ -227,6 +230,7 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
         }).preload();
         holder.mGroupbuyingBannerSdv.setParallaxStyles(new ParallaxStyle());
         holder.mGroupbuyingProgressPv.setProgress(mItems.get(position).getProgress());
+        holder.mGroupbuyingProgressPv.setStatus(true);
         holder.mGroupbuyingPriceZbtv.setText(String.format(mContext.getString(R.string.price), mItems.get(position).getProduct().getDefaultSku().getBookingPrice() + ""));
         // Strike-through, colour and anti-alias are set on every bind because the paint belongs to
         // the reused view.
@@ -237,6 +241,9 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
 
         if (mItems.get(position).getStatus() == Status.SUCCESS) {
             holder.mGroupBuyingProgressView.setVisibility(View.VISIBLE);
+            holder.mGroupBuyingCoutDownTv.setVisibility(View.VISIBLE);
+            holder.mGroupBuyingStatusIv.setVisibility(View.VISIBLE);
+            holder.mGroupbuyingDaysZntv.setVisibility(View.GONE);
             holder.mGroupBuyingReserveOverInstatisticsLl.setVisibility(View.GONE);
             holder.mGroupBuyingBookNumberZntv.setVisibility(View.VISIBLE);
             holder.mGroupbuyingProgressZntv.setText(String.format(mContext.getResources().getString(R.string.groupbuying_reserve_progress), mItems.get(position).getProgress()));
@@ -255,6 +262,7 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
 
         if (mItems.get(position).getStatus() == Status.NORMAL) {
             // Milliseconds until the end. This is zero or negative once finishAt has passed.
+            final GroupBuying item = mItems.get(position);
             long left = mItems.get(position).getFinishAt() - mCurrentTime;
             holder.mGroupBuyingProgressView.setVisibility(View.VISIBLE);
             holder.mGroupBuyingReserveOverInstatisticsLl.setVisibility(View.GONE);
@@ -312,16 +320,19 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
                                 long min = (millisUntilFinished / 1000 / 60) % 60;
                                 long sec = (millisUntilFinished / 1000) % 60;
                                 holder.mGroupBuyingCoutDownTv.setText(NumberFormatUtils.formatTwoDigits(hour) + ":" + NumberFormatUtils.formatTwoDigits(min) + ":" + NumberFormatUtils.formatTwoDigits(sec));
-                                mCurrentTime += 1000;
+                                mCurrentTime = item.getFinishAt() - millisUntilFinished;
                             }
                         }
 
                         @Override
                         public void onFinish() {
-                            // position is the one captured at bind time, so the status change goes
-                            // to whichever item sat there when the timer started.
-                            mItems.get(position).setStatus("instatistics");
-                            notifyItemChanged(position);
+                            // item is the one captured at bind time, so the status change goes
+                            // to it wherever it now sits in the list.
+                            item.setStatus("instatistics");
+                            int index = mItems.indexOf(item);
+                            if (index >= 0) {
+                                notifyItemChanged(index);
+                            }
                         }
                     };
                     holder.countDownTimer.start();
@@ -337,6 +348,8 @@ public class GroupBuyingAdapter extends RecyclerView.Adapter {
             holder.mGroupbuyingProgressZntv.setText(content);
             holder.mGroupBuyingBookNumberZntv.setVisibility(View.GONE);
             holder.mGroupBuyingStatusIv.setVisibility(View.VISIBLE);
+            holder.mGroupBuyingCoutDownTv.setVisibility(View.VISIBLE);
+            holder.mGroupbuyingDaysZntv.setVisibility(View.GONE);
             holder.mGroupBuyingStatusIv.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icn_unfinishtask_normal));
             holder.mGroupBuyingCoutDownTv.setText(mContext.getResources().getString(R.string.groupbuying_book_fail));
             holder.mGroupBuyingCoutDownTv.setTextColor(mContext.getResources().getColor(R.color.black_35_alpha));
