@@ -128,11 +128,12 @@ public class GuideVideoActivity extends SimpleActivity
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // Any failure while preparing is only logged.
+        // Any failure while preparing is logged and the guide is skipped.
         try {
             preparePlayer();
         } catch (Exception ex) {
             ex.printStackTrace();
+            onCompletion(mediaPlayer);
         }
     }
 
