@@ -299,6 +299,8 @@ public class SplashActivity extends SimpleActivity implements View.OnClickListen
                     intent.setClass(this, MainActivity.class);
                     startActivity(intent);
                     finish();
+                } else {
+                    onAgreed();
                 }
                 break;
         }
