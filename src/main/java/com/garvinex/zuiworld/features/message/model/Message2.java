@@ -91,6 +91,7 @@ public class Message2 implements Parcelable {
         parcel.writeString(id);
         parcel.writeParcelable(sourceUser, flags);
         parcel.writeParcelable(comment, flags);
+        parcel.writeString(linkUrl);
         parcel.writeString(content);
         parcel.writeLong(publishAt);
         parcel.writeByte(isRead ? (byte) 1 : (byte) 0);
@@ -106,6 +107,7 @@ public class Message2 implements Parcelable {
         id = parcel.readString();
         sourceUser = parcel.readParcelable(com.garvinex.zuiworld.features.user.model.UserModel.class.getClassLoader());
         comment = parcel.readParcelable(Comment.class.getClassLoader());
+        linkUrl = parcel.readString();
         content = parcel.readString();
         publishAt = parcel.readLong();
         isRead = parcel.readByte() != 0;
