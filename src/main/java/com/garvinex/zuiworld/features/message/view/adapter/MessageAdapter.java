@@ -57,14 +57,14 @@ public class MessageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final Message2 message = messages.get(position);
-        // Any other type binds nothing, so a recycled holder keeps showing its previous row.
+        // Any type other than 0 is bound as a non-comment message.
         switch (message.getCategory()) {
             case 0:
                 // This cast always holds because onCreateViewHolder builds a MessageHolder for
                 // every viewType.
                 bindCommentMessage((MessageHolder) holder, message, position);
                 break;
-            case 1:
+            default:
                 bindOtherMessage((MessageHolder) holder, message, position);
                 break;
         }
