@@ -67,6 +67,7 @@ public class AddressListPresenter extends BasePresenter<MineToggleView> {
             for (Address addr : addresses) {
                 if(addr.getUserId().equals(selectedAddress.getUserId())){
                     addr.setSelected(true);
+                    previousAddress = addr;
                 }
             }
         }
@@ -167,6 +168,7 @@ public class AddressListPresenter extends BasePresenter<MineToggleView> {
         }
         // Marks the address as selected, then redraws the whole list.
         address.setSelected(true);
+        previousAddress = address;
         if(isViewAttached()){
             getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
         }
