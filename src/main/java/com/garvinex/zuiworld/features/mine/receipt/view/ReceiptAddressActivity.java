@@ -461,7 +461,7 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
         mReceiptAddressEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                return event.getAction() != KeyEvent.KEYCODE_ENTER;
+                return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
             }
         });
     }
