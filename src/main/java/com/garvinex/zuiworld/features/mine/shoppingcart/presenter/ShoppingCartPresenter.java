@@ -90,7 +90,8 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
         if (skuChanged) {
             for (int i = 0; i < items.size(); i++) {
                 for (int j = 0; j < changedPositions.size(); j++) {
-                    if (items.get(i).getSku().getSkuId() == items.get(changedPositions.get(j)).getSku().getSkuId() && i != changedPositions.get(j))
+                    if (items.get(i).getSku().getSkuId() == items.get(changedPositions.get(j)).getSku().getSkuId() && i != changedPositions.get(j)
+                            && (items.get(i).isSelected() || !changedPositions.contains(i)))
                     {
                         CartItem cartItem = items.get(i);
                         int count = items.get(i).getCount();
@@ -189,7 +190,8 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
     }
 
     private void onLoadError(Throwable throwable) {
-        getView().showLoading();
+        if (isViewAttached())
+            getView().showLoading();
     }
 
     /**
