@@ -381,7 +381,7 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
 
                 // Each removal shifts the following positions one place to the left
                 for (int index = 0; index < selectedPositions.size(); index++) {
-                    editSelectedItems.remove(selectedPositions.get(index) - index);
+                    editSelectedItems.remove(selectedPositions.get(index));
                     getPresenter().removeItem(selectedPositions.get(index) - index);
                 }
                 deletePending = true;
@@ -549,7 +549,15 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
                     clearChecked();
                     adapter.notifyDataSetChanged();
                     selectedItems.clear();
+                    editSelectedItems.clear();
                     selectedPositions.clear();
+                    mCartTotalBalanceZbtv.setBackgroundColor(getResources().getColor(R.color.main_tab_title_normal));
+                    mCartTotalBalanceZbtv.setEnabled(false);
+                    if (!editing) {
+                        mCartTotalBalanceZbtv.setText(String.format(getString(R.string.shopping_cart_close_an_account_num), sumCount(selectedItems)));
+                        mCartTotalMoneyZbtv.setText(String.format(getString(R.string.shopping_cart_total),
+                                getPresenter().getTotalPrice(selectedItems)));
+                    }
                 }
                 break;
             case R.id.cart_total_balance_zbtv:
@@ -573,7 +581,7 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
 
                     // Each removal shifts the following positions one place to the left
                     for (int index = 0; index < selectedPositions.size(); index++) {
-                        editSelectedItems.remove(selectedPositions.get(index) - index);
+                        editSelectedItems.remove(selectedPositions.get(index));
                         getPresenter().removeItem(selectedPositions.get(index) - index);
                     }
                     // Setting this makes leaving edit mode drop these positions from the checkout
