@@ -90,6 +90,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Hint rules. Stock 0 gives "sold out". Stock below the cart quantity (e.g. stock 3,
         // quantity 5) gives "more than stock". Both hints appear only while the product is
         // available and ON_SALE. All other stock values hide the hint.
+        cartHolder.mCartHintRl.setVisibility(View.GONE);
         if (items.get(position).getSku().getStockNum() == 0) {
             if (items.get(position).getSku().getProduct().isOnSale()
                     && items.get(position).getSku().getProduct().getSaleState().equals(ProductModel.SaleState.ON_SALE)) {
@@ -233,8 +234,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         cartHolder.mSpecificationStockAddIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Add does nothing when the count equals stock.
-                if (cartHolder.quantity == items.get(position).getSku().getStockNum()) {
+                // Add does nothing when the count reaches or passes stock.
+                if (cartHolder.quantity >= items.get(position).getSku().getStockNum()) {
                     return;
                 } else {
                     EventUtils.logEvent("click_shopping_cart_change_num");
