@@ -90,13 +90,13 @@ public class AppSettingActivity extends BaseActivity2 implements AppSettingView 
     final void showClearCacheDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a(getString(R.string.clean_cache_info));
-        builder.b("");
+        builder.setTitle(getString(R.string.clean_cache_info));
+        builder.setMessage("");
 
-        builder.a(getString(R.string.confirm), new ClearCacheConfirmListener(this));
-        builder.b(getString(R.string.cancel), null);
+        builder.setPositiveButton(getString(R.string.confirm), new ClearCacheConfirmListener(this));
+        builder.setNegativeButton(getString(R.string.cancel), null);
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -105,12 +105,12 @@ public class AppSettingActivity extends BaseActivity2 implements AppSettingView 
     final void showLogoutDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a(getString(R.string.login_out_info));
-        builder.b("");
+        builder.setTitle(getString(R.string.login_out_info));
+        builder.setMessage("");
 
-        builder.a(getString(R.string.confirm), new LogoutConfirmListener(this));
-        builder.b(getString(R.string.cancel), null);
+        builder.setPositiveButton(getString(R.string.confirm), new LogoutConfirmListener(this));
+        builder.setNegativeButton(getString(R.string.cancel), null);
 
-        builder.c();
+        builder.show();
     }
 }
