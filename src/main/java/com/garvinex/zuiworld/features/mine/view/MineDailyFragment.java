@@ -51,6 +51,7 @@ public class MineDailyFragment extends PresenterFragment implements
         fragment.liked = liked;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_model", user);
+        bundle.putBoolean("extra_liked", liked);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -126,6 +127,10 @@ public class MineDailyFragment extends PresenterFragment implements
     }
 
     protected ArticleListPresenter createDailyPresenter(Context context) {
+        Bundle args = getArguments();
+        if (args != null) {
+            liked = args.getBoolean("extra_liked", liked);
+        }
         return new ArticleListPresenter(context, liked);
     }
 
@@ -152,7 +157,7 @@ public class MineDailyFragment extends PresenterFragment implements
     @Override
     public void showEmptyView(boolean show) {
         if (show) {
-            if (emptyView == null) {
+            if (emptyView == null || mViewStubCompat.getParent() != null) {
                 emptyView = mViewStubCompat.inflate();
                 emptyTipsView = (TextView) emptyView.findViewById(R.id.text_empty_tips);
                 emptyTipsView.setText(getString(R.string.mine_list_empty_tips));
