@@ -29,6 +29,15 @@ public class MineDesignersAdapter extends RecyclerView.Adapter {
     private ItemClickListener<Designer> itemClickListener;
     private List<Designer> designers;
 
+    public MineDesignersAdapter() {
+    }
+
+    public MineDesignersAdapter(Context context, List<Designer> designers, ItemClickListener<Designer> itemClickListener) {
+        this.context = context;
+        this.designers = designers;
+        this.itemClickListener = itemClickListener;
+    }
+
     /**
      * A null or empty list shows as zero rows.
      */
