@@ -33,7 +33,7 @@ public class MineWishListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return products.size();
+        return products == null ? 0 : products.size();
     }
 
 
