@@ -145,9 +145,13 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
      */
     private ProgressDialog progressDialog;
     /**
-     * Holds only the latest timer. onDestroy cancels just this one.
+     * Holds only the latest unpaid-order timer. onDestroy cancels it.
      */
     private CountDownTimer countDownTimer;
+    /**
+     * Holds only the latest group-buy timer. onDestroy cancels it.
+     */
+    private CountDownTimer groupBuyingTimer;
     /**
      * Any non-empty value makes finish() report "delete_order" to the caller.
      */
@@ -266,7 +270,6 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
             mCountDownTv.setVisibility(View.VISIBLE);
             // An unpaid order expires 2 h after creation (2 * 60 * 60 * 1000 = 7,200,000 ms).
             long countDown = order.getCreatedAt() + 2 * 60 * 60 * 1000;
-            long millisUntil = countDown - System.currentTimeMillis();
             // If a booking ends within the next 2 h by server time, its end time becomes the
             // deadline, because it comes earlier.
             if (order.getBooking() != null && order.getBooking().getFinishAt() - getPresenter().getServerTime() <= 2 * 60 * 60 * 1000) {
@@ -281,9 +284,8 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                // The timer length is measured from the device clock, whereas remainingMillis is
-                // measured from the server clock.
-                countDownTimer = new CountDownTimer(millisUntil, 1000) {
+                // The timer length is remainingMillis, measured from the server clock.
+                countDownTimer = new CountDownTimer(remainingMillis, 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -591,9 +593,12 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
                     mGroupBuyingStatusIv.setVisibility(View.VISIBLE);
                     mGroupBuyingStatusIv.setImageDrawable(getResources().getDrawable(R.drawable.icn_timeover_normal));
                     if (millisUntil > 0) {
-                        // Started only when time remains. The field is overwritten without
-                        // cancelling a timer that updateOrderState may have started.
-                        countDownTimer = new CountDownTimer(millisUntil, 1000) {
+                        // Started only when time remains. An earlier group-buy timer is cancelled
+                        // first.
+                        if (groupBuyingTimer != null) {
+                            groupBuyingTimer.cancel();
+                        }
+                        groupBuyingTimer = new CountDownTimer(millisUntil, 1000) {
 
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -623,7 +628,7 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
                                 }
                             }
                         };
-                        countDownTimer.start();
+                        groupBuyingTimer.start();
                     }
                 }
             }
@@ -918,13 +923,16 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
     }
 
     /**
-     * Unregisters and stops the last timer so no callbacks reach the destroyed screen.
+     * Unregisters and stops the last timers so no callbacks reach the destroyed screen.
      */
     @Override
     protected void onDestroy() {
         BusHelper.unregister(this);
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (groupBuyingTimer != null) {
+            groupBuyingTimer.cancel();
         }
         super.onDestroy();
     }
