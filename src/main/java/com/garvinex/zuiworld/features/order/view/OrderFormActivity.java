@@ -414,9 +414,11 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
           mOrderSubmitBtn.setEnabled(false);
         } else {
           agreementIcon.setImageResource(R.drawable.ic_checkbox);
-          mOrderSubmitBtn.setBackgroundColor(getResources().getColor(R.color.black));
-          mOrderSubmitBtn.setEnabled(true);
           agreementChecked = true;
+          Address currentAddress = getPresenter().getAddress();
+          if (hasAddress && currentAddress != null) {
+            updateAddressWarning(currentAddress);
+          }
         }
         break;
       case R.id.order_user_agreement_tv:
@@ -532,8 +534,8 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
       mOrderSubmitBtn.setEnabled(false);
     } else {
       addressWarningLayout.setVisibility(View.GONE);
-      mOrderSubmitBtn.setBackgroundColor(getResources().getColor(R.color.black));
-      mOrderSubmitBtn.setEnabled(true);
+      mOrderSubmitBtn.setBackgroundColor(getResources().getColor(agreementChecked ? R.color.black : R.color.black_20_alpha));
+      mOrderSubmitBtn.setEnabled(agreementChecked);
     }
   }
 
