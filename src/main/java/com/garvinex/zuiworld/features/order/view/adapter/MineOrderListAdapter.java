@@ -275,7 +275,7 @@ public class MineOrderListAdapter extends RecyclerView.Adapter<MineOrderListAdap
                     };
                     holder.countDownTimer.start();
                 } else {
-                    return;
+                    holder.mCountDownTxt.setVisibility(View.GONE);
                 }
                 break;
             case "cancel":
