@@ -418,6 +418,11 @@ public class ProductModel implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
+    @Override
     public String toString() {
         return "ProductModel{" +
                 "name='" + name + '\'' +
