@@ -108,6 +108,7 @@ public abstract class AbsProductListFragment<T extends ProductListPresenter>
 
         // Show the end-of-list footer once no more pages are left
         if (getPresenter().isEndReached()) {
+            mRecyclerView.removeItemDecoration(dividerDecoration);
             mRecyclerView.addItemDecoration(dividerDecoration);
         }
     }
@@ -158,7 +159,7 @@ public abstract class AbsProductListFragment<T extends ProductListPresenter>
         if (show) {
             // The stub is inflated on the first show only. A ViewStub can inflate just once, so
             // the result is kept in emptyView and reused.
-            if (emptyView == null) {
+            if (emptyView == null || mEmptyViewStub.getParent() != null) {
                 initEmptyView();
             }
             emptyView.setVisibility(View.VISIBLE);
