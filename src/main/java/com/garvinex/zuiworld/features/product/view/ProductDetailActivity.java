@@ -401,6 +401,9 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                     if (leftTime > 0) {
                         // Ticks once a second until the end time. onDestroy cancels it through the
                         // countDownTimer field.
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
                         countDownTimer = new CountDownTimer(leftTime, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -1038,7 +1041,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                 if (!getPresenter().isRequesting()) {
                     EventUtils.logEvent("click_product_detail_add_shop_cart");
                     if (getPresenter().getSku() == null) {
-                        openSpecificationSelector(true);
+                        openSpecificationSelector(false);
                     } else {
                         addToCart(getPresenter().getSku(), getPresenter().getChooseNumber());
                     }
