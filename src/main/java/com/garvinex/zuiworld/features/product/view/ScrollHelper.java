@@ -27,7 +27,7 @@ public class ScrollHelper {
             }
         }else if (lm instanceof StaggeredGridLayoutManager){
             StaggeredGridLayoutManager sl = (StaggeredGridLayoutManager) lm;
-            int[] positions = new int[2];
+            int[] positions = new int[sl.getSpanCount()];
             sl.findFirstVisibleItemPositions(positions);
             View firstChildView = view.getChildAt(0);
             if (firstChildView == null || (positions[0] == 0 && firstChildView != null && firstChildView.getTop() == 0)) {
