@@ -238,9 +238,9 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
                     if (skuSizes.size() > 0) {
                         sizesForColor.clear();
                         for (int i=0; i < selectedIndexes.size(); i++){
-                            // lastSize collects the values already added. A value whose text
-                            // already appears anywhere in it is skipped.
-                            if(!lastSize.toString().contains((skuSizes.get(selectedIndexes.get(i))))){
+                            // lastSize collects the values already added. A value already in
+                            // sizesForColor is skipped.
+                            if(!sizesForColor.contains(skuSizes.get(selectedIndexes.get(i)))){
                                 sizesForColor.add( skuSizes.get(selectedIndexes.get(i)) );
                                 lastSize =lastSize.toString()+(skuSizes.get(selectedIndexes.get(i)));
                             }
@@ -255,14 +255,14 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
                             for (int j=0; j<sizesForStyle.size(); j++){
                                 for (int k = 0; k< sizesForColor.size(); k++){
                                     if (sizes.contains(sizesForStyle.get(j)) && sizesForStyle.get(j).equals(sizesForColor.get(k))){
-                                        if (skuIds.containsKey(colors.get(colorIndex)+styles.get(styleIndex)+ sizesForColor.get(j))){
-                                            if(specificationSizeFtl.getBooleanArray().indexOfValue(true)==sizes.indexOf(sizesForColor.get(j))){
+                                        if (skuIds.containsKey(colors.get(colorIndex)+styles.get(styleIndex)+ sizesForColor.get(k))){
+                                            if(specificationSizeFtl.getBooleanArray().indexOfValue(true)==sizes.indexOf(sizesForColor.get(k))){
                                                 // selectedId records that the checked size survived
                                                 // the filter. Without it, sizeIndex is cleared
                                                 // below.
                                                 selectedId=1;
                                             }
-                                            selectedFlags.set(sizes.indexOf(sizesForColor.get(j)), true);
+                                            selectedFlags.set(sizes.indexOf(sizesForColor.get(k)), true);
 
                                         }
 
@@ -309,7 +309,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
                     if (skuColors.size() >0) {
                         colorsForStyle.clear();
                         for ( int i =0; i < selectedIndexes.size(); i++){
-                            if(!lastSize.toString().contains((skuColors.get(selectedIndexes.get(i))))){
+                            if(!colorsForStyle.contains(skuColors.get(selectedIndexes.get(i)))){
                                 colorsForStyle.add( skuColors.get(selectedIndexes.get(i)) );
                                 lastSize=lastSize.toString()+(skuColors.get(selectedIndexes.get(i)));
                             }
@@ -341,7 +341,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
                     sizesForStyle.clear();
                     lastSize = "";
                     for ( int i =0; i < selectedIndexes.size(); i++){
-                        if(!lastSize.contains((skuSizes.get(selectedIndexes.get(i))))){
+                        if(!sizesForStyle.contains(skuSizes.get(selectedIndexes.get(i)))){
                             sizesForStyle.add( skuSizes.get(selectedIndexes.get(i)) );
                             lastSize=lastSize.toString()+(skuSizes.get(selectedIndexes.get(i)));
                         }
@@ -406,7 +406,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
                         if (skuStyles.size() > 0){
                             stylesForSize.clear();
                             for (int i =0; i < selectedIndexes.size(); i++){
-                                if (!lastSize.contains((skuStyles.get(selectedIndexes.get(i))))){
+                                if (!stylesForSize.contains(skuStyles.get(selectedIndexes.get(i)))){
                                     stylesForSize.add( skuStyles.get(selectedIndexes.get(i)) );
                                     lastSize=lastSize.toString()+(skuStyles.get(selectedIndexes.get(i)));
                                 }
@@ -414,12 +414,10 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
                             for ( int i =0; i < styles.size(); i++){
                                 selectedFlags.add(false);
                             }
-                            if( colorsForStyle.size() > 0 && specificationSizeFtl.getBooleanArray().indexOfValue(true) != -1){
-                                for (int j = 0; j < colorsForStyle.size(); j++) {
-                                    for (int k = 0; k < stylesForSize.size(); k++) {
-                                        if (styles.contains(colorsForStyle.get(j)) && colorsForStyle.get(j).equals(stylesForSize.get(k))) {
-                                            selectedFlags.set(styles.indexOf(colorsForStyle.get(j)), true);
-                                        }
+                            if( stylesForSize.size() > 0 && specificationSizeFtl.getBooleanArray().indexOfValue(true) != -1){
+                                for (int j = 0; j < stylesForSize.size(); j++) {
+                                    if (styles.contains(stylesForSize.get(j))) {
+                                        selectedFlags.set(styles.indexOf(stylesForSize.get(j)), true);
                                     }
                                 }
                             }
@@ -670,7 +668,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
                     stock = sku.getStockNum();
                     if (sku.getImages() != null && !sku.getImages().isEmpty()) {
                         specificationIconSdv.setImageURI(sku.getImages().get(0).getPictureUri());
-                    } else {
+                    } else if (product.getImages().size() != 0) {
                         // Falls back to the default SKU's first picture.
                         specificationIconSdv.setImageURI(product.getImages().get(0).getPictureUri());
                     }
@@ -934,7 +932,6 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
         updateFilters(0,null);
         updateFilters(1,null);
         updateFilters(2, null);
-        refreshStock();
         if (!fromGroupBuying) {
             specificationAmounttv.setText(String.format(getString(R.string.price), product.getPrice() + ""));
         } else {
@@ -944,6 +941,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
             specificationIconSdv.setImageURI(product.getImages().get(0).getPictureUri());
         }
         showPrice(product);
+        refreshStock();
         if (chosenNumber <= 1) {
             specificationStockSubtractIv.setImageResource(R.drawable.icon_subtract_dis);
         }
