@@ -81,7 +81,9 @@ public class WantBugDialogActivity extends MvpActivity implements ProductRefresh
             mConfirmBtn.setBackgroundColor(getResources().getColor(R.color.want_buy_confirm_bg_color_enable));
         }else{
             mEditTxt.setText(SettingsPrefs.getUserInfo().getPhone());
-            mConfirmBtn.setBackgroundColor(getResources().getColor(R.color.want_buy_confirm_bg_color_unable));
+            boolean phoneValid = mEditTxt.getText().length() == 11;
+            mConfirmBtn.setEnabled(phoneValid);
+            mConfirmBtn.setBackgroundColor(getResources().getColor(phoneValid ? R.color.want_buy_confirm_bg_color_enable : R.color.want_buy_confirm_bg_color_unable));
         }
         // An empty preference leaves the description text from the layout in place.
         if(!TextUtils.isEmpty(SettingsPrefs.getIWantBuyWxDesc())) {
