@@ -150,7 +150,7 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
         cookieManager.setAcceptCookie(true);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 
