@@ -113,8 +113,10 @@ public class ProfileEditPresenter extends BasePresenter<UserRefreshView> {
         UserModel localUser = SettingsPrefs.getUserInfo();
 
         // Missing values count as empty for the comparison below.
-        if (localUser.getSimpleAge() == null || localUser.getConstellation() == null) {
+        if (localUser.getSimpleAge() == null) {
             localUser.setSimpleAge("");
+        }
+        if (localUser.getConstellation() == null) {
             localUser.setConstellation("");
         }
 
