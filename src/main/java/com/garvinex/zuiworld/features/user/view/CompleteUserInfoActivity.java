@@ -77,6 +77,7 @@ public class CompleteUserInfoActivity extends MvpActivity implements View.OnClic
      * here, so leaving the screen always goes through this.
      */
     private void submitInfo() {
+        mFinishImg.setSelected(isInfoComplete());
         if (!mFinishImg.isSelected()) {
 
             if (TextUtils.isEmpty(((AvatarUploadPresenter) getPresenter()).getUser().getGender())) {
