@@ -83,6 +83,7 @@ public class VerifyMobileActivity extends LazyMvpActivity implements UserFeedbac
 	@Override
 	public void showErrorMessage(String message) {
 		ToastUtils.showToast(getContext(), message);
+		dismissProgressDialog();
 		if(countDownTimer != null){
 			countDownTimer.cancel();
 		}
