@@ -39,7 +39,9 @@ public class CommentListPresenter2 extends BaseCommentPresenter<CommentRefreshVi
     }
 
     final void ignoreThrowable(Throwable throwable) {
-        getView().onSendFail();
+        if (isViewAttached()) {
+            getView().onSendFail();
+        }
     }
 
     /**
@@ -49,6 +51,7 @@ public class CommentListPresenter2 extends BaseCommentPresenter<CommentRefreshVi
     void ignoreError(Throwable tr) {
         if (isViewAttached()) {
             loading = false;
+            getView().setRefreshing(false);
             if (tr instanceof ApiResultException) {
                 getView().showLoadError(tr, true);
             } else {
@@ -64,9 +67,9 @@ public class CommentListPresenter2 extends BaseCommentPresenter<CommentRefreshVi
         // The new comment goes to the top, which matches the insert notification at position 0
         // below.
         comments.add(0, comment);
-        getView().showComments(comments);
 
         if (isViewAttached()) {
+            getView().showComments(comments);
             getView().onSendSuccess();
             getView().onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, 0, -1);
             getView().setEmptyCommentVisible(comments.size() == 0);
