@@ -144,7 +144,9 @@ public class DesignerFragments extends PresenterFragment implements DesignerBase
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pagerAdapter.clearFragments();
+        if (pagerAdapter != null) {
+            pagerAdapter.clearFragments();
+        }
         BusHelper.unregister(this);
     }
 
