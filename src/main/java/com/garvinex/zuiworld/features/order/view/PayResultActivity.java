@@ -144,6 +144,9 @@ public class PayResultActivity extends LoadingMvpActivity implements View.OnClic
                 mGroupBuyingStatusIv.setVisibility(View.VISIBLE);
                 mGroupBuyingStatusIv.setImageDrawable(getResources().getDrawable(R.drawable.icn_timeover_normal));
                 if (msTime > 0) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new CountDownTimer(msTime, 1000) {
                         {
                             if (Boolean.FALSE) {
@@ -378,6 +381,9 @@ public class PayResultActivity extends LoadingMvpActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         BusHelper.unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
