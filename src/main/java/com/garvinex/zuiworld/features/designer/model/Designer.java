@@ -235,4 +235,9 @@ public class Designer implements Parcelable{
     public boolean equals(Object o) {
         return o instanceof Designer && id != null && !TextUtils.isEmpty(id) && id.equals(((Designer) o).getId());
     }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
 }
