@@ -168,4 +168,12 @@ public class CommentAndShowActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("草稿", ((EditText) activity.findViewById(R.id.txt_edit)).getText().toString());
     }
+
+    /** Leaving before the posted page setup has run closes the screen without a crash. */
+    @Test
+    public void leavingBeforeThePagesAreBuiltClosesTheScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentAndShowActivity.class)
+                .putExtra("extra_comment_type", CommentType.DAILY_ARTICLE).putExtra("extra_model", article(1));
+        assertTrue(Robolectric.buildActivity(CommentAndShowActivity.class, intent).create().destroy().get().isDestroyed());
+    }
 }

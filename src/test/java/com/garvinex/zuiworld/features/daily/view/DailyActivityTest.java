@@ -85,6 +85,23 @@ public class DailyActivityTest {
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.daily_could_buy_rv)).getAdapter().getItemCount());
     }
 
+    /** Article 3's products include 104, which has no SKU: its row shows without a price. */
+    @Test
+    public void aProductWithoutASkuIsListedAmongTheProducts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyActivity.class)
+                .putExtra("extra_model", listed(rule, 3, 0));
+        DailyActivity activity = Robolectric.buildActivity(DailyActivity.class, intent).setup().get();
+        RecyclerView products = (RecyclerView) activity.findViewById(R.id.daily_could_buy_rv);
+        ServerRule.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3);
+        activity.findViewById(R.id.daily_could_buy_ib).performClick();
+        products.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 480, 4000);
+        List<String> texts = new ArrayList<>();
+        collectTexts(products, texts);
+        assertTrue(texts.toString(), texts.contains("一点点闪光"));
+    }
+
     /** Weibo asks the share stand-in's authorization first; its answer (refused) reaches the user. */
     @Test
     public void weiboShareReportsTheShareServicesAnswer() throws Exception {

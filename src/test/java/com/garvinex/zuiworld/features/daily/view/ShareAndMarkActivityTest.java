@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.garvinex.zuiworld.R;
+import com.garvinex.zuiworld.common.utils.SettingsPrefs;
 import com.garvinex.zuiworld.features.user.view.LoginActivity;
 import com.garvinex.zuiworld.testing.ServerRule;
 import com.google.gson.JsonElement;
@@ -71,5 +72,21 @@ public class ShareAndMarkActivityTest {
         shadowOf(dialog).receiveResult(login.intent, Activity.RESULT_OK, new Intent(login.intent));
         ServerRule.waitFor(this::userTwoSavedArticleOne);
         assertEquals(dialog.getString(R.string.has_marked), ((TextView) dialog.findViewById(R.id.mark_txt)).getText().toString());
+    }
+
+    /** An unmark tapped while logged out is replayed as an unmark, not a mark, after the login. */
+    @Test
+    public void unmarkWhileLoggedOutIsAnUnmarkAfterTheLogin() throws Exception {
+        rule.login(2);
+        ShareAndMarkActivity dialog = openFromArticle();
+        dialog.findViewById(R.id.mark_box).performClick();
+        ServerRule.waitFor(this::userTwoSavedArticleOne);
+
+        SettingsPrefs.clearLoginUserInfo();
+        dialog.findViewById(R.id.mark_box).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(dialog).getNextStartedActivityForResult();
+        rule.login(2);
+        shadowOf(dialog).receiveResult(login.intent, Activity.RESULT_OK, new Intent(login.intent));
+        ServerRule.waitFor(() -> !userTwoSavedArticleOne());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -71,6 +72,17 @@ public class ShoppingCartActivityTest {
         ServerRule.waitFor(() -> serverCart().size() == 1);
         assertEquals(1001, serverCart().get(0).getAsJsonObject().getAsJsonObject("sku").get("sku_id").getAsInt());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Select-all ticked and unticked again in edit mode leaves nothing to collect. */
+    @Test
+    public void untickingAllInEditModeLeavesNothingToCollect() {
+        activity.findViewById(R.id.base_title_right_text).performClick();
+        View selectAll = activity.findViewById(R.id.cart_select_all_tv);
+        selectAll.performClick();
+        selectAll.performClick();
+        activity.findViewById(R.id.cart_add_collection_zbtv).performClick();
+        assertEquals(activity.getString(R.string.shopping_cart_please_choose_product), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
