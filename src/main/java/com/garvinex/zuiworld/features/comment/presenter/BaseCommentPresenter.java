@@ -142,7 +142,7 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
         if (!SettingsPrefs.hasLoginUser()) {
             if (isViewAttached()) {
                 Bundle extras = new Bundle();
-                getView().restoreState(extras);
+                getView().openLogin(extras);
                 return;
             }
             return;
@@ -153,7 +153,7 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
     public void likeComment(Comment comment) {
         if (!SettingsPrefs.hasLoginUser()) {
             if (getView() != null) {
-                getView().restoreState((Bundle) null);
+                getView().openLogin((Bundle) null);
             }
         } else {
             addSubscription(ApiClient.getApiInstance().reportComment(comment.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> onReplySent(json), throwable -> ignoreThrowable(throwable)));

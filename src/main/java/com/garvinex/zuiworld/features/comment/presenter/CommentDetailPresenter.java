@@ -81,7 +81,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
         if (!SettingsPrefs.hasLoginUser()) {
             if (isViewAttached()) {
                 Bundle extras = new Bundle();
-                getView().restoreState(extras);
+                getView().openLogin(extras);
                 return;
             }
             return;
@@ -104,7 +104,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
     public void reportComment(Comment comment) {
         if (!SettingsPrefs.hasLoginUser()) {
             if (getView() != null) {
-                getView().restoreState(null);
+                getView().openLogin(null);
                 return;
             }
             return;

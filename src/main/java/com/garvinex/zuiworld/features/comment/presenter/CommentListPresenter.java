@@ -84,7 +84,7 @@ public class CommentListPresenter extends BaseCommentPresenter<CommentPaginatedV
     if (!SettingsPrefs.hasLoginUser()) {
       if (isViewAttached()) {
         Bundle bundle = new Bundle();
-        getView().restoreState(bundle);
+        getView().openLogin(bundle);
       }
       return;
     }

@@ -150,7 +150,7 @@ public class CommentListPresenter2 extends BaseCommentPresenter<CommentRefreshVi
             // Bundle.
             if (isViewAttached()) {
                 Bundle bundle = new Bundle();
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
         }
     }

@@ -241,7 +241,7 @@ public class CommentPresenter extends BasePresenter<CommentReplyView> {
   public void reportComment(final Comment comment) {
     if (!SettingsPrefs.hasLoginUser()) {
       if (getView() != null) {
-        getView().restoreState(null);
+        getView().openLogin(null);
       }
       return;
     }
@@ -287,7 +287,7 @@ public class CommentPresenter extends BasePresenter<CommentReplyView> {
         bundle.putSerializable("extra_action", CommentAction.COMMENT);
         bundle.putString("extra_comment_content", content);
         bundle.putParcelable("extra_comment_parent_content_model", parentComment);
-        getView().restoreState(bundle);
+        getView().openLogin(bundle);
       }
       return;
     }

@@ -153,7 +153,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
      * non-null; onLoginRequired passes null.
      */
     @Override
-    public void restoreState(Bundle args) {
+    public void openLogin(Bundle args) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
         if (null != args) {
             intent.putExtras(args);
@@ -462,7 +462,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
 
     @Override
     public void onLoginRequired() {
-        restoreState(null);
+        openLogin(null);
     }
 
     @Override

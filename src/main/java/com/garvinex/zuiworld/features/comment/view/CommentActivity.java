@@ -132,12 +132,12 @@ public class CommentActivity extends LoadingMvpActivity
     }
 
     @Override
-    public void restoreState(Bundle savedState) {
+    public void openLogin(Bundle extras) {
         // Opens LoginActivity with request code 1 and copies in the given bundle when it is not
         // null.
         Intent intent = new Intent(getContext(), LoginActivity.class);
-        if (savedState != null) {
-            intent.putExtras(savedState);
+        if (extras != null) {
+            intent.putExtras(extras);
         }
         startActivityForResult(intent, 1);
     }
@@ -304,7 +304,7 @@ public class CommentActivity extends LoadingMvpActivity
             public void onClick(View v) {
                 // Tapping the avatar opens login only when no user is logged in.
                 if (!SettingsPrefs.hasLoginUser()) {
-                    restoreState(null);
+                    openLogin(null);
                 }
             }
         });

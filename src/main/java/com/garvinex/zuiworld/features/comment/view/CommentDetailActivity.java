@@ -183,11 +183,11 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
-        // Opens the login screen with request code 1. Any saved state is passed on as extras.
+    public void openLogin(Bundle extras) {
+        // Opens the login screen with request code 1. Any given extras are passed on.
         Intent intentLogin = new Intent(getContext(), LoginActivity.class);
-        if (savedInstanceState != null) {
-            intentLogin.putExtras(savedInstanceState);
+        if (extras != null) {
+            intentLogin.putExtras(extras);
         }
         startActivityForResult(intentLogin, 1);
     }
@@ -399,7 +399,7 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
             @Override
             public void onClick(View v) {
                 if (!SettingsPrefs.hasLoginUser()) {
-                    restoreState(null);
+                    openLogin(null);
                 }
             }
         });
@@ -422,7 +422,7 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
                 // Without a login this opens the login screen, but the menu is still built and
                 // shown afterwards.
                 if (!SettingsPrefs.hasLoginUser()) {
-                    restoreState(null);
+                    openLogin(null);
                 }
 
                 final ArrayList<String> listPopWindowItems = new ArrayList<String>();
@@ -487,7 +487,7 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
                 // Admin-authored comments cannot be replied to by tapping their content.
                 if (!comment.getAuthor().isAdmin()) {
                     if (!SettingsPrefs.hasLoginUser()) {
-                        restoreState(null);
+                        openLogin(null);
                     }
                     setReplyTarget(isTop, comment);
                 }
@@ -521,7 +521,7 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
             public void onClick(View view) {
                 // Not logged in: the text is kept and the login screen opens.
                 if (!SettingsPrefs.hasLoginUser()) {
-                    restoreState(null);
+                    openLogin(null);
                 } else {
                     String content = mTxtEdit.getText().toString();
                     ((CommentDetailPresenter) getPresenter()).postComment(content, replyTarget);

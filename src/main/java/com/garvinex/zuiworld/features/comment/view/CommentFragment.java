@@ -150,7 +150,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
     }
 
     @Override
-    public void restoreState(Bundle args) {
+    public void openLogin(Bundle args) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
         // Extras are copied only when args are given. onLoginRequired passes null.
         if (null != args) {
@@ -377,7 +377,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
 
     @Override
     public void onLoginRequired() {
-        restoreState(null);
+        openLogin(null);
     }
 
     @Override

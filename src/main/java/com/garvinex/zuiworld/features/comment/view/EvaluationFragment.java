@@ -96,13 +96,13 @@ public class EvaluationFragment extends PresenterFragment implements View.OnClic
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
-        // Saved state, when present, is forwarded as LoginActivity extras; a null bundle simply
+    public void openLogin(Bundle extras) {
+        // Extras, when present, are forwarded to LoginActivity; a null bundle simply
         // starts it with no extras, under request code 1.
         Intent loginIntent = new Intent(getContext(), LoginActivity.class);
 
-        if (savedInstanceState != null) {
-            loginIntent.putExtras(savedInstanceState);
+        if (extras != null) {
+            loginIntent.putExtras(extras);
         }
 
         startActivityForResult(loginIntent, 1);
@@ -110,7 +110,7 @@ public class EvaluationFragment extends PresenterFragment implements View.OnClic
 
     @Override
     public void onLoginRequired() {
-        restoreState(null);
+        openLogin(null);
     }
 
 

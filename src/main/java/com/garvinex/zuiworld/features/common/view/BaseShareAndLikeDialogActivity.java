@@ -172,10 +172,10 @@ public abstract class BaseShareAndLikeDialogActivity  extends MvpActivity<ShareP
    * Opens LoginActivity with request code 1, forwarding the saved extras as intent extras when
    * present, so the presenter can replay the action on RESULT_OK.
    */
-  @Override public void restoreState(Bundle savedState) {
+  @Override public void openLogin(Bundle extras) {
     Intent intent = new Intent(getContext(), LoginActivity.class);
-    if (savedState != null) {
-      intent.putExtras(savedState);
+    if (extras != null) {
+      intent.putExtras(extras);
     }
     startActivityForResult(intent, 1);
   }

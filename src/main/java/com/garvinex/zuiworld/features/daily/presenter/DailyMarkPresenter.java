@@ -107,7 +107,7 @@ public class DailyMarkPresenter extends SharePresenter {
                 Bundle args = new Bundle();
                 args.putSerializable("extra_action", MarkAction.MARK);
                 args.putParcelable("extra_model", data);
-                getView().restoreState(args);
+                getView().openLogin(args);
             }
         } else {
             // Optimistic update before the request. If the request fails, the error callback
@@ -139,7 +139,7 @@ public class DailyMarkPresenter extends SharePresenter {
                 Bundle args = new Bundle();
                 args.putSerializable("extra_action", MarkAction.UN_MARK);
                 args.putParcelable("extra_model", data);
-                getView().restoreState(args);
+                getView().openLogin(args);
             }
         } else {
             if (isViewAttached()) {

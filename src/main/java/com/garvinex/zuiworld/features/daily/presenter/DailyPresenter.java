@@ -315,7 +315,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
         if (!designer.isFollowed()) {
             if (!SettingsPrefs.hasLoginUser()) {
                 Bundle bundle = new Bundle();
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             } else {
                 final UserModel userModel = SettingsPrefs.getUserInfo();
                 // The state is flipped and the row redrawn before the request. Only a failure
@@ -344,7 +344,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extra_action", DailyAction.MARK);
                 bundle.putParcelable("extra_model", item);
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
         } else {
             // The count rises only if the item was not liked yet. needIncrease tells the error
@@ -376,7 +376,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extra_action", DailyAction.UN_MARK);
                 bundle.putParcelable("extra_model", item);
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
         } else {
             // The count drops only if the item was liked, so unmarking twice cannot go below the
@@ -407,7 +407,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
         if (designer.isFollowed()) {
             if (!SettingsPrefs.hasLoginUser()) {
                 Bundle bundle = new Bundle();
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             } else {
                 final UserModel userModel = SettingsPrefs.getUserInfo();
                 designer.setFollowed(false);

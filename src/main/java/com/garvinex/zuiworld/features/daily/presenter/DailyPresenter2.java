@@ -124,7 +124,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extra_action", DailyPresenter.DailyAction.MARK);
                 bundle.putParcelable("extra_model", daily);
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
             return;
         }
@@ -184,7 +184,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extra_action", DailyPresenter.DailyAction.UN_MARK);
                 bundle.putParcelable("extra_model", daily);
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
             return;
         }
@@ -229,7 +229,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
         if (!designer.isFollowed()) {
             if (!SettingsPrefs.hasLoginUser()) {
                 Bundle bundle = new Bundle();
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
                 return;
             }
             UserModel user = SettingsPrefs.getUserInfo();
@@ -258,7 +258,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
         if (designer.isFollowed()) {
             if (!SettingsPrefs.hasLoginUser()) {
                 Bundle state = new Bundle();
-                getView().restoreState(state);
+                getView().openLogin(state);
                 return;
             }
             UserModel user = SettingsPrefs.getUserInfo();

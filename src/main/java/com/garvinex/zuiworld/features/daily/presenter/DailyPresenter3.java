@@ -213,7 +213,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Request code 1 matches startActivityForResult in DailyFragment.restoreState.
+                // Request code 1 matches startActivityForResult in DailyFragment.openLogin.
                 case 1:
                     handleActionResult(data);
                 default:
@@ -268,7 +268,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extra_action", DailyPresenter3.ActionType.MARK);
                 bundle.putParcelable("extra_model", model);
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
             return;
         }
@@ -320,7 +320,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extra_action", DailyPresenter3.ActionType.UN_MARK);
                 bundle.putParcelable("extra_model", model);
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
             return;
         }

@@ -137,7 +137,7 @@ public class DailyActivity extends LazyMvpActivity
 
     // 跳转到登录页面，可附带参数
     @Override
-    public void restoreState(Bundle extra) {
+    public void openLogin(Bundle extra) {
         // Starts LoginActivity with request code 1. Given extras are forwarded; a null extra sends
         // none.
         Intent intent = new Intent(getContext(), LoginActivity.class);
@@ -619,7 +619,7 @@ public class DailyActivity extends LazyMvpActivity
                     ((DailyPresenter) getPresenter()).unmark(((DailyPresenter) getPresenter()).getCurrentItem());
                 } else {
                     if (!SettingsPrefs.hasLoginUser()) {
-                        restoreState(null);
+                        openLogin(null);
                     } else {
                         // Taps while the like animation is playing are ignored, so one animation
                         // marks the item only once.
@@ -680,7 +680,7 @@ public class DailyActivity extends LazyMvpActivity
             case R.id.img_user_avatar:
                 // For a logged-in user, tapping the avatar does nothing.
                 if (!SettingsPrefs.hasLoginUser()) {
-                    restoreState(null);
+                    openLogin(null);
                 }
                 break;
             case R.id.daily_could_buy_ib:

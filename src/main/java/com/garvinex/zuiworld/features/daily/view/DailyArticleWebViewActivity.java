@@ -477,10 +477,10 @@ public class DailyArticleWebViewActivity extends PresenterActivity
      * intent extras; every caller in this class passes null.
      */
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    public void openLogin(Bundle extras) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
-        if (savedInstanceState != null) {
-            intent.putExtras(savedInstanceState);
+        if (extras != null) {
+            intent.putExtras(extras);
         }
         startActivityForResult(intent, 1);
     }
@@ -860,7 +860,7 @@ public class DailyArticleWebViewActivity extends PresenterActivity
                 // A tap by a logged-in user does nothing.
                 if (!SettingsPrefs.hasLoginUser()) {
                     //跳转到登陆界面
-                    restoreState(null);
+                    openLogin(null);
                 }
                 break;
             //跳转到更多界面
@@ -882,7 +882,7 @@ public class DailyArticleWebViewActivity extends PresenterActivity
                     EventUtils.logEventWithParams("click_daily_cancel_like", getStatParams());
                     getPresenter().unmark(getPresenter().getDaily());
                 } else if (!SettingsPrefs.hasLoginUser()) {
-                    restoreState(null);
+                    openLogin(null);
                 } else if (!mLikeAnimView.isAnimating()){
                     mLikeAnimView.playAnimation();
                     EventUtils.logEventWithParams("click_daily_like", getStatParams());

@@ -96,7 +96,7 @@ public class DailyFragment extends PresenterFragment implements DailyCommentView
     }
 
     @Override
-    public void restoreState(Bundle data) {
+    public void openLogin(Bundle data) {
         // Opens login and carries the pending mark action. Request code 1 is the code
         // DailyPresenter3.onActivityResult handles.
         Intent intent = new Intent(getContext(), LoginActivity.class);

@@ -149,7 +149,7 @@ public class DiscoverPresenter
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("extra_model", item);
                 bundle.putInt("extra_position", position);
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
         }
         else {
@@ -171,7 +171,7 @@ public class DiscoverPresenter
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("extra_model", item);
                 bundle.putInt("extra_position", position);
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
         }
         else {

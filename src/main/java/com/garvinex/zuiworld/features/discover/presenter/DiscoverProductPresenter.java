@@ -106,11 +106,11 @@ public class DiscoverProductPresenter extends BasePresenter<DiscoverCallback> {
                             })));
         } else if (! SettingsPrefs.isFirstClickLike() && isViewAttached()) {
             // Without a login, and not on the first click, the item and its position go to the
-            // view through restoreState.
+            // view through openLogin.
             Bundle state = new Bundle();
             state.putParcelable("extra_model", item);
             state.putInt("extra_position", position);
-            getView().restoreState(state);
+            getView().openLogin(state);
         }
     }
 
@@ -158,7 +158,7 @@ public class DiscoverProductPresenter extends BasePresenter<DiscoverCallback> {
             Bundle state = new Bundle();
             state.putParcelable("extra_model", item);
             state.putInt("extra_position", position);
-            getView().restoreState(state);
+            getView().openLogin(state);
         }
     }
 

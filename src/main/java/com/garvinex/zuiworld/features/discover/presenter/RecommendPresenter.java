@@ -338,7 +338,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
             state.putParcelable("extra_model", item);
             state.putInt("extra_position", localPosition);
 
-            getView().restoreState(state);
+            getView().openLogin(state);
         }
     }
 
@@ -359,7 +359,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
             state.putParcelable("extra_model", item);
             state.putInt("extra_position", localPosition);
 
-            getView().restoreState(state);
+            getView().openLogin(state);
         }
     }
 

@@ -98,13 +98,13 @@ public class CategoryProductListFragment extends PresenterFragment implements Re
     }
 
     @Override
-    public void restoreState(Bundle state) {
-        // Starts the login screen with a tip. Any extras in state are copied onto the intent;
+    public void openLogin(Bundle extras) {
+        // Starts the login screen with a tip. Any given extras are copied onto the intent;
         // onLoginRequired passes null.
         Intent intent = new Intent(getContext(), LoginActivity.class);
         intent.putExtra("extra_login_tips", getString(R.string.like_login_tips));
-        if (state != null)
-            intent.putExtras(state);
+        if (extras != null)
+            intent.putExtras(extras);
         startActivity(intent);
     }
 
@@ -138,7 +138,7 @@ public class CategoryProductListFragment extends PresenterFragment implements Re
         adapter.setActionListener(new RecommendAdapter.ActionListener() {
             @Override
             public void onLoginRequired() {
-                restoreState(null);
+                openLogin(null);
             }
 
             @Override

@@ -72,7 +72,7 @@ public class MineFollowDesignersProductListFragment extends PresenterFragment im
      * onLoginRequired passes null.
      */
     @Override
-    public void restoreState(Bundle bundle) {
+    public void openLogin(Bundle bundle) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
         intent.putExtra("extra_login_tips", getString(R.string.like_login_tips));
         if (bundle != null) {
@@ -122,7 +122,7 @@ public class MineFollowDesignersProductListFragment extends PresenterFragment im
 
             @Override
             public void onLoginRequired() {
-                restoreState(null);
+                openLogin(null);
             }
         });
 

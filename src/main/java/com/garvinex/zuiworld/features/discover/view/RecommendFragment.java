@@ -93,10 +93,10 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
      * onLoginRequired passes null, so only the tips extra is sent then.
      */
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    public void openLogin(Bundle extras) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
         intent.putExtra("extra_login_tips", getString(R.string.like_login_tips));
-        if (savedInstanceState != null) intent.putExtras(savedInstanceState);
+        if (extras != null) intent.putExtras(extras);
         startActivityForResult(intent, 1);
     }
 
@@ -114,7 +114,7 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
 
             @Override
             public void onLoginRequired() {
-                restoreState(null);
+                openLogin(null);
             }
 
             @Override

@@ -114,7 +114,7 @@ public class ProductDetailPresenter extends SharePresenter {
         if (!SettingsPrefs.hasLoginUser()) {
             Bundle bundle = new Bundle();
             if (getView() != null) {
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
         } else {
             product.setMarked(true);
@@ -134,7 +134,7 @@ public class ProductDetailPresenter extends SharePresenter {
         if (!SettingsPrefs.hasLoginUser()) {
             Bundle bundle = new Bundle();
             if (getView() != null) {
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
         } else {
             product.setMarked(false);

@@ -219,7 +219,7 @@ public class ProductDetailPresenter2 extends BasePresenter<ProductStateView> {
         if (!SettingsPrefs.hasLoginUser()) {
             if (isViewAttached()) {
                 Bundle state = new Bundle();
-                getView().saveState(state);
+                getView().openLogin(state);
             }
         } else {
             // The count and the success toast go out before the request. A failure later posts the

@@ -227,7 +227,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
             if (isViewAttached()) {
                 // Passes an empty bundle, so no cart action is saved for replay after login.
                 Bundle bundle = new Bundle();
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
         } else {
             // the cart count is updated right away and rolled back if the request fails
@@ -251,7 +251,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
             bundle.putSerializable("extra_action", ProductAction.ADD_WISH_LIST);
             bundle.putParcelable("extra_model", model);
             if (getView() != null) {
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
         } else {
             EventUtils.logEvent("click_product_detail_add_wish");
@@ -273,7 +273,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
             bundle.putSerializable("extra_action", ProductAction.REMOVE_WISH_LIST);
             bundle.putParcelable("extra_model", model);
             if (getView() != null) {
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
         } else {
             EventUtils.logEvent("click_product_detail_remove_wish");
@@ -295,7 +295,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extra_action", ProductAction.LIKE);
                 bundle.putParcelable("extra_model", model);
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
         } else {
             // Like type is set to 1 right away. targetLikeType is kept only for the failure
@@ -316,7 +316,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extra_action", ProductAction.UN_LIKE);
                 bundle.putParcelable("extra_model", model);
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             }
         } else {
             // Like type is set to 0 right away. targetLikeType is kept only for the failure
@@ -419,7 +419,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
         if (!designer.isFollowed()) {
             if (!SettingsPrefs.hasLoginUser()) {
                 Bundle bundle = new Bundle();
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             } else {
                 UserModel userInfo = SettingsPrefs.getUserInfo();
                 designer.setFollowed(true);
@@ -439,7 +439,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
         if (designer.isFollowed()) {
             if (!SettingsPrefs.hasLoginUser()) {
                 Bundle bundle = new Bundle();
-                getView().restoreState(bundle);
+                getView().openLogin(bundle);
             } else {
                 UserModel userInfo = SettingsPrefs.getUserInfo();
                 designer.setFollowed(false);

@@ -96,7 +96,7 @@ public class ProductDetailPresenter4 extends BasePresenter<ProductLoadView> {
     public void addFavorite(final ProductModel product) {
         if (!SettingsPrefs.hasLoginUser()) {
             Bundle state = new Bundle();
-            getView().restoreState2(state);
+            getView().openLogin(state);
         } else {
             // The mark is changed and shown before the request returns, so the screen updates at
             // once. The error handler gets the product so it can undo the change.
@@ -114,7 +114,7 @@ public class ProductDetailPresenter4 extends BasePresenter<ProductLoadView> {
     public void removeFavorite(final ProductModel product) {
         if (!SettingsPrefs.hasLoginUser()) {
             Bundle state = new Bundle();
-            getView().restoreState2(state);
+            getView().openLogin(state);
         } else {
             product.setMarked(false);
             updateProductState(product);

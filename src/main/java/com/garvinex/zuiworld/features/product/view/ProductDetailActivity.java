@@ -254,7 +254,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
             Bundle bundle = new Bundle();
             bundle.putBoolean("extra_is_goto_bind_mobile", true);
             bundle.putSerializable("extra_action", ProductDetailPresenter3.ProductAction.ADD_SHOP_CART);
-            restoreState(bundle);
+            openLogin(bundle);
         }
     }
 
@@ -575,7 +575,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
      * Opens login for request code 1 and forwards the extras when given. Null is allowed.
      */
     @Override
-    public void restoreState(Bundle data) {
+    public void openLogin(Bundle data) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
         if (data != null) {
             intent.putExtras(data);
@@ -757,7 +757,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
 
             @Override
             public void onLoginRequired() {
-                restoreState(null);
+                openLogin(null);
             }
 
             @Override
@@ -902,7 +902,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
             Bundle bundle = new Bundle();
             bundle.putBoolean("extra_is_goto_bind_mobile", true);
             bundle.putSerializable("extra_action", ProductDetailPresenter3.ProductAction.BUY);
-            restoreState(bundle);
+            openLogin(bundle);
             return;
         }
 
@@ -966,7 +966,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                 break;
             case R.id.img_user_avatar:
                 if (!SettingsPrefs.hasLoginUser()) {
-                    restoreState(null);
+                    openLogin(null);
                 }
                 break;
             case R.id.comment_input_txt:

@@ -73,7 +73,7 @@ public class ProductPreviewActivity extends MvpActivity implements ProductLoadVi
     }
 
     @Override
-    public void restoreState2(Bundle data) {
+    public void openLogin(Bundle data) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
         if (data != null) {
             intent.putExtras(data);

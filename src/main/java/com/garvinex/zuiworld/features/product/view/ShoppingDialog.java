@@ -158,7 +158,7 @@ public class ShoppingDialog extends BottomSheetDialog {
 
     /**
      * Without a logged-in user, only the action and the product are handed to the host's
-     * restoreState, and nothing changes locally. Otherwise the mark and label change at once, the
+     * openLogin, and nothing changes locally. Otherwise the mark and label change at once, the
      * request runs on the io scheduler and results arrive on the main thread.
      */
     public void addWishList(ProductModel productModel) {
@@ -168,7 +168,7 @@ public class ShoppingDialog extends BottomSheetDialog {
             bundle.putParcelable("extra_model", productModel);
 
             if (getListener() != null) {
-                getListener().restoreState(bundle);
+                getListener().openLogin(bundle);
             }
         } else {
             productModel.setMarked(true);
@@ -193,7 +193,7 @@ public class ShoppingDialog extends BottomSheetDialog {
             bundle.putParcelable("extra_model", productModel);
 
             if (getListener() != null) {
-                getListener().restoreState(bundle);
+                getListener().openLogin(bundle);
             }
         } else {
             productModel.setMarked(false);

@@ -468,7 +468,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
             Bundle bundle = new Bundle();
             bundle.putBoolean("extra_is_goto_bind_mobile",true);
             bundle.putSerializable("extra_action", ProductDetailPresenter2.ActionKind.ADD_SHOP_CART);
-            saveState(bundle);
+            openLogin(bundle);
         }
     }
 
@@ -590,7 +590,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
             Bundle bundle =new Bundle();
             bundle.putBoolean("extra_is_goto_bind_mobile",true);
             bundle.putSerializable("extra_action", ProductDetailPresenter2.ActionKind.BUY);
-            saveState(bundle);
+            openLogin(bundle);
         }
        
     }
@@ -756,7 +756,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
      * Opens login with request code 1 and copies the bundle into the intent's extras.
      */
     @Override
-    public void saveState(Bundle bundle) {
+    public void openLogin(Bundle bundle) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
         if(bundle != null){
             intent.putExtras(bundle);

@@ -15,7 +15,7 @@ public interface CommentDetailView extends AdapterDataObserver {
 
     void hideLoading();
 
-    void restoreState(Bundle savedInstanceState);
+    void openLogin(Bundle extras);
 
     void setRefreshing(boolean refreshing);
 

@@ -24,7 +24,7 @@ public interface CommentListView extends AdapterDataObserver {
 
     void setLoadMoreEnabled(boolean enabled);
 
-    void restoreState(Bundle savedInstanceState);
+    void openLogin(Bundle extras);
 
     void setRefreshing(boolean refreshing);
 

@@ -18,5 +18,5 @@ public interface DetailView extends BaseView {
 
     void reload();
 
-    void restoreState(Bundle savedInstanceState);
+    void openLogin(Bundle extras);
 }

@@ -26,5 +26,5 @@ public interface DailyCommentView extends AdapterDataObserver {
 
     void showTitle(String title);
 
-    void restoreState(Bundle state);
+    void openLogin(Bundle extras);
 }

@@ -43,5 +43,5 @@ public interface DailyDetailView extends BaseView {
 
     void onLoadFailed();
 
-    void restoreState(Bundle outState);
+    void openLogin(Bundle extras);
 }

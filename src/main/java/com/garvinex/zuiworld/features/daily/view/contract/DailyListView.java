@@ -38,5 +38,5 @@ public interface DailyListView extends BaseView {
 
     void onLoadComplete();
 
-    void restoreState(Bundle outState);
+    void openLogin(Bundle extras);
 }

@@ -9,7 +9,7 @@ import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
  */
 public interface DiscoverCallback extends AdapterDataObserver {
 
-    void restoreState(Bundle savedInstanceState);
+    void openLogin(Bundle extras);
 
     void showMessage(String message);
 

@@ -10,7 +10,7 @@ import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
  */
 public interface DiscoverDetailCallback extends AdapterDataObserver {
 
-    void restoreState(Bundle savedInstanceState);
+    void openLogin(Bundle extras);
 
     void showMessage(String message);
 

@@ -11,7 +11,7 @@ public interface DiscoverLoadCallback extends AdapterDataObserver {
 
     void refresh();
 
-    void restoreState(Bundle savedInstanceState);
+    void openLogin(Bundle extras);
 
     void showMessage(String message);
 

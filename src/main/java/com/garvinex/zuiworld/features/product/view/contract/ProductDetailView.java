@@ -11,7 +11,7 @@ import com.garvinex.zuiworld.features.product.model.ProductModel;
  */
 public interface ProductDetailView extends BaseView{
 
-    void restoreState(Bundle savedInstanceState);
+    void openLogin(Bundle extras);
     void selectTab(int position);
     void showProduct(ProductModel product);
     void showDesigner(Designer designer);

@@ -10,7 +10,7 @@ import com.garvinex.zuiworld.features.product.model.ProductModel;
  */
 public interface ProductLoadView extends BaseView{
 
-    void restoreState2(Bundle bundle);
+    void openLogin(Bundle extras);
 
     void showProduct(ProductModel product);
     void setLoading(boolean loading);

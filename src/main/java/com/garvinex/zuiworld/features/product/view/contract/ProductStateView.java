@@ -6,9 +6,9 @@ import com.garvinex.zuiworld.base.view.BaseView;
 public interface ProductStateView extends BaseView {
 
     /**
-     * outState is the Bundle to save into; the other contracts restore from a Bundle.
+     * Opens the login screen; extras, when given, go onto its intent.
      */
-    void saveState(Bundle outState);
+    void openLogin(Bundle extras);
 
     void reset();
 }
