@@ -115,7 +115,7 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoading() {
     }
 
     /**

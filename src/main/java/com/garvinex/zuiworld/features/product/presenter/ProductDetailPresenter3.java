@@ -63,7 +63,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
         // Expects product to be non-null. onCreate sets it only when originState is non-null.
         product.setMarked(holder.getEnabled());
         if (getView() != null) {
-            getView().showProduct(product);
+            getView().showWishState(product);
         }
     }
 
@@ -105,7 +105,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
                     // Replays the action that was saved before the login screen was shown.
                     handleAction(data);
                     if (getView() != null) {
-                        getView().showError();
+                        getView().showUserAvatar();
                     }
                     break;
                 }
@@ -118,7 +118,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
                     // Defaults to a quantity of 1 when the picker returns no count.
                     chooseNumber = data.getIntExtra("has_chose_number", 1);
                     if (getView() != null) {
-                        getView().retry();
+                        getView().refreshTitleBox();
                     }
                     break;
             }
@@ -168,7 +168,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
                 case BUY: {
                     // Loading is hidden only once the stored user has a non-empty phone.
                     if (isViewAttached() && !TextUtils.isEmpty(SettingsPrefs.getUserInfo().getPhone())) {
-                        getView().hideLoading();
+                        getView().buyNow();
                     }
                     break;
                 }
@@ -362,7 +362,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
             groupBuying = product.getBooking().get(0);
         }
         if (isViewAttached()) {
-            getView().showEmpty();
+            getView().showContent();
         }
     }
 
@@ -463,7 +463,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
 
     private void updateProductView(ProductModel model) {
         if (isViewAttached()) {
-            getView().showProduct(model);
+            getView().showWishState(model);
         }
     }
 
@@ -585,7 +585,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
     public void onAddShopCart(ValueHolder valueHolder) {
         if (getView() != null) {
             shoppingCartCount += valueHolder.value;
-            getView().selectTab(shoppingCartCount);
+            getView().showShoppingCartCount(shoppingCartCount);
             // Broadcasts the new total so other subscribers can update their own tab badge.
             BusHelper.post(new ValueGetterHolder(shoppingCartCount));
         }
@@ -594,7 +594,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
     @Subscribe
     public void onLoginSucc(LoginSuccessEvent result) {
         if (getView() != null) {
-            getView().showError();
+            getView().showUserAvatar();
         }
     }
 
@@ -602,7 +602,7 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
     public void onShopCartChange(ValueGetterHolder valueGetterHolder) {
         if (getView() != null) {
             // Shows a total set elsewhere without changing shoppingCartCount.
-            getView().selectTab(valueGetterHolder.getValue());
+            getView().showShoppingCartCount(valueGetterHolder.getValue());
         }
     }
 }

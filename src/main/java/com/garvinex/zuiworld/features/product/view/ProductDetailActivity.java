@@ -562,7 +562,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
      * Shows the cart count badge only for counts above 0.
      */
     @Override
-    public void selectTab(int count) {
+    public void showShoppingCartCount(int count) {
         if (count > 0) {
             mShoppingCartCountBallView.setVisibility(View.VISIBLE);
             mShoppingCartCountBallView.setText("" + count);
@@ -592,7 +592,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
     }
 
     @Override
-    public void showProduct(ProductModel productModel) {
+    public void showWishState(ProductModel productModel) {
         // Wish state is shown on the group-buying button when a campaign exists, and otherwise on
         // the title box.
         if (getPresenter().getGroupBuying() != null) {
@@ -667,13 +667,13 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
 
     /**
      * Builds the section holders and binds header and title from the presenter's current product.
-     * The full content is bound in showEmpty once the request returns.
+     * The full content is bound in showContent once the request returns.
      */
     @Override
     protected void initData() {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         // Loads the avatar of the logged-in user, if there is one.
-        showError();
+        showUserAvatar();
         headerCoverHolder = new ProductDetailAdapter.HeaderCoverHolder(mCoverBox);
         titleBoxHolder = new ProductDetailAdapter.TitleBoxHolder(mTitleBox);
         commentListHolder = new BaseScrollViewDesignerDailyCommentAdapter.CommentListHolder(mCommentListBox);
@@ -694,8 +694,8 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
             }
         });
 
-        // Initial render from the current product, before the request completes. showEmpty repeats
-        // both calls after the load.
+        // Initial render from the current product, before the request completes. showContent
+        // repeats both calls after the load.
         updateBottomMenu();
         updateGroupBuyingView();
     }
@@ -800,7 +800,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
      * refresh.
      */
     @Override
-    public void showEmpty() {
+    public void showContent() {
         Log.e("ProductDetailActivity", "showContent: ");
         long start = System.currentTimeMillis();
         // A ViewStub can only be inflated once, so the content view and web view are kept after
@@ -857,7 +857,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
             }
         });
 
-        selectTab(getPresenter().getShoppingCartCount());
+        showShoppingCartCount(getPresenter().getShoppingCartCount());
         // Publishes the cart count on the bus for other listeners.
         BusHelper.post(new ValueGetterHolder(getPresenter().getShoppingCartCount()));
         if (getPresenter().getProduct().isOnSale()) {
@@ -896,7 +896,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
     }
 
     @Override
-    public void hideLoading() {
+    public void buyNow() {
         // Buy-now flow. Callers reach the order step only after checking that a SKU is chosen.
         if (!SettingsPrefs.hasLoginUser()) { // 不存在登录用户 调到登录界面
             Bundle bundle = new Bundle();
@@ -937,12 +937,12 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void showError() {
+    public void showUserAvatar() {
         if (SettingsPrefs.hasLoginUser()) {
             mImgUserAvatar.setImageURI(SettingsPrefs.getUserInfo().getAvatarUrl());
         }
@@ -952,7 +952,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
      * Rebinds the title only once initData has created its holder.
      */
     @Override
-    public void retry() {
+    public void refreshTitleBox() {
         if (titleBoxHolder != null) {
             adapter.bindTitleBox(titleBoxHolder);
         }
@@ -997,7 +997,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                         if (getPresenter().getSku() == null) {
                             openSpecificationSelector(true);
                         } else {
-                            hideLoading();
+                            buyNow();
                         }
                     } else {
                         if (getPresenter().getProduct().isOnSale()) {
@@ -1055,7 +1055,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                         if (getPresenter().getSku() == null) {
                             openSpecificationSelector(true);
                         } else {
-                            hideLoading();
+                            buyNow();
                         }
                     } else {
                         intent = new Intent(getContext(), WantBugDialogActivity.class);
@@ -1093,7 +1093,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                         if (getPresenter().getSku() == null) {
                             openSpecificationSelector(true);
                         } else {
-                            hideLoading();
+                            buyNow();
                         }
                     }
                 }
@@ -1121,7 +1121,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
         super.onPause();
         adapter.setLifeCycle(1);
         // The handler exists only once the carousel has started. Pausing stops and hides the
-        // carousel, and it restarts only when showEmpty runs again.
+        // carousel, and it restarts only when showContent runs again.
         if (recommendHandler != null) {
             recommendHandler.removeMessages(0);
             recommendHandler.removeMessages(1);

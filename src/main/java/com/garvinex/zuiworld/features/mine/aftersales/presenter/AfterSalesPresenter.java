@@ -61,7 +61,7 @@ public class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
                 context.startActivity(intent);
                 // The loading dialog stays up across account creation and login, and closes only
                 // once the chat screen is requested.
-                getView().hideLoading2();
+                getView().hideLoading();
             }
         });
     }
@@ -102,7 +102,7 @@ public class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
                             public void run() {
                                 // Loading is dismissed for every error code. For 203, login shows
                                 // it again straight away.
-                                getView().hideLoading2();
+                                getView().hideLoading();
                                 if (code == 2) {
                                     Toast.makeText(context,context.getString(R.string.net_work_error),Toast.LENGTH_SHORT).show();
                                 } else if (code == 203) {
@@ -147,7 +147,7 @@ public class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getView().hideLoading2();
+                                    getView().hideLoading();
                                     Toast.makeText(context, context.getString(R.string.after_sales_fail), Toast.LENGTH_SHORT).show();
                                 }
                             });

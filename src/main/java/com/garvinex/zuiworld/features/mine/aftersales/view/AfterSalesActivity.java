@@ -120,7 +120,7 @@ public class AfterSalesActivity extends LoadingMvpActivity implements View.OnCli
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoading() {
         // The null check covers a dismiss that arrives before any dialog was created.
         if(progressDialog != null && progressDialog.isShowing()){
             progressDialog.dismiss();

@@ -6,22 +6,22 @@ import com.garvinex.zuiworld.features.designer.model.Designer;
 import com.garvinex.zuiworld.features.product.model.ProductModel;
 
 /**
- * Extends BaseView with state restore, tab selection, product and designer display, and loading,
- * empty, error and retry callbacks.
+ * Extends BaseView with opening the login, the cart count, the wish state, designer display,
+ * loading, the loaded content, the title box refresh, buy-now and the user's avatar.
  */
 public interface ProductDetailView extends BaseView{
 
     void openLogin(Bundle extras);
-    void selectTab(int position);
-    void showProduct(ProductModel product);
+    void showShoppingCartCount(int count);
+    void showWishState(ProductModel product);
     void showDesigner(Designer designer);
     void setLoading(boolean loading);
 
-    void showEmpty();
+    void showContent();
 
-    void retry();
+    void refreshTitleBox();
 
-    void hideLoading();
+    void buyNow();
 
-    void showError();
+    void showUserAvatar();
 }

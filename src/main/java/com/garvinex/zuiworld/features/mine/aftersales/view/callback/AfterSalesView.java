@@ -8,5 +8,5 @@ import com.garvinex.zuiworld.base.view.BaseView;
 public interface AfterSalesView extends BaseView {
     void showLoading();
 
-    void hideLoading2();
+    void hideLoading();
 }
