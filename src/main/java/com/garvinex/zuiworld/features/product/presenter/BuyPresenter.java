@@ -55,7 +55,7 @@ public class BuyPresenter extends BasePresenter<ProductRefreshView> {
     /**
      * optString yields an empty string when "value" is absent.
      */
-    static void showTip(JSONObject o) {
+    static void saveWxDescription(JSONObject o) {
         SettingsPrefs.setIWantBuyWxDesc(o.optString("value"));
     }
 
@@ -64,7 +64,7 @@ public class BuyPresenter extends BasePresenter<ProductRefreshView> {
     }
 
     /**
-     * onCreate must run first, or product is null. On success the view is refreshed.
+     * onCreate must run first, or product is null. On success the view's page is closed.
      */
     public void submitBuyRequest(String wxNum){
         addSubscription(ApiClient.getApiInstance()
@@ -82,8 +82,8 @@ public class BuyPresenter extends BasePresenter<ProductRefreshView> {
     /**
      * BuyResultAction calls this after submitBuyRequest succeeds. The result itself is not read.
      */
-    void onWxDescLoaded(JSONObject result) {
-        getView().refresh();
+    void onBuyRequestSubmitted(JSONObject result) {
+        getView().finishPage();
     }
 
     public ProductModel getProduct() {

@@ -27,6 +27,6 @@ final class BuyResultAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.onWxDescLoaded((JSONObject) o);
+        presenter.onBuyRequestSubmitted((JSONObject) o);
     }
 }

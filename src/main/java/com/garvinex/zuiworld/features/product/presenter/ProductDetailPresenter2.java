@@ -94,7 +94,7 @@ public class ProductDetailPresenter2 extends BasePresenter<ProductStateView> {
             case BUY:
                 if (isViewAttached()) {
                     if (!TextUtils.isEmpty(SettingsPrefs.getUserInfo().getPhone())) {
-                        getView().reset();
+                        getView().buyNow();
                     }
                 }
                 break;

@@ -47,7 +47,7 @@ public class ProductDetailPresenter4 extends BasePresenter<ProductLoadView> {
         if (this.product != null) {
             this.product.setMarked(ct.isMarked());
             if (isViewAttached()) {
-                getView().addProduct(this.product);
+                getView().showWishState(this.product);
             }
             saveState();
         }
@@ -88,8 +88,8 @@ public class ProductDetailPresenter4 extends BasePresenter<ProductLoadView> {
         if (isViewAttached()) {
             getView().showProduct(product);
             // The loading indicator is shown only when extra_from_designer was false or absent.
-            getView().setLoading(!fromDesigner);
-            getView().addProduct(product);
+            getView().setDesignerAvatarVisible(!fromDesigner);
+            getView().showWishState(product);
         }
     }
 

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Shared success handler for the config request. It passes the JSONObject to showTip, which stores
- * its "value" string.
+ * Shared success handler for the config request. It passes the JSONObject to saveWxDescription,
+ * which stores its "value" string.
  */
 final class WxDescTipAction implements Action1 {
     private static final WxDescTipAction instance = new WxDescTipAction();
@@ -26,6 +26,6 @@ final class WxDescTipAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        BuyPresenter.showTip((JSONObject) o);
+        BuyPresenter.saveWxDescription((JSONObject) o);
     }
 }

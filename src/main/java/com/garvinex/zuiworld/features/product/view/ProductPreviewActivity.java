@@ -144,8 +144,8 @@ public class ProductPreviewActivity extends MvpActivity implements ProductLoadVi
      * from layout.
      */
     @Override
-    public void setLoading(boolean selected) {
-        mDesignerAvatarImg.setVisibility(selected ? View.VISIBLE : View.GONE);
+    public void setDesignerAvatarVisible(boolean visible) {
+        mDesignerAvatarImg.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ProductPreviewActivity extends MvpActivity implements ProductLoadVi
      * button follows isMarked.
      */
     @Override
-    public void addProduct(final ProductModel product) {
+    public void showWishState(final ProductModel product) {
         if (product == null) {
             return;
         }

@@ -504,7 +504,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
                 }
                 // No matching SKU, or one with zero stock, ends in the sold-out toast.
                 if (selectedSku != null && selectedSku.getStockNum() != 0){
-                    // Stored so that reset() can repeat buyNow with this SKU.
+                    // Stored so that buyNow() can repeat buyNow with this SKU.
                     this.selectedSku = selectedSku;
                     if (addToCart) {
                         addToShoppingCart(selectedSku, chosenNumber);
@@ -997,7 +997,7 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
      * the one passed in "extra_selected_sku_model" if none was stored.
      */
     @Override
-    public void reset() {
+    public void buyNow() {
         buyNow(selectedSku);
     }
 

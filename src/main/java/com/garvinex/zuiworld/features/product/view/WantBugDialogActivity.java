@@ -141,10 +141,10 @@ public class WantBugDialogActivity extends MvpActivity implements ProductRefresh
     }
 
     /**
-     * Called by the presenter to report a refresh; the dialog just closes.
+     * Called by the presenter once the buy request is submitted; the dialog just closes.
      */
     @Override
-    public void refresh() {
+    public void finishPage() {
         finish();
     }
 }

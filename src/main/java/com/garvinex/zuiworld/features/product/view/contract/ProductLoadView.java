@@ -5,14 +5,14 @@ import com.garvinex.zuiworld.base.view.BaseView;
 import com.garvinex.zuiworld.features.product.model.ProductModel;
 
 /**
- * showProduct and setLoading match ProductDetailView's signatures, so one class can implement both
- * contracts.
+ * openLogin and showWishState match ProductDetailView's signatures, so one class can implement
+ * both contracts.
  */
 public interface ProductLoadView extends BaseView{
 
     void openLogin(Bundle extras);
 
     void showProduct(ProductModel product);
-    void setLoading(boolean loading);
-    void addProduct(ProductModel product);
+    void setDesignerAvatarVisible(boolean visible);
+    void showWishState(ProductModel product);
 }

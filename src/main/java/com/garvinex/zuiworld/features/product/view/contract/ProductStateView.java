@@ -10,5 +10,5 @@ public interface ProductStateView extends BaseView {
      */
     void openLogin(Bundle extras);
 
-    void reset();
+    void buyNow();
 }
