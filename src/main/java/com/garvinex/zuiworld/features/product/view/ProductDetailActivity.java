@@ -727,7 +727,7 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
             }
         });
 
-        adapter.setListener3(new ProductDetailAdapter.ProductDetailListener() {
+        adapter.setProductDetailListener(new ProductDetailAdapter.ProductDetailListener() {
 
             @Override
             public void onSeeAllComments() {

@@ -53,13 +53,13 @@ import java.util.List;
  * ProductDetailPresenter3 at call time, so it shows whatever that presenter holds at that moment.
  */
 public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdapter {
-    private ProductDetailListener listener2;
+    private ProductDetailListener productDetailListener;
     /**
      * Main-looper handler, so the delayed fade-out in playLikeAnimation runs on the UI thread.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
     private Context context2;
-    private ProductDetailPresenter3 state;
+    private ProductDetailPresenter3 presenter;
     private int lifeCycle = 0;
     /**
      * Set by bindHeaderCover. Until a header is bound it stays null and setLifeCycle only records
@@ -67,10 +67,10 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
      */
     private AutoScrollViewPager pager;
 
-    public ProductDetailAdapter(ProductDetailPresenter3 state, Context context) {
+    public ProductDetailAdapter(ProductDetailPresenter3 presenter, Context context) {
         super(context);
         this.context2 = context;
-        this.state = state;
+        this.presenter = presenter;
     }
 
     private void bindShoppingDesc(LogisticsInfo shoppingDesc, InnerShoppingDescHolder holder) {
@@ -318,8 +318,8 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
             public void onClick(View v) {
 
                 // Without a logged-in user the tap goes to the login callback instead of voting.
-                if (!SettingsPrefs.hasLoginUser() && listener2 != null) {
-                    listener2.onLoginRequired();
+                if (!SettingsPrefs.hasLoginUser() && productDetailListener != null) {
+                    productDetailListener.onLoginRequired();
                 } else {
                     // Taps while either view is still animating are dropped, so counts are not
                     // changed twice mid-animation.
@@ -404,8 +404,8 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
 
                     // Counts and likeType are already changed locally before the listener hears of
                     // the vote.
-                    if (listener2 != null) {
-                        listener2.onLikeClick(getProduct(), v, lastChoice);
+                    if (productDetailListener != null) {
+                        productDetailListener.onLikeClick(getProduct(), v, lastChoice);
                     }
                 }
             }
@@ -415,8 +415,8 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
             @Override
             public void onClick(View v) {
 
-                if (!SettingsPrefs.hasLoginUser() && listener2 != null) {
-                    listener2.onLoginRequired();
+                if (!SettingsPrefs.hasLoginUser() && productDetailListener != null) {
+                    productDetailListener.onLoginRequired();
                 } else {
                     if (holder.likeView.isAnimating() || holder.unLikeView.isAnimating()) {
                         return;
@@ -484,8 +484,8 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
 
                     playLikeAnimation(holder);
 
-                    if (listener2 != null) {
-                        listener2.onUnLikeClick(getProduct(), v, lastChoice);
+                    if (productDetailListener != null) {
+                        productDetailListener.onUnLikeClick(getProduct(), v, lastChoice);
                     }
                 }
             }
@@ -545,11 +545,11 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
                 holder.mDescTypesBox.addView(descTypeView);
             }
 
-        } else if (!TextUtils.isEmpty(getState().getProduct().getDigest())) {
+        } else if (!TextUtils.isEmpty(getPresenter().getProduct().getDigest())) {
             holder.mDigestTxt.setVisibility(View.VISIBLE);
             holder.mDescTypesBox.setVisibility(View.GONE);
             holder.mProductDigestBoxFl.setVisibility(View.VISIBLE);
-            holder.mDigestTxt.setText(getState().getProduct().getDigest());
+            holder.mDigestTxt.setText(getPresenter().getProduct().getDigest());
         } else {
             holder.mDigestTxt.setVisibility(View.GONE);
             holder.mDescTypesBox.setVisibility(View.GONE);
@@ -560,26 +560,26 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
         holder.mOriginalPriceTxt.setVisibility(View.GONE);
         holder.mEndDiscountTips.setVisibility(View.GONE);
 
-        if (getState().getProduct().isOnSale()) {
+        if (getPresenter().getProduct().isOnSale()) {
             holder.mPriceTxt.setVisibility(View.VISIBLE);
             holder.mChoseSpecificationTxt.setVisibility(View.VISIBLE);
 
             holder.mChoseSpecificationTxt.setText(getContext().getString(R.string.chose_num_and_type));
 
             // The spec line is tappable only while the sale state is ON_SALE.
-            holder.mChoseSpecificationTxt.setEnabled(getState().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE);
+            holder.mChoseSpecificationTxt.setEnabled(getPresenter().getProduct().getSaleState() == ProductModel.SaleState.ON_SALE);
 
             /** price **/
 
             // 先获取初始价格
-            double price = getState().getProduct().getPrice();
+            double price = getPresenter().getProduct().getPrice();
 
             // 如果没拿到，就拿默认sku的价格
-            Sku sku = getState().getSku();
+            Sku sku = getPresenter().getSku();
             // A chosen SKU's price replaces the product price. Its non-empty color, size and style
             // are appended, e.g. "Red" and "M" give has_chose + "“ Red ” “ M ” ".
             if (sku != null) {
-                price = getState().getSku().getPrice();
+                price = getPresenter().getSku().getPrice();
 
                 String has_chose = getContext().getString(R.string.has_chose);
 
@@ -616,25 +616,25 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
                     // setFlags replaces every paint flag, so only strike-through stays set.
                     holder.mOriginalPriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-                    if (state.getProduct().isLimitSell()) {
-                        holder.mProductTitleTxt.setText(context2.getString(R.string.product_name_with_2_prefix, sku.getDiscountTitle(), getState().getProduct().getLimitTips(context2), getState().getProduct().getName()));
+                    if (presenter.getProduct().isLimitSell()) {
+                        holder.mProductTitleTxt.setText(context2.getString(R.string.product_name_with_2_prefix, sku.getDiscountTitle(), getPresenter().getProduct().getLimitTips(context2), getPresenter().getProduct().getName()));
                     } else {
-                        holder.mProductTitleTxt.setText(context2.getString(R.string.product_name_with_1_prefix, sku.getDiscountTitle(), getState().getProduct().getName()));
+                        holder.mProductTitleTxt.setText(context2.getString(R.string.product_name_with_1_prefix, sku.getDiscountTitle(), getPresenter().getProduct().getName()));
                     }
 
                 } else {
                     holder.mOriginalPriceTxt.setVisibility(View.GONE);
                     holder.mEndDiscountTips.setVisibility(View.GONE);
 
-                    if (state.getProduct().isLimitSell()) {
-                        holder.mProductTitleTxt.setText(context2.getString(R.string.product_name_with_1_prefix, getState().getProduct().getLimitTips(context2), getState().getProduct().getName()));
+                    if (presenter.getProduct().isLimitSell()) {
+                        holder.mProductTitleTxt.setText(context2.getString(R.string.product_name_with_1_prefix, getPresenter().getProduct().getLimitTips(context2), getPresenter().getProduct().getName()));
                     }
                 }
 
             }
 
             // Runs after the discount block, so this tip replaces any discount tip.
-            if (getState().getProduct().getSaleState() != ProductModel.SaleState.ON_SALE) {
+            if (getPresenter().getProduct().getSaleState() != ProductModel.SaleState.ON_SALE) {
                 holder.mOriginalPriceTxt.setVisibility(View.GONE);
                 holder.mEndDiscountTips.setVisibility(View.VISIBLE);
                 holder.mEndDiscountTips.setText(R.string.now_can_not_buy);
@@ -648,9 +648,9 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
             holder.mChoseSpecificationTxt.setVisibility(View.GONE);
         }
 
-        holder.mAddWishTxt.setSelected(getState().getProduct().isMarked());
+        holder.mAddWishTxt.setSelected(getPresenter().getProduct().isMarked());
 
-        if (getState().getProduct().isMarked()) {
+        if (getPresenter().getProduct().isMarked()) {
             holder.mAddWishTxt.setText(getContext().getString(R.string.product_has_add_wish_list));
         } else {
             holder.mAddWishTxt.setText(getContext().getString(R.string.product_add_wish_list));
@@ -658,7 +658,7 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
 
         // Applies even when the product is not on sale. getDefaultSku() and getGroupBuying() must
         // be non-null here.
-        if (getState().isFromGroupBuying()) {
+        if (getPresenter().isFromGroupBuying()) {
             //如果是拼团样式,布局应有所变化
             holder.mPriceTxtTitle.setVisibility(View.VISIBLE);
 
@@ -666,17 +666,17 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
             holder.mOriginalPriceTxt.setVisibility(View.VISIBLE);
             // Booking price and list price are concatenated as raw numbers, not passed through
             // formatGroupedNumber.
-            holder.mPriceTxt.setText(String.format(context2.getString(R.string.price), getState().getProduct().getDefaultSku().getBookingPrice() + ""));
+            holder.mPriceTxt.setText(String.format(context2.getString(R.string.price), getPresenter().getProduct().getDefaultSku().getBookingPrice() + ""));
             holder.mOriginalPriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             // setFlags above dropped the anti-alias flag, so it is set again here.
             holder.mOriginalPriceTxt.getPaint().setAntiAlias(true);//抗锯齿
-            holder.mOriginalPriceTxt.setText(String.format(context2.getString(R.string.price), getState().getProduct().getDefaultSku().getPrice() + ""));
+            holder.mOriginalPriceTxt.setText(String.format(context2.getString(R.string.price), getPresenter().getProduct().getDefaultSku().getPrice() + ""));
 
             holder.mAddWishTxt.setVisibility(View.GONE);
 
 
             // While INSTATISTICS or FAIL, the spec line is shown but disabled.
-            if (getState().getGroupBuying().getStatus() == GroupBuying.Status.INSTATISTICS || getState().getGroupBuying().getStatus() == GroupBuying.Status.FAIL) {
+            if (getPresenter().getGroupBuying().getStatus() == GroupBuying.Status.INSTATISTICS || getPresenter().getGroupBuying().getStatus() == GroupBuying.Status.FAIL) {
                 //预售中,或者已到时间结束，开团失败
                 holder.mChoseSpecificationTxt.setVisibility(View.VISIBLE);
                 holder.mChoseSpecificationTxt.setText(getContext().getString(R.string.chose_num_and_type));
@@ -693,8 +693,8 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
         holder.mAddWishTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener2 != null) {
-                    listener2.onAddWishClick(getProduct(), v);
+                if (productDetailListener != null) {
+                    productDetailListener.onAddWishClick(getProduct(), v);
                 }
             }
         });
@@ -702,8 +702,8 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
         holder.mChoseSpecificationTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener2 != null) {
-                    listener2.onSpecificationClick(getProduct(), v);
+                if (productDetailListener != null) {
+                    productDetailListener.onSpecificationClick(getProduct(), v);
                 }
             }
         });
@@ -715,17 +715,17 @@ public class ProductDetailAdapter extends BaseScrollViewDesignerDailyCommentAdap
      * Registers the listener with the base class and here, so both sets of callbacks reach the
      * same object.
      */
-    public void setListener3(ProductDetailListener listener) {
+    public void setProductDetailListener(ProductDetailListener listener) {
         super.setListener(listener);
-        this.listener2 = listener;
+        this.productDetailListener = listener;
     }
 
     public ProductModel getProduct() {
-        return state.getProduct();
+        return presenter.getProduct();
     }
 
-    public ProductDetailPresenter3 getState() {
-        return this.state;
+    public ProductDetailPresenter3 getPresenter() {
+        return this.presenter;
     }
 
 
