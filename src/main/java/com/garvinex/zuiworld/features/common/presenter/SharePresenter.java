@@ -44,8 +44,8 @@ public abstract class SharePresenter extends BasePresenter<DetailView> {
     }
 
     /**
-     * Only Weibo results show a toast and close the progress dialog through reload(). Results from
-     * other platforms are only logged.
+     * Only Weibo results show a toast and close the progress dialog through
+     * dismissProgressDialog(). Results from other platforms are only logged.
      */
     private ShareCallback listener = new ShareCallback() {
 
@@ -54,7 +54,7 @@ public abstract class SharePresenter extends BasePresenter<DetailView> {
         if (platform == ShareClient.SharePlatform.Weibo) {
           ToastUtils.show(getContext(), R.string.errcode_success);
           if (getView() != null) {
-            getView().reload();
+            getView().dismissProgressDialog();
           }
         }
       }
@@ -64,7 +64,7 @@ public abstract class SharePresenter extends BasePresenter<DetailView> {
         if (platform == ShareClient.SharePlatform.Weibo) {
           ToastUtils.show(getContext(), R.string.errcode_fail);
           if (getView() != null) {
-            getView().reload();
+            getView().dismissProgressDialog();
           }
         }
       }

@@ -180,17 +180,17 @@ public abstract class BaseShareAndLikeDialogActivity  extends MvpActivity<ShareP
     startActivityForResult(intent, 1);
   }
 
-  @Override public void showTitle(String title) {
-    ToastUtils.show(getContext(), title);
+  @Override public void showToast(String text) {
+    ToastUtils.show(getContext(), text);
   }
 
   /**
-   * The loading flag drives the mark state: true selects the image and shows the "has marked"
+   * The flag drives the mark state: true selects the image and shows the "has marked"
    * text.
    */
-  @Override public void setLoading(boolean loading) {
-    mMarkImg.setSelected(loading);
-    if (loading) {
+  @Override public void setMarked(boolean marked) {
+    mMarkImg.setSelected(marked);
+    if (marked) {
       mMarkTxt.setText(R.string.has_marked);
     } else {
       mMarkTxt.setText(R.string.mark);
@@ -210,9 +210,9 @@ public abstract class BaseShareAndLikeDialogActivity  extends MvpActivity<ShareP
   }
 
   /**
-   * Only dismisses the progress dialog; it does not reload any data.
+   * Only dismisses the progress dialog that showMessage shows.
    */
-  @Override public void reload() {
+  @Override public void dismissProgressDialog() {
     if (progressDialog != null) {
       progressDialog.dismiss();
     }

@@ -51,7 +51,7 @@ public class DailyMarkPresenter extends SharePresenter {
         // unmark().
         data.setFavored(false);
         if (isViewAttached()) {
-            getView().setLoading(false);
+            getView().setMarked(false);
         }
     }
 
@@ -63,7 +63,7 @@ public class DailyMarkPresenter extends SharePresenter {
             // mark() and unmark() change only the view before the request, so the item from
             // initData still holds its favored state. That state undoes the optimistic view
             // change.
-            getView().setLoading(getItem().isFavored());
+            getView().setMarked(getItem().isFavored());
         }
     }
 
@@ -71,7 +71,7 @@ public class DailyMarkPresenter extends SharePresenter {
     void onUnmarkSuccess(DailyModel data, JSONObject result) {
         data.setFavored(true);
         if (isViewAttached()) {
-            getView().setLoading(true);
+            getView().setMarked(true);
         }
     }
 
@@ -80,7 +80,7 @@ public class DailyMarkPresenter extends SharePresenter {
         e.printStackTrace();
         if (isViewAttached()) {
             getView().showMessage(getContext().getString(R.string.mark_failed));
-            getView().setLoading(getItem().isFavored());
+            getView().setMarked(getItem().isFavored());
         }
     }
 
@@ -113,7 +113,7 @@ public class DailyMarkPresenter extends SharePresenter {
             // Optimistic update before the request. If the request fails, the error callback
             // restores the view.
             if (isViewAttached()) {
-                getView().setLoading(true);
+                getView().setMarked(true);
             }
             String eventName = "click_daily_mark";
             EventUtils.logEventWithParams(eventName, EventUtils.buildEventParams(data));
@@ -143,7 +143,7 @@ public class DailyMarkPresenter extends SharePresenter {
             }
         } else {
             if (isViewAttached()) {
-                getView().setLoading(false);
+                getView().setMarked(false);
             }
 
             String eventName = "click_daily_cancel_mark";

@@ -24,9 +24,9 @@ public class ShareAndMarkActivity extends BaseShareAndLikeDialogActivity {
      * marked.
      */
     @Override
-    public void setLoading(boolean loading) {
-        mMarkImg.setSelected(loading);
-        if (loading) {
+    public void setMarked(boolean marked) {
+        mMarkImg.setSelected(marked);
+        if (marked) {
             mMarkTxt.setText(R.string.has_marked);
         } else {
             mMarkTxt.setText(R.string.mark);
@@ -46,7 +46,7 @@ public class ShareAndMarkActivity extends BaseShareAndLikeDialogActivity {
     @Override
     protected void initData() {
         // The initial state comes from the item's favored flag.
-        setLoading(presenter2.getItem().isFavored());
+        setMarked(presenter2.getItem().isFavored());
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ProductDetailPresenter extends SharePresenter {
 
     private void notifyProductChanged(ProductModel product) {
         if (isViewAttached()) {
-            getView().setLoading(product.isMarked());
+            getView().setMarked(product.isMarked());
         }
     }
 

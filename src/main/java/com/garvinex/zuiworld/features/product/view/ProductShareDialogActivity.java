@@ -29,9 +29,9 @@ public class ProductShareDialogActivity extends BaseShareAndLikeDialogActivity {
     }
 
     @Override
-    public void setLoading(boolean selected) {
-        mMarkImg.setSelected(selected);
-        if (selected) {
+    public void setMarked(boolean marked) {
+        mMarkImg.setSelected(marked);
+        if (marked) {
             mMarkTxt.setText(R.string.product_has_add_wish_list);
         } else {
             mMarkTxt.setText(R.string.product_add_wish_list);
@@ -60,7 +60,7 @@ public class ProductShareDialogActivity extends BaseShareAndLikeDialogActivity {
             mShareSubtitleTv.setVisibility(View.GONE);
             mTitleTxtTv.setVisibility(View.VISIBLE);
             mMarkImg.setBackground(getResources().getDrawable(R.drawable.ic_share_add_wish_selector));
-            setLoading(shareModel.getProduct().isMarked());
+            setMarked(shareModel.getProduct().isMarked());
         }
     }
 

@@ -5,18 +5,18 @@ import android.os.Bundle;
 import com.garvinex.zuiworld.base.view.BaseView;
 
 /**
- * Screen contract for a detail page: loading indicator, title, messages, reload and restoring
- * saved state.
+ * Screen contract for a detail page: the mark state, toasts, the progress dialog and opening the
+ * login.
  */
 public interface DetailView extends BaseView {
 
-    void setLoading(boolean enable);
+    void setMarked(boolean marked);
 
-    void showTitle(String title);
+    void showToast(String text);
 
     void showMessage(String message);
 
-    void reload();
+    void dismissProgressDialog();
 
     void openLogin(Bundle extras);
 }
