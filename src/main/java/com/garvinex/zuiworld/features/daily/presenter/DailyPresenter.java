@@ -117,7 +117,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
                 case 1:
                     handleAction(data);
                     if (getView() != null) {
-                        getView().onLoadComplete();
+                        getView().showUserAvatar();
                     }
                     break;
                 case 2:
@@ -141,7 +141,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
             // share methods.
             currentItem = new DailyModel();
             if (getView() != null) {
-                getView().hideProgress();
+                getView().finishPage();
             }
         }
     }
@@ -174,7 +174,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
     void onMarkSuccess(DailyModel item, JSONObject jsonObject) {
         item.setLiked(true);
         if (isViewAttached()) {
-            getView().setCommentVisible(true);
+            getView().setLiked(true);
         }
     }
 
@@ -192,10 +192,10 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
             item.setLikeUserNum(item.getLikeUserNum() - 1);
         }
         if (isViewAttached()) {
-            getView().showTitle(getContext().getString(R.string.mark_failed));
+            getView().showToast(getContext().getString(R.string.mark_failed));
             // Visibility follows the current item's liked flag, which a failed request never
             // changed.
-            getView().setCommentVisible(getCurrentItem().isLiked());
+            getView().setLiked(getCurrentItem().isLiked());
         }
     }
 
@@ -205,7 +205,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
     void onUnmarkSuccess(DailyModel item, JSONObject jsonObject) {
         item.setLiked(false);
         if (isViewAttached()) {
-            getView().setCommentVisible(false);
+            getView().setLiked(false);
         }
     }
 
@@ -223,8 +223,8 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
             item.setLikeUserNum(item.getLikeUserNum() + 1);
         }
         if (isViewAttached()) {
-            getView().showTitle(getContext().getString(R.string.cancel_mark_failed));
-            getView().setCommentVisible(getCurrentItem().isLiked());
+            getView().showToast(getContext().getString(R.string.cancel_mark_failed));
+            getView().setLiked(getCurrentItem().isLiked());
         }
     }
 
@@ -240,7 +240,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
         if(isViewAttached()){
             getView().setLoading(false);
             // The success path passes false here and onLoadDetailThrow passes true.
-            getView().setFollowState(false);
+            getView().setEmptyViewVisible(false);
         }
     }
 
@@ -255,8 +255,8 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
     void onLoadDetailThrow(Throwable throwable) {
         throwable.printStackTrace();
         if (isViewAttached()) {
-            getView().showTitle(getContext().getString(R.string.net_work_error));
-            getView().setFollowState(true);
+            getView().showToast(getContext().getString(R.string.net_work_error));
+            getView().setEmptyViewVisible(true);
         }
     }
 
@@ -357,7 +357,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
             if (isViewAttached()) {
                 // Comments show immediately. The liked flag itself is set only when the request
                 // succeeds.
-                getView().setCommentVisible(true);
+                getView().setLiked(true);
             }
             addSubscription(ApiClient.getApiInstance().likeArticle(item.getArticleId())
                     .subscribeOn(Schedulers.io())
@@ -386,7 +386,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
                 item.setLikeUserNum(item.getLikeUserNum() - 1);
             }
             if (isViewAttached()) {
-                getView().setCommentVisible(false);
+                getView().setLiked(false);
             }
             addSubscription(ApiClient.getApiInstance().unlikeArticle(item.getArticleId())
                     .subscribeOn(Schedulers.io())
@@ -511,7 +511,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
             if (sharePlatform == ShareClient.SharePlatform.Weibo) {
                 ToastUtils.show(getContext(), R.string.errcode_success);
                 if (getView() != null) {
-                    getView().onLoadFailed();
+                    getView().dismissProgressDialog();
                 }
             }
         }
@@ -522,7 +522,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
             if (sharePlatform == ShareClient.SharePlatform.Weibo) {
                 ToastUtils.show(getContext(), R.string.errcode_fail);
                 if (getView() != null) {
-                    getView().onLoadFailed();
+                    getView().dismissProgressDialog();
                 }
             }
         }
@@ -575,7 +575,7 @@ public class DailyPresenter extends BasePresenter<DailyDetailView> {
         ShareClient.getInstance(getContext()).shareToWeibo(body, shareBitmap, shareListener);
 
         if (getView() != null) {
-            getView().showMessage(getContext().getString(R.string.shareing));
+            getView().showProgressDialog(getContext().getString(R.string.shareing));
         }
     }
 

@@ -72,7 +72,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
                 case 1:
                     dispatchActivityAction(data);
                     if (getView() != null) {
-                        getView().showContent();
+                        getView().showUserAvatar();
                     }
                     break;
                 case 2:
@@ -110,7 +110,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
         } else {
             currentDaily = new DailyModel();
             if(getView() !=null) {
-                getView().hideProgress();
+                getView().finishPage();
             }
         }
     }
@@ -137,7 +137,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
             daily.setLikeUserNum(daily.getLikeUserNum() + 1);
         }
         if (isViewAttached()) {
-            getView().setCommentVisible(true);
+            getView().setLiked(true);
         }
         addSubscription(ApiClient.getApiInstance().likeArticle(daily.getArticleId())
                 .subscribeOn(Schedulers.io())
@@ -151,7 +151,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
         // the request.
         daily.setLiked(true);
         if (isViewAttached()) {
-            getView().setCommentVisible(true);
+            getView().setLiked(true);
         }
     }
 
@@ -161,8 +161,8 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
             daily.setLikeUserNum(daily.getLikeUserNum() - 1);
         }
         if (isViewAttached()) {
-            getView().showTitle(getContext().getString(R.string.mark_failed));
-            getView().setCommentVisible(getDaily().isLiked());
+            getView().showToast(getContext().getString(R.string.mark_failed));
+            getView().setLiked(getDaily().isLiked());
         }
     }
 
@@ -195,7 +195,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
             daily.setLikeUserNum(daily.getLikeUserNum() - 1);
         }
         if (isViewAttached()) {
-            getView().setCommentVisible(false);
+            getView().setLiked(false);
         }
         addSubscription(ApiClient.getApiInstance().unlikeArticle(daily.getArticleId())
                 .subscribeOn(Schedulers.io())
@@ -207,7 +207,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
     private void onUnmarkSuccess(DailyModel daily, JSONObject json) {
         daily.setLiked(false);
         if (isViewAttached()) {
-            getView().setCommentVisible(false);
+            getView().setLiked(false);
         }
     }
 
@@ -217,8 +217,8 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
             daily.setLikeUserNum(daily.getLikeUserNum() + 1);
         }
         if (isViewAttached()) {
-            getView().showTitle(getContext().getString(R.string.cancel_mark_failed));
-            getView().setCommentVisible(getDaily().isLiked());
+            getView().showToast(getContext().getString(R.string.cancel_mark_failed));
+            getView().setLiked(getDaily().isLiked());
         }
     }
 
@@ -319,8 +319,8 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
         loading = false;
         throwable.printStackTrace();
         if (isViewAttached()) {
-            getView().showTitle(getContext().getString(R.string.net_work_error));
-            getView().setFollowState(true);
+            getView().showToast(getContext().getString(R.string.net_work_error));
+            getView().setEmptyViewVisible(true);
         }
     }
 
@@ -343,7 +343,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
         }
         if (isViewAttached()) {
             getView().showDesigner(currentDesigner);
-            getView().hideAll();
+            getView().showContent();
         }
 
     }
@@ -412,7 +412,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
 
         ShareClient.getInstance(getContext()).shareToWeibo(shareMsg, shareBitmap, shareListener);
         if (getView() != null) {
-            getView().showMessage(getContext().getString(R.string.shareing));
+            getView().showProgressDialog(getContext().getString(R.string.shareing));
         }
     }
 
@@ -438,7 +438,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
            if(platform == ShareClient.SharePlatform.Weibo) {
                 ToastUtils.show(getContext(), R.string.errcode_success);
                 if (getView() != null) {
-                    getView().onLoadComplete();
+                    getView().dismissProgressDialog();
                 }
             }
         }
@@ -449,7 +449,7 @@ public class DailyPresenter2 extends BasePresenter<DailyListView> {
             if (platform == ShareClient.SharePlatform.Weibo) {
                 ToastUtils.show(getContext(), R.string.errcode_fail);
                 if (getView() != null) {
-                    getView().onLoadComplete();
+                    getView().dismissProgressDialog();
                 }
             }
         }

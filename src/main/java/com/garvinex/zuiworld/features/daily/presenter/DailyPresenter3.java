@@ -84,7 +84,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
                 getView().showCardLoading(true);
             } else {
                 // In DailyFragment this shows the load-more view.
-                getView().setCommentsEnabled(true);
+                getView().setLoadMoreVisible(true);
             }
         }
         Log.e("DailyPresenter", "getDailyModelsFromNetWork: ");
@@ -117,7 +117,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
             // The empty view shows only when no models are held, so a failed later page keeps the
             // existing cards.
             getView().showEmptyView(models.size() == 0);
-            getView().setCommentsEnabled(false);
+            getView().setLoadMoreVisible(false);
         }
     }
 
@@ -148,7 +148,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
                 models.add(0, model);
             }
             if (isViewAttached()) {
-                getView().setCommentsEnabled(false);
+                getView().setLoadMoreVisible(false);
                 // Reports the insert as starting at oldCount and spanning the number of new items.
                 // DailyFragment redraws the whole set for this change type.
                 getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRangeInsert, oldCount, articleModels.size());
@@ -273,7 +273,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
             return;
         }
         if (isViewAttached()) {
-            getView().setCommentVisible(true);
+            getView().setLiked(true);
         }
         addSubscription(
                 ApiClient.getApiInstance().likeArticle(model.getArticleId())
@@ -297,7 +297,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
     void onMarkSuccess(DailyModel model, JSONObject rootObj) {
         model.setLiked(true);
         if (isViewAttached()) {
-            getView().setCommentVisible(true);
+            getView().setLiked(true);
         }
 
 
@@ -306,10 +306,10 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
     void onMarkError(Throwable throwable) {
         throwable.printStackTrace();
         if (isViewAttached()) {
-            getView().showTitle(getContext().getString(R.string.mark_failed));
+            getView().showToast(getContext().getString(R.string.mark_failed));
             // Falls back to the liked flag of the current model, which may differ from the model
             // that failed.
-            getView().setCommentVisible(getCurrentModel().isLiked());
+            getView().setLiked(getCurrentModel().isLiked());
         }
     }
 
@@ -325,7 +325,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
             return;
         }
         if (isViewAttached()) {
-            getView().setCommentVisible(false);
+            getView().setLiked(false);
         }
 
         addSubscription(
@@ -342,15 +342,15 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
     void onUnMarkSuccess(DailyModel model, JSONObject obj) {
         model.setLiked(false);
         if (isViewAttached()) {
-            getView().setCommentVisible(false);
+            getView().setLiked(false);
         }
     }
 
     void onUnMarkError(Throwable throwable) {
         throwable.printStackTrace();
         if (isViewAttached()) {
-            getView().showTitle(getContext().getString(R.string.cancel_mark_failed));
-            getView().setCommentVisible(getCurrentModel().isLiked());
+            getView().showToast(getContext().getString(R.string.cancel_mark_failed));
+            getView().setLiked(getCurrentModel().isLiked());
         }
     }
 

@@ -187,9 +187,9 @@ public class DailyActivity extends LazyMvpActivity
     }
 
     @Override
-    public void showTitle(String title) {
-        // The title is shown only as a toast.
-        ToastUtils.show(getContext(), title);
+    public void showToast(String text) {
+        // The text is shown only as a toast.
+        ToastUtils.show(getContext(), text);
     }
 
     // 显示商品
@@ -260,7 +260,7 @@ public class DailyActivity extends LazyMvpActivity
     }
 
     @Override
-    public void showMessage(String msgRes) {
+    public void showProgressDialog(String msgRes) {
         // The dialog is built only once, and later calls just reshow it, so its text stays the
         // first message. It can be cancelled with Back but not by touching outside it.
         if (progressDialog == null) {
@@ -271,7 +271,7 @@ public class DailyActivity extends LazyMvpActivity
     }
 
     @Override
-    public void setFollowState(boolean visible) {
+    public void setEmptyViewVisible(boolean visible) {
         if (visible) {
             // The stub is inflated only on the first call. Tapping the inflated view calls
             // loadDetail again.
@@ -297,9 +297,9 @@ public class DailyActivity extends LazyMvpActivity
     }
 
     @Override
-    public void setCommentVisible(boolean selected) {
-        // Sets the like button's selected state and its count from the current item.
-        mLikeNumImg.setSelected(selected);
+    public void setLiked(boolean liked) {
+        // Sets the like button's liked state and its count from the current item.
+        mLikeNumImg.setSelected(liked);
         mLikeNumImg.setTipsNum(
                 ((DailyPresenter) getPresenter()).getCurrentItem().getLikeUserNum());
     }
@@ -367,7 +367,7 @@ public class DailyActivity extends LazyMvpActivity
         /**
          * 判断是否登录，是否需要展示用户头像
          */
-        onLoadComplete();
+        showUserAvatar();
     }
 
     @Override
@@ -575,7 +575,7 @@ public class DailyActivity extends LazyMvpActivity
     }
 
     @Override
-    public void hideProgress() {
+    public void finishPage() {
         // This closes the whole activity.
         finish();
     }
@@ -710,7 +710,7 @@ public class DailyActivity extends LazyMvpActivity
     }
 
     @Override
-    public void onLoadComplete() {
+    public void showUserAvatar() {
         // 用户头像是否展示
         if (SettingsPrefs.hasLoginUser()) {
             mUserAvatarImg.setImageURI(SettingsPrefs.getUserInfo().getAvatarUrl());
@@ -718,8 +718,8 @@ public class DailyActivity extends LazyMvpActivity
     }
 
     @Override
-    public void onLoadFailed() {
-        // This dismisses only a dialog that showMessage has already created.
+    public void dismissProgressDialog() {
+        // This dismisses only a dialog that showProgressDialog has already created.
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

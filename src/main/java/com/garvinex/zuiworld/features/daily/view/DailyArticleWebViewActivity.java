@@ -507,8 +507,8 @@ public class DailyArticleWebViewActivity extends PresenterActivity
     }
 
     @Override
-    public void showTitle(String title) {
-        ToastUtils.show(getContext(), title);
+    public void showToast(String text) {
+        ToastUtils.show(getContext(), text);
     }
 
     /**
@@ -569,7 +569,8 @@ public class DailyArticleWebViewActivity extends PresenterActivity
     }
 
     /**
-     * Only the follow button text changes. Until hideAll has built the holders, this does nothing.
+     * Only the follow button text changes. Until showContent has built the holders, this does
+     * nothing.
      */
     @Override
     public void updateDesigner(Designer designer) {
@@ -587,7 +588,7 @@ public class DailyArticleWebViewActivity extends PresenterActivity
      * reshow that same dialog, and msg is used only when the dialog is first created.
      */
     @Override
-    public void showMessage(String msg) {
+    public void showProgressDialog(String msg) {
         if (progressDialog == null) {
             progressDialog = ProgressDialog.show(getContext(), "", msg, true, true);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -601,8 +602,8 @@ public class DailyArticleWebViewActivity extends PresenterActivity
      * is hidden and the scroll view shown.
      */
     @Override
-    public void setFollowState(boolean followed) {
-        if (followed) {
+    public void setEmptyViewVisible(boolean visible) {
+        if (visible) {
             if (null == emptyView) {
                 emptyView = mEmptyViewStub.inflate();
                 emptyView.setOnClickListener(new View.OnClickListener() {
@@ -626,9 +627,9 @@ public class DailyArticleWebViewActivity extends PresenterActivity
      * daily, which must be non-null.
      */
     @Override
-    public void setCommentVisible(boolean commentVisible) {
+    public void setLiked(boolean liked) {
 
-        mLikeNumImg.setSelected(commentVisible);
+        mLikeNumImg.setSelected(liked);
         mLikeNumImg.setTipsNum(getPresenter().getDaily().getLikeUserNum());
     }
 
@@ -654,7 +655,7 @@ public class DailyArticleWebViewActivity extends PresenterActivity
     @Override
     protected void initData() {
         setLoading(true);
-        showContent();
+        showUserAvatar();
     }
 
     @Override
@@ -736,7 +737,7 @@ public class DailyArticleWebViewActivity extends PresenterActivity
      * against those same cached views.
      */
     @Override
-    public void hideAll() {
+    public void showContent() {
         mLikeNumImg.setSelected(getPresenter().getDaily().isLiked());
         mCommentNumImg.setTipsNum(getPresenter().getDaily().getCommentNum());
         mLikeNumImg.setTipsNum(getPresenter().getDaily().getLikeUserNum());
@@ -819,12 +820,12 @@ public class DailyArticleWebViewActivity extends PresenterActivity
      * Closes the screen.
      */
     @Override
-    public void hideProgress() {
+    public void finishPage() {
         finish();
     }
 
     @Override
-    public void showContent() {
+    public void showUserAvatar() {
         // The avatar is set only for a logged-in user. Otherwise the view keeps whatever the
         // layout gives it.
         if (SettingsPrefs.hasLoginUser()) {
@@ -957,7 +958,7 @@ public class DailyArticleWebViewActivity extends PresenterActivity
     }
 
     @Override
-    public void onLoadComplete() {
+    public void dismissProgressDialog() {
         if (null != progressDialog) {
             progressDialog.dismiss();
         }

@@ -92,7 +92,7 @@ public class DailyFragment extends PresenterFragment implements DailyCommentView
     }
 
     @Override
-    public void setCommentVisible(boolean visible) {
+    public void setLiked(boolean liked) {
     }
 
     @Override
@@ -115,7 +115,7 @@ public class DailyFragment extends PresenterFragment implements DailyCommentView
             adapter.notifyDataSetChanged();
             showCardLoading(false);
         } else {
-            setCommentsEnabled(false);
+            setLoadMoreVisible(false);
             adapter.notifyDataSetChanged();
         }
     }
@@ -125,8 +125,8 @@ public class DailyFragment extends PresenterFragment implements DailyCommentView
     }
 
     @Override
-    public void showTitle(String title) {
-        ToastUtils.showToast(getContext(), title);
+    public void showToast(String text) {
+        ToastUtils.showToast(getContext(), text);
     }
 
     @Override
@@ -134,9 +134,9 @@ public class DailyFragment extends PresenterFragment implements DailyCommentView
     }
 
     @Override
-    public void setCommentsEnabled(boolean enabled) {
+    public void setLoadMoreVisible(boolean visible) {
         // Here this toggles only the load-more view.
-        if (enabled) {
+        if (visible) {
             mLoadMoreView.setVisibility(View.VISIBLE);
         } else {
             mLoadMoreView.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ public interface DailyCommentView extends AdapterDataObserver {
 
     void refreshComments();
 
-    void setCommentVisible(boolean visible);
+    void setLiked(boolean liked);
 
     void showCardLoading(boolean show);
 
@@ -22,9 +22,9 @@ public interface DailyCommentView extends AdapterDataObserver {
 
     void setCommentCount(int commentCount);
 
-    void setCommentsEnabled(boolean enabled);
+    void setLoadMoreVisible(boolean visible);
 
-    void showTitle(String title);
+    void showToast(String text);
 
     void openLogin(Bundle extras);
 }

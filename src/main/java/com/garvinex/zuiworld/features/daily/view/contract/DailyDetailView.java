@@ -11,25 +11,25 @@ import java.util.List;
 
 /**
  * Contract for the daily detail screen. Unlike the list screen, it also reports product-sheet
- * changes and load failure.
+ * changes.
  */
 public interface DailyDetailView extends BaseView {
 
     void showDesigner(Designer designer);
 
-    void showTitle(String title);
+    void showToast(String text);
 
     void showProducts(List<ProductModel> products);
 
     void setLoading(boolean pullToRefresh);
 
-    void showMessage(String message);
+    void showProgressDialog(String message);
 
-    void setFollowState(boolean followState);
+    void setEmptyViewVisible(boolean visible);
 
-    void setCommentVisible(boolean visible);
+    void setLiked(boolean liked);
 
-    void hideProgress();
+    void finishPage();
 
     void showContent();
 
@@ -39,9 +39,9 @@ public interface DailyDetailView extends BaseView {
      */
     void showProductSheet(AdapterDataObserver.ChangeType type, int start, int count);
 
-    void onLoadComplete();
+    void showUserAvatar();
 
-    void onLoadFailed();
+    void dismissProgressDialog();
 
     void openLogin(Bundle extras);
 }

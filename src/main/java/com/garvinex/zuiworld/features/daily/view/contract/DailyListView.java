@@ -9,14 +9,14 @@ import com.garvinex.zuiworld.features.product.model.ProductModel;
 import java.util.List;
 
 /**
- * Contract for the daily list screen. Compared with the detail screen it adds updateDesigner and
- * hideAll, and has no product sheet or load-failure call.
+ * Contract for the daily list screen. Compared with the detail screen it adds updateDesigner, and
+ * has no product sheet call.
  */
 public interface DailyListView extends BaseView {
 
     void showDesigner(Designer designer);
 
-    void showTitle(String title);
+    void showToast(String text);
 
     void showProducts(List<ProductModel> products);
 
@@ -24,19 +24,19 @@ public interface DailyListView extends BaseView {
 
     void updateDesigner(Designer designer);
 
-    void showMessage(String message);
+    void showProgressDialog(String message);
 
-    void setFollowState(boolean followState);
+    void setEmptyViewVisible(boolean visible);
 
-    void setCommentVisible(boolean visible);
-
-    void hideAll();
-
-    void hideProgress();
+    void setLiked(boolean liked);
 
     void showContent();
 
-    void onLoadComplete();
+    void finishPage();
+
+    void showUserAvatar();
+
+    void dismissProgressDialog();
 
     void openLogin(Bundle extras);
 }
