@@ -73,7 +73,7 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
             switch (requestCode) {
                 case 1:
                     if (getView() != null) {
-                        getView().hideLoading();
+                        getView().showUserAvatar();
                         return;
                     }
                     return;
@@ -82,7 +82,7 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
                     // The flag defaults to true, so a result without it is handled as a deletion
                     // of the selected top comment.
                     if (data.getBooleanExtra("extra_comment_is_delete_top_comment", true)) {
-                        getView().updateComment(this.comments.get(this.selectedPosition), this.selectedPosition);
+                        getView().deleteWithUndo(this.comments.get(this.selectedPosition), this.selectedPosition);
                         this.comments.remove(this.selectedPosition);
                         getView().onDataChanged(AdapterDataObserver.ChangeType.ItemRemoved, this.selectedPosition, -1);
                         return;
@@ -131,7 +131,7 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
             }
         }
         if (isViewAttached()) {
-            getView().setLoadMoreEnabled(false);
+            getView().setEmptyViewVisible(false);
         }
     }
 
@@ -150,13 +150,13 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
         addSubscription(ApiClient.getApiInstance().addReplyComment(content, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> appendReply(comment, selectedPosition, json), error -> ignoreError(error)));
     }
 
-    public void likeComment(Comment comment) {
+    public void reportComment(Comment comment) {
         if (!SettingsPrefs.hasLoginUser()) {
             if (getView() != null) {
                 getView().openLogin((Bundle) null);
             }
         } else {
-            addSubscription(ApiClient.getApiInstance().reportComment(comment.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> onReplySent(json), throwable -> ignoreThrowable(throwable)));
+            addSubscription(ApiClient.getApiInstance().reportComment(comment.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> onCommentReported(json), throwable -> ignoreThrowable(throwable)));
         }
     }
 
@@ -226,9 +226,9 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
     private static void ignoreError(Throwable error) {
     }
 
-    private void onReplySent(JSONObject obj) {
+    private void onCommentReported(JSONObject obj) {
         if (getView() != null) {
-            getView().showEmpty();
+            getView().showReportSuccess();
         }
     }
 
@@ -243,7 +243,7 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
                 this.comments.set(topPosition, topComment);
                 getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, topPosition, -1);
             }
-            getView().showLoading();
+            getView().showDeleteFailed();
         }
     }
 

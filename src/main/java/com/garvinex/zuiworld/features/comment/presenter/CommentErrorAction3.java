@@ -5,7 +5,7 @@ import com.dodola.rocoo.Hack;
 import rx.functions.Action1;
 
 /**
- * Rx error callback that passes the Throwable to CommentListPresenter.ignoreError; a non-Throwable
+ * Rx error callback that passes the Throwable to CommentListPresenter.onLoadError; a non-Throwable
  * argument fails the cast with ClassCastException.
  */
 final class CommentErrorAction3 implements Action1 {
@@ -25,6 +25,6 @@ final class CommentErrorAction3 implements Action1 {
     @Override
     public void call(Object o) {
         CommentListPresenter commentlistpresenter = presenter;
-        commentlistpresenter.ignoreError((Throwable) o);
+        commentlistpresenter.onLoadError((Throwable) o);
     }
 }

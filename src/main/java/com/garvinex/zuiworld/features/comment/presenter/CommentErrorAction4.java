@@ -5,7 +5,7 @@ import com.dodola.rocoo.Hack;
 import rx.functions.Action1;
 
 /**
- * Rx error callback that hands the Throwable to the presenter's instance method ignoreThrowable
+ * Rx error callback that hands the Throwable to the presenter's instance method onLoadError
  * instead of a static helper.
  */
 final class CommentErrorAction4 implements Action1 {
@@ -24,6 +24,6 @@ final class CommentErrorAction4 implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.ignoreError((Throwable) o);
+        presenter.onLoadError((Throwable) o);
     }
 }

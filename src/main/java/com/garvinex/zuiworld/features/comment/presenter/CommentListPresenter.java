@@ -61,7 +61,7 @@ public class CommentListPresenter extends BaseCommentPresenter<CommentPaginatedV
                 new Action1<Throwable>() {
                   @Override
                   public void call(Throwable t) {
-                    ignoreError(t);
+                    onLoadError(t);
                   }
                 },
                 new Action0() {
@@ -119,14 +119,14 @@ public class CommentListPresenter extends BaseCommentPresenter<CommentPaginatedV
     }
   }
 
-  void ignoreError(Throwable t) {
+  void onLoadError(Throwable t) {
     if (this.isViewAttached()) {
       loading = false;
       getView().setRefreshing(false);
       if (t instanceof ApiResultException) {
         getView().showLoadError(t, true);
       } else {
-        getView().setLoadMoreEnabled(true);
+        getView().setEmptyViewVisible(true);
       }
     }
     t.printStackTrace();

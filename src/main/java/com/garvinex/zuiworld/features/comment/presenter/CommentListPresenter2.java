@@ -38,7 +38,7 @@ public class CommentListPresenter2 extends BaseCommentPresenter<CommentRefreshVi
         onCommentsLoaded(page, commentList);
     }
 
-    final void ignoreThrowable(Throwable throwable) {
+    final void onSendCommentError(Throwable throwable) {
         if (isViewAttached()) {
             getView().onSendFail();
         }
@@ -48,14 +48,14 @@ public class CommentListPresenter2 extends BaseCommentPresenter<CommentRefreshVi
      * Clears loading so a retry is accepted. API result errors are shown to the view; any other
      * failure only re-enables load-more.
      */
-    void ignoreError(Throwable tr) {
+    void onLoadError(Throwable tr) {
         if (isViewAttached()) {
             loading = false;
             getView().setRefreshing(false);
             if (tr instanceof ApiResultException) {
                 getView().showLoadError(tr, true);
             } else {
-                getView().setLoadMoreEnabled(true);
+                getView().setEmptyViewVisible(true);
             }
         }
 

@@ -178,7 +178,7 @@ public class CommentPresenter extends BasePresenter<CommentReplyView> {
     comments.add(0, comment);
     commentCount = commentCount + 1;
     if (isViewAttached()) {
-      getView().showReplyBox();
+      getView().showPostSuccess();
       getView().onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, 0, -1);
       getView().setEmptyCommentVisible(comments.size() == 0);
     }
@@ -208,7 +208,7 @@ public class CommentPresenter extends BasePresenter<CommentReplyView> {
       case 1:
         handleIntent(data);
         if (getView() != null) {
-          getView().hideLoading();
+          getView().showUserAvatar();
         }
         break;
     }

@@ -3,7 +3,7 @@ package com.garvinex.zuiworld.features.comment.presenter;
 import rx.functions.Action1;
 
 /**
- * Error callback that hands every failure to ignoreThrowable, so the stream's error ends there
+ * Error callback that hands every failure to onLoadError, so the stream's error ends there
  * instead of going unhandled.
  */
 final class HandleErrorAction implements Action1<Throwable> {
@@ -19,6 +19,6 @@ final class HandleErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        presenter.ignoreThrowable(throwable);
+        presenter.onLoadError(throwable);
     }
 }

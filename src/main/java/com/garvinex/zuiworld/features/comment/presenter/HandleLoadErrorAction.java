@@ -3,7 +3,7 @@ package com.garvinex.zuiworld.features.comment.presenter;
 import rx.functions.Action1;
 
 /**
- * Routes page-load failures to ignoreError, which also clears the loading flag so another load can
+ * Routes page-load failures to onLoadError, which also clears the loading flag so another load can
  * start.
  */
 final class HandleLoadErrorAction implements Action1<Throwable> {
@@ -19,6 +19,6 @@ final class HandleLoadErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        presenter.ignoreError(throwable);
+        presenter.onLoadError(throwable);
     }
 }

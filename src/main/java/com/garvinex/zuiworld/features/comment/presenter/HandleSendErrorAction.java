@@ -18,6 +18,6 @@ final class HandleSendErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        presenter.ignoreThrowable(throwable);
+        presenter.onSendCommentError(throwable);
     }
 }

@@ -51,17 +51,17 @@ public class HotCommentPresenter extends BaseCommentPresenter<CommentListMarkerV
   }
 
   /**
-   * Despite its name, this shows the error to the user. API errors get their own message, and
-   * anything else is shown as a network error.
+   * Shows the error to the user. API errors get their own message, and anything else is shown as
+   * a network error.
    */
-  final void ignoreThrowable(Throwable t) {
+  final void onLoadError(Throwable t) {
     if (this.isViewAttached()) {
       loading = false;
       getView().setRefreshing(false);
       if (t instanceof ApiResultException) {
         getView().showLoadError(t, true);
       } else {
-        getView().setLoadMoreEnabled(true);
+        getView().setEmptyViewVisible(true);
       }
     }
     t.printStackTrace();

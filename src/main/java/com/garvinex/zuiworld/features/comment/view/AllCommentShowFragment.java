@@ -280,7 +280,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
 
 
     @Override
-    public void updateComment(final Comment comment, final int position) {
+    public void deleteWithUndo(final Comment comment, final int position) {
         Snackbar snackbar = Snackbar.make(mCommentShowSrl, com.garvinex.zuiworld.R.string.delete_success, Snackbar.LENGTH_LONG)
                 .setCallback(new Snackbar.Callback() {
                     @Override
@@ -369,9 +369,9 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
         // A replyIndex of -1 means the top-level comment itself. Otherwise it indexes that
         // comment's bottom replies.
         if (replyIndex == -1) {
-            ((CommentListPresenter) getPresenter()).likeComment(((CommentListPresenter) getPresenter()).getComments().get(position));
+            ((CommentListPresenter) getPresenter()).reportComment(((CommentListPresenter) getPresenter()).getComments().get(position));
         } else {
-            ((CommentListPresenter) getPresenter()).likeComment(((CommentListPresenter) getPresenter()).getComments().get(position).getBottomComments().get(replyIndex));
+            ((CommentListPresenter) getPresenter()).reportComment(((CommentListPresenter) getPresenter()).getComments().get(position).getBottomComments().get(replyIndex));
         }
 
 
@@ -410,8 +410,8 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
 
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
-        if (enabled) {
+    public void setEmptyViewVisible(boolean visible) {
+        if (visible) {
             llEmptyView.setVisibility(View.VISIBLE);
         } else {
             llEmptyView.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
     }
 
     @Override
-    public void showEmpty() {
+    public void showReportSuccess() {
         ToastUtils.showSuccess(
                 getActivity(),
                 getString(com.garvinex.zuiworld.R.string.report_succ_tips)
@@ -449,12 +449,12 @@ public class AllCommentShowFragment extends PresenterFragment implements View.On
     }
 
     @Override
-    public void showLoading() {
+    public void showDeleteFailed() {
         ToastUtils.showError(getActivity(),getResources().getString(com.garvinex.zuiworld.R.string.delete_comment_failed));
     }
 
     @Override
-    public void hideLoading() {
+    public void showUserAvatar() {
         if (SettingsPrefs.hasLoginUser()) {
             mImgUserAvatar.setImageURI(SettingsPrefs.getUserInfo().getAvatarUrl());
         }

@@ -282,7 +282,7 @@ public class CommentActivity extends LoadingMvpActivity
         mCommentRecycleView.addItemDecoration(DecorationFactory.createBottomBarDivider(getContext()));
 
         // Loads the avatar here when a user is logged in.
-        hideLoading();
+        showUserAvatar();
 
         mEditText.setTypeface(TypefaceCache.getRegularTypeface(getContext()));
 
@@ -508,12 +508,12 @@ public class CommentActivity extends LoadingMvpActivity
 
 
     @Override
-    public void showReplyBox() {
+    public void showPostSuccess() {
         ToastUtils.show(getContext(), R.string.post_comment_succ);;
     }
 
     @Override
-    public void hideLoading() {
+    public void showUserAvatar() {
         if (SettingsPrefs.hasLoginUser()) {
             mUserAvatarImg.setImageURI(SettingsPrefs.getUserInfo().getAvatarUrl());
         }

@@ -278,7 +278,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
     }
 
     @Override
-    public void updateComment(final Comment comment, final int position) {
+    public void deleteWithUndo(final Comment comment, final int position) {
         final Snackbar snackbar = Snackbar.make(mCommentShowSrl, R.string.delete_success, Snackbar.LENGTH_LONG)
                 .setCallback(new Snackbar.Callback() {
                     @Override
@@ -333,13 +333,13 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
     }
 
     @Override
-    public void showLoading() {
+    public void showDeleteFailed() {
         ToastUtils.show(getActivity(), getResources().getString(R.string.delete_comment_failed));
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showUserAvatar() {
         if (SettingsPrefs.hasLoginUser()) {
             // The avatar is read again here, which covers a login completed after initView.
             mImgUserAvatar.setImageURI((SettingsPrefs.getUserInfo().getAvatarUrl()));
@@ -347,7 +347,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
     }
 
     @Override
-    public void showEmpty() {
+    public void showReportSuccess() {
 
     }
 
@@ -356,9 +356,9 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
         // A replyPosition of -1 selects the top-level comment at position. Otherwise it indexes
         // that comment's replies.
         if (replyPosition == -1) {
-            ((CommentListPresenter2) getPresenter()).likeComment((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position));
+            ((CommentListPresenter2) getPresenter()).reportComment((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position));
         } else {
-            ((CommentListPresenter2) getPresenter()).likeComment((Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getBottomComments().get(replyPosition));
+            ((CommentListPresenter2) getPresenter()).reportComment((Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getBottomComments().get(replyPosition));
         }
 
     }
@@ -404,8 +404,8 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
-        if (enabled) {
+    public void setEmptyViewVisible(boolean visible) {
+        if (visible) {
             mLlEmptyView.setVisibility(View.VISIBLE);
 
         } else {

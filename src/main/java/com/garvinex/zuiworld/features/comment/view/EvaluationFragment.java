@@ -149,7 +149,7 @@ public class EvaluationFragment extends PresenterFragment implements View.OnClic
     }
 
     @Override
-    public void updateComment(final Comment comment, final int position) {
+    public void deleteWithUndo(final Comment comment, final int position) {
         // Deletion is deferred until the snackbar closes. Tapping cancel puts the comment back at
         // its old index, so position must still be within 0..size of the list at that moment, or
         // add throws IndexOutOfBoundsException.
@@ -191,8 +191,8 @@ public class EvaluationFragment extends PresenterFragment implements View.OnClic
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enable) {
-        if (enable) {
+    public void setEmptyViewVisible(boolean visible) {
+        if (visible) {
             mLlEmptyView.setVisibility(View.VISIBLE);
         } else {
             mLlEmptyView.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class EvaluationFragment extends PresenterFragment implements View.OnClic
     }
 
     @Override
-    public void showEmpty() {
+    public void showReportSuccess() {
         ToastUtils.showSuccess(getActivity(), getString(R.string.report_succ_tips));
     }
 
@@ -218,12 +218,12 @@ public class EvaluationFragment extends PresenterFragment implements View.OnClic
     }
 
     @Override
-    public void showLoading() {
+    public void showDeleteFailed() {
         ToastUtils.showError(getActivity(), getResources().getString(R.string.delete_comment_failed));
     }
 
     @Override
-    public void hideLoading() {
+    public void showUserAvatar() {
     }
 
     @Override

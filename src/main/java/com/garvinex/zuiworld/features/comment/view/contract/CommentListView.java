@@ -12,17 +12,17 @@ import java.util.List;
  */
 public interface CommentListView extends AdapterDataObserver {
 
-    void updateComment(Comment comment, int position);
+    void deleteWithUndo(Comment comment, int position);
 
     void showComments(List<Comment> comments);
 
-    void showLoading();
+    void showDeleteFailed();
 
-    void hideLoading();
+    void showUserAvatar();
 
-    void showEmpty();
+    void showReportSuccess();
 
-    void setLoadMoreEnabled(boolean enabled);
+    void setEmptyViewVisible(boolean visible);
 
     void openLogin(Bundle extras);
 

@@ -5,19 +5,19 @@ import android.os.Bundle;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 
 /**
- * Screen for replying to a comment, with a reply box and user messages.
+ * Screen for replying to a comment, with user messages and the user's avatar.
  */
 public interface CommentReplyView extends AdapterDataObserver {
 
     void openLogin(Bundle extras);
 
-    void showReplyBox();
+    void showPostSuccess();
 
     void showToast(String toast);
 
     void showAlert(String alert);
 
-    void hideLoading();
+    void showUserAvatar();
 
     void setRefreshing(boolean refreshing);
 
