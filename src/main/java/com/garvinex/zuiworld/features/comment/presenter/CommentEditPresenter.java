@@ -94,7 +94,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
         order.setComment(comment);
 
         if (isViewAttached()) {
-            getView().onInputBlur();
+            getView().onEvaluationPosted();
         }
     }
 
@@ -102,7 +102,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
         throwable.printStackTrace();
 
         if (isViewAttached()) {
-            getView().onInputFocus();
+            getView().onUploadFailed();
         }
     }
 
@@ -129,7 +129,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
                     }
                 } else if (!info.isCancelled()) {
                     if (isViewAttached()) {
-                        getView().onInputFocus();
+                        getView().onUploadFailed();
                     }
                 }
             }
@@ -139,7 +139,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
     void onUploadError(Throwable throwable) {
         throwable.printStackTrace();
         if (isViewAttached()) {
-            getView().onInputFocus();
+            getView().onUploadFailed();
         }
     }
 
@@ -252,7 +252,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
         this.content = content;
 
         if (isViewAttached()) {
-            getView().onLoadFinished();
+            getView().showUploadProgress();
         }
 
         // With no pictures queued the comment is submitted at once; otherwise an upload token is
@@ -342,7 +342,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
             pictures.add(ph);
         }
         if (isViewAttached()) {
-            getView().showPopupMenu(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+            getView().onImagesChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
         }
     }
 
@@ -357,7 +357,7 @@ public class CommentEditPresenter extends BasePresenter<CommentPopupView> {
         // Only the newly selected items are queued, because earlier ones are already in the queue.
         pendingUploads.addAll(items);
         if (isViewAttached()) {
-            getView().showPopupMenu(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
+            getView().onImagesChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
         }
     }
 }

@@ -225,7 +225,7 @@ public class PublishEvaluationProductActivity extends LoadingMvpActivity impleme
     }
 
     @Override
-    public void onLoadFinished() {
+    public void showUploadProgress() {
         // The dialog is created once and reused on later uploads; show() redisplays it after a
         // dismiss.
         if (uploadDialog == null) {
@@ -261,7 +261,7 @@ public class PublishEvaluationProductActivity extends LoadingMvpActivity impleme
     }
 
     @Override
-    public void onInputFocus() {
+    public void onUploadFailed() {
         // Upload failed: the dialog is dismissed and the user stays on this screen with the text
         // kept.
         hideLoading();
@@ -269,7 +269,7 @@ public class PublishEvaluationProductActivity extends LoadingMvpActivity impleme
     }
 
     @Override
-    public void onInputBlur() {
+    public void onEvaluationPosted() {
         // Marks the order evaluated before posting it, so bus subscribers receive the updated
         // order; then the screen closes.
         hideLoading();
@@ -279,7 +279,7 @@ public class PublishEvaluationProductActivity extends LoadingMvpActivity impleme
     }
 
     @Override
-    public void showPopupMenu(AdapterDataObserver.ChangeType changeType, final int which, final int count) {
+    public void onImagesChanged(AdapterDataObserver.ChangeType changeType, final int which, final int count) {
         // Every change type refreshes the whole grid; which and count are not used.
         imageGridAdapter.notifyDataSetChanged();
     }

@@ -4,14 +4,15 @@ import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 import com.garvinex.zuiworld.base.view.BaseView;
 
 /**
- * Shows the comment popup at point x, y and is told about load completion and input focus changes.
+ * Told when the picked images change; shows the upload progress, an upload failure and the posted
+ * evaluation.
  */
 public interface CommentPopupView extends BaseView {
-    void showPopupMenu(AdapterDataObserver.ChangeType changeType, int x, int y);
+    void onImagesChanged(AdapterDataObserver.ChangeType changeType, int position, int count);
 
-    void onLoadFinished();
+    void showUploadProgress();
 
-    void onInputFocus();
+    void onUploadFailed();
 
-    void onInputBlur();
+    void onEvaluationPosted();
 }
