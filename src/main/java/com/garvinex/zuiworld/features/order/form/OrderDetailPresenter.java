@@ -40,8 +40,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderListView> {
     loading = false;
     if (isViewAttached()) {
       getView().setRefreshing(false);
-      getView().setLoadingMore(false);
-      getView().onRefresh();
+      getView().setEmptyViewVisible(false);
+      getView().showLogistics();
     }
   }
 
@@ -49,7 +49,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderListView> {
     loading = false;
     if (isViewAttached()) {
       getView().setRefreshing(false);
-      getView().setLoadingMore(true);
+      getView().setEmptyViewVisible(true);
     }
   }
 

@@ -113,7 +113,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderActionView> {
 
     void onConfirmSuccess(JSONObject response) {
         if (isViewAttached()) {
-            getView().showPayDialog();
+            getView().onReceiptConfirmed();
         }
     }
 
@@ -123,9 +123,9 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderActionView> {
             // generic path.
             if (throwable instanceof ApiResultException) {
                 ApiResultException ex = (ApiResultException) throwable;
-                getView().setOrderStatus(ex.getError().getMeta().getMessage());
+                getView().showLoadError(ex.getError().getMeta().getMessage());
             } else {
-                getView().onConfirmReceipt();
+                getView().showNetworkError();
             }
         }
     }
@@ -135,16 +135,16 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderActionView> {
             ApiResultException ex = (ApiResultException) throwable;
             getView().showMessage(ex.getError().getMeta().getMessage());
         } else {
-            getView().onConfirmReceipt();
+            getView().showNetworkError();
         }
     }
 
     void onCancelError(Throwable throwable) {
         if (throwable instanceof ApiResultException) {
             ApiResultException ex = (ApiResultException) throwable;
-            getView().showPrice(ex.getError().getMeta().getMessage());
+            getView().showCancelError(ex.getError().getMeta().getMessage());
         } else {
-            getView().onConfirmReceipt();
+            getView().showNetworkError();
         }
     }
 }

@@ -70,7 +70,7 @@ public class OrderFormPresenter extends BasePresenter<OrderSubmitView> {
 
   void showReloadError(Throwable throwable) {
     throwable.printStackTrace();
-    getView().showEmpty();
+    getView().showLoadInfoError();
   }
 
   /**
@@ -105,7 +105,7 @@ public class OrderFormPresenter extends BasePresenter<OrderSubmitView> {
 
   void showLoadError(Throwable throwable) {
     throwable.printStackTrace();
-    getView().showEmpty();
+    getView().showLoadInfoError();
   }
 
   /**
@@ -117,7 +117,7 @@ public class OrderFormPresenter extends BasePresenter<OrderSubmitView> {
     this.totalCost = data.optDouble("all_coast");
     shopGroups.clear();
     shopGroups.addAll(SupplierOrder.fromJson(data.optJSONArray("shop_data")));
-    getView().hideLoading();
+    getView().showContent();
     // hasPrivilegeItem is only ever set true here, never reset by later loads.
     for (int i = 0; i < shopGroups.size(); i++) {
       if (!hasPrivilegeItem && shopGroups.get(i).getSupplier().isForeign()) {
@@ -136,7 +136,7 @@ public class OrderFormPresenter extends BasePresenter<OrderSubmitView> {
     this.totalCost = data.optDouble("all_coast");
     shopGroups.clear();
     shopGroups.addAll(SupplierOrder.fromJson(data.optJSONArray("shop_data")));
-    getView().hideLoading();
+    getView().showContent();
     for (int i = 0; i < shopGroups.size(); i++) {
       if (!hasPrivilegeItem && shopGroups.get(i).getSupplier().isForeign()) {
         hasPrivilegeItem = true;
@@ -152,7 +152,7 @@ public class OrderFormPresenter extends BasePresenter<OrderSubmitView> {
     setOrder(order);
 
     if (isViewAttached()) {
-      getView().showOrderInfo(order);
+      getView().payOrder(order);
     }
     // Posts the new order's SKU count so that bus subscribers can update their totals.
     BusHelper.post(new TotalHolder(order.getSkuCount()));
@@ -168,7 +168,7 @@ public class OrderFormPresenter extends BasePresenter<OrderSubmitView> {
         ApiResultException exception = (ApiResultException) throwable;
         getView().showToast(exception.getError().getStatus().getMessage());
       } else {
-        getView().showRetry();
+        getView().showNetworkError();
       }
     }
   }
@@ -184,7 +184,7 @@ public class OrderFormPresenter extends BasePresenter<OrderSubmitView> {
         if (data != null) {
           this.address = data.getParcelableExtra("extra_model");
           getView().showAddress(address);
-          if (loaded) getView().hideLoading();
+          if (loaded) getView().showContent();
         } else {
           loadOrder();
         }

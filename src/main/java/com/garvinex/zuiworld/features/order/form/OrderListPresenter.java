@@ -138,7 +138,7 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
 
     void onConfirmSuccess(Order order, JSONObject response) {
         if (isViewAttached()) {
-            getView().showOrder(order);
+            getView().openPayResult(order);
         }
     }
 
@@ -157,8 +157,8 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
 
     final void onCancelSuccess(JSONObject response) {
         if (isViewAttached()) {
-            // Success triggers a full reload through the view rather than a local update.
-            getView().reload();
+            // Success only has the view show its message; the list is not updated here.
+            getView().showCancelSuccess();
         }
     }
 

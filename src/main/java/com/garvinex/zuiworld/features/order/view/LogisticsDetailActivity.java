@@ -74,8 +74,8 @@ public class LogisticsDetailActivity extends LoadingMvpActivity implements Order
      * does nothing before the view exists.
      */
     @Override
-    public void setLoadingMore(boolean load) {
-        if(load){
+    public void setEmptyViewVisible(boolean visible) {
+        if(visible){
             // A ViewStub inflates only once, so emptyView is created here a single time and reused
             // after.
             if(emptyView == null){
@@ -145,7 +145,7 @@ public class LogisticsDetailActivity extends LoadingMvpActivity implements Order
      * steps are replaced rather than added to.
      */
     @Override
-    public void onRefresh() {
+    public void showLogistics() {
         mLogisticsViewBox.setVisibility(View.VISIBLE);
         mLogisticsStatusTxt.setText(((OrderDetailPresenter) getPresenter()).getMessageModel().getState());
         mLogisticsSourceTxt.setText(((OrderDetailPresenter) getPresenter()).getMessageModel().getSupplier());

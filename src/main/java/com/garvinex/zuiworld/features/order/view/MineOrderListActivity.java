@@ -139,7 +139,7 @@ public class MineOrderListActivity extends LoadingMvpActivity implements Recycle
     }
 
     @Override
-    public void showOrder(Order order) {
+    public void openPayResult(Order order) {
         order.setStatus("confirmed");
         Intent intent = new Intent();
         intent.setClass(getContext(), PayResultActivity.class);
@@ -154,7 +154,7 @@ public class MineOrderListActivity extends LoadingMvpActivity implements Recycle
         if (reset) {
             setRefreshing(false);
             if (((OrderListPresenter) getPresenter()).getOrders().isEmpty()) {
-                setExpanded(true);
+                setNetworkEmptyViewVisible(true);
             }
         }
     }
@@ -200,7 +200,7 @@ public class MineOrderListActivity extends LoadingMvpActivity implements Recycle
     }
 
     @Override
-    public void setExpanded(boolean visible) {
+    public void setNetworkEmptyViewVisible(boolean visible) {
         // Same one-time stub inflation as the empty view. Once inflated, tapping it reloads the
         // first page.
         if (visible) {
@@ -411,7 +411,7 @@ public class MineOrderListActivity extends LoadingMvpActivity implements Recycle
      * This only shows the cancel-success toast; the list is not reloaded here.
      */
     @Override
-    public void reload() {
+    public void showCancelSuccess() {
         WarningToast toast = new WarningToast(getString(R.string.cancel_success));
         toast.setIcon(getContext().getResources().getDrawable(R.drawable.icon_confirm));
         toast.showShort(getContext());

@@ -122,9 +122,9 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
      * Dismisses the cancel/confirm progress dialog before showing the message.
      */
     @Override
-    public void showPrice(String price) {
+    public void showCancelError(String message) {
         hideProgress();
-        Snackbar.make(mMyOrderRootViewSv, price, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(mMyOrderRootViewSv, message, Snackbar.LENGTH_LONG).show();
     }
 
     @Bind(R.id.my_order_logistics_rl)
@@ -489,7 +489,7 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
     }
 
     /**
-     * The progress dialog shown on "yes" is dismissed in onCancelOrder or showPrice.
+     * The progress dialog shown on "yes" is dismissed in onCancelOrder or showCancelError.
      */
     private void showCancelOrderDialog(final String orderId) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
@@ -507,7 +507,7 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
     }
 
     @Override
-    public void onConfirmReceipt() {
+    public void showNetworkError() {
         setLoadingVisible(false);
         if (errorView != null) {
             errorView.setVisibility(View.VISIBLE);
@@ -788,9 +788,9 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
     }
 
     @Override
-    public void setOrderStatus(String status) {
+    public void showLoadError(String message) {
         setLoadingVisible(false);
-        Snackbar.make(mMyOrderRootViewSv, status, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(mMyOrderRootViewSv, message, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -877,7 +877,7 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
     }
 
     @Override
-    public void showPayDialog() {
+    public void onReceiptConfirmed() {
         getPresenter().loadOrder(getPresenter().getOrderId());
         getPresenter().getOrder().setStatus("confirmed");
         Intent intent = new Intent();

@@ -134,7 +134,7 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
    * Dismisses the submit dialog first. Payment starts here only when payMethod is "alipay"; for
    * any other value this call does nothing more.
    */
-  @Override public void showOrderInfo(Order order) {
+  @Override public void payOrder(Order order) {
     hideProgressDialog();
     // 进行支付宝结算
     AlipayHelper alipayHelper =
@@ -221,7 +221,7 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
     wechatTextPaint = wechatPayText.getPaint();
     alipayTextPaint = alipayText.getPaint();
 
-    // payMethod is never null from here on, so showOrderInfo can call equals on it.
+    // payMethod is never null from here on, so payOrder can call equals on it.
     payMethod = "alipay";
     wechatPayText.setTextColor(getResources().getColor(R.color.black_90_alpha));
     wechatTextPaint.setFakeBoldText(true);
@@ -245,7 +245,7 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
         spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     agreementText.setText(spannableString);
 
-    // Submit starts disabled until hideLoading or showAddress decides whether an order can be
+    // Submit starts disabled until showContent or showAddress decides whether an order can be
     // placed.
     mOrderSubmitBtn.setBackgroundColor(getResources().getColor(R.color.black_20_alpha));
     mOrderSubmitBtn.setEnabled(false);
@@ -337,7 +337,7 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
   }
 
   /**
-   * Every path that ends a submit (showOrderInfo, showToast, showRetry) calls hideProgressDialog.
+   * Every path that ends a submit (payOrder, showToast, showNetworkError) calls hideProgressDialog.
    */
   @Override public void onClick(View v) {
     switch (v.getId()) {
@@ -466,7 +466,7 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
    * disabled. Otherwise submit is enabled first and updateAddressWarning may disable it again, so
    * that call must stay after the enable. The list and total are refreshed in both cases.
    */
-  @Override public void hideLoading() {
+  @Override public void showContent() {
     Address address = getPresenter().getAddress();
     if (address == null) {
       hasAddress = false;
@@ -503,7 +503,7 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
   /**
    * Load failure. The dialog's only button listener finishes the activity.
    */
-  @Override public void showEmpty() {
+  @Override public void showLoadInfoError() {
     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
     builder.setMessage(getString(R.string.order_form_get_info_error));
     builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
@@ -518,7 +518,7 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
   /**
    * Network failure only dismisses the submit dialog and shows a toast; the screen stays open.
    */
-  @Override public void showRetry() {
+  @Override public void showNetworkError() {
     hideProgressDialog();
     ToastUtils.showToast(this, getResources().getString(R.string.net_work_error));
   }

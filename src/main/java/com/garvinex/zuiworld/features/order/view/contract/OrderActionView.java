@@ -4,21 +4,21 @@ import com.garvinex.zuiworld.base.view.BaseView;
 import com.garvinex.zuiworld.features.order.model.Order;
 
 /**
- * Contract for acting on a single order: status, price, payment dialog, cancellation and receipt
- * confirmation.
+ * Contract for acting on a single order: its detail, messages, load and cancel errors, receipt
+ * confirmation, cancellation and network errors.
  */
 public interface OrderActionView extends BaseView {
     void showOrderDetail(Order order);
 
-    void setOrderStatus(String status);
+    void showLoadError(String message);
 
     void showMessage(String message);
 
-    void showPrice(String price);
+    void showCancelError(String message);
 
-    void showPayDialog();
+    void onReceiptConfirmed();
 
     void onCancelOrder();
 
-    void onConfirmReceipt();
+    void showNetworkError();
 }

@@ -9,15 +9,15 @@ import com.garvinex.zuiworld.features.order.model.Order;
  */
 public interface OrderDetailView extends AdapterDataObserver {
     // Show order data.
-    void showOrder(Order order);
+    void openPayResult(Order order);
 
     void updateOrderAt(int position, Order order);
 
     void showError(String message);
 
-    void setExpanded(boolean isExpanded);
+    void setNetworkEmptyViewVisible(boolean visible);
 
-    void reload();
+    void showCancelSuccess();
 
     void onLoadError(Throwable throwable, boolean reset);
 

@@ -3,13 +3,13 @@ package com.garvinex.zuiworld.features.order.view.contract;
 import com.garvinex.zuiworld.base.view.BaseView;
 
 /**
- * Contract for the order list screen, with separate pull-to-refresh and load-more indicator
- * states.
+ * Contract for the logistics screen: the pull-to-refresh indicator, the empty view and the
+ * logistics themselves.
  */
 public interface OrderListView extends BaseView {
     void setRefreshing(boolean isRefreshing);
 
-    void setLoadingMore(boolean isLoadingMore);
+    void setEmptyViewVisible(boolean visible);
 
-    void onRefresh();
+    void showLogistics();
 }

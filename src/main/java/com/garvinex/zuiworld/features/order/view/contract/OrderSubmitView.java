@@ -5,19 +5,19 @@ import com.garvinex.zuiworld.features.mine.address.Address;
 import com.garvinex.zuiworld.features.order.model.Order;
 
 /**
- * Contract for the submit screen; showEmpty and showRetry are the non-content states alongside
- * hideLoading.
+ * Contract for the submit screen; showLoadInfoError and showNetworkError are the non-content
+ * states alongside showContent.
  */
 public interface OrderSubmitView extends BaseView {
     void showAddress(Address address);
 
-    void showOrderInfo(Order order);
+    void payOrder(Order order);
 
     void showToast(String content);
 
-    void hideLoading();
+    void showContent();
 
-    void showEmpty();
+    void showLoadInfoError();
 
-    void showRetry();
+    void showNetworkError();
 }
