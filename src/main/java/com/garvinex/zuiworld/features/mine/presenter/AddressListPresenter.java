@@ -78,7 +78,7 @@ public class AddressListPresenter extends BasePresenter<MineToggleView> {
         if (isViewAttached()) {
             getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
             getView().setEmptyViewVisible(this.addresses.size() == 0);
-            getView().setLoading(false);
+            getView().setNetworkEmptyViewVisible(false);
             getView().setRefreshing(false);
         }
     }

@@ -233,7 +233,7 @@ public class MineReceiptAddressActivity extends TitleBarActivity implements Mine
     }
 
     @Override
-    public void setLoading(boolean isShow) {
+    public void setNetworkEmptyViewVisible(boolean isShow) {
         if (isShow) {
             if (networkEmptyView == null) {
                 inflateNetworkEmptyView();
@@ -285,7 +285,7 @@ public class MineReceiptAddressActivity extends TitleBarActivity implements Mine
         if (requestFromServer) {
             setRefreshing(false);
             if (presenter.getAddresses().isEmpty()) {
-                setLoading(true);
+                setNetworkEmptyViewVisible(true);
             }
         }
     }

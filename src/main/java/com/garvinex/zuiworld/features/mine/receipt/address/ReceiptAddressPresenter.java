@@ -143,7 +143,7 @@ public class ReceiptAddressPresenter extends BasePresenter<ReceiptView> {
      */
     public void loadAreas() {
         if (areaData == null) {
-            getView().showEmptyState();
+            getView().showLoading();
             Observable.create(new Observable.OnSubscribe<AddressResponse>() {
                 {
                     // Never runs; only keeps a reference to Hack.class
@@ -202,12 +202,12 @@ public class ReceiptAddressPresenter extends BasePresenter<ReceiptView> {
                         }
                     });
         } else {
-            getView().showCart(areaData);
+            getView().showRegionDialog(areaData);
         }
     }
 
     public void retryAreas() {
-        getView().showCart(areaData);
+        getView().showRegionDialog(areaData);
     }
 
     /**
@@ -295,7 +295,7 @@ public class ReceiptAddressPresenter extends BasePresenter<ReceiptView> {
         if (isViewAttached()) {
             if (throwable instanceof ApiResultException) {
                 ApiResultException exception = (ApiResultException) throwable;
-                getView().showTitle(exception.getError().getMeta().getMessage());
+                getView().showErrorDialog(exception.getError().getMeta().getMessage());
             } else {
                 getView().showLoadError();
             }

@@ -198,7 +198,7 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
     }
 
     /**
-     * Assumes showCart has already created regionDialog; before that the field is null.
+     * Assumes showRegionDialog has already created regionDialog; before that the field is null.
      */
     @Override
     public void hideRegionDialog() {
@@ -244,7 +244,7 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
 
 
     @Override
-    public void showCart(AddressResponse response) {
+    public void showRegionDialog(AddressResponse response) {
         // The dialog is built once from the first response. Later calls only show it again, and
         // their response data is not applied.
         if (regionDialog == null) {
@@ -265,7 +265,7 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
 
 
     @Override
-    public void showTitle(String message) {
+    public void showErrorDialog(String message) {
         dismissProgress();
         // A new dialog is built on each call. It cannot be cancelled, so only the confirm button
         // closes it.
@@ -301,7 +301,7 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
     @Override
     protected void initViews() {
         // The presenter must supply a non-null address, because its fields are read right away.
-        // loadAreas then fetches the region data that showCart receives.
+        // loadAreas then fetches the region data that showRegionDialog receives.
         title = ((ReceiptAddressPresenter) getPresenter()).getTitle();
         action = ((ReceiptAddressPresenter) getPresenter()).getAction();
         address = ((ReceiptAddressPresenter) getPresenter()).getAddress();
@@ -552,7 +552,7 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
     @Override
     public void onClick(View view) {
         // Tapping the region row asks the presenter for areas again; the result arrives in
-        // showCart.
+        // showRegionDialog.
         switch (view.getId()) {
 
             /*选择行政区*/
@@ -569,7 +569,7 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
     }
 
     @Override
-    public void showEmptyState() {
+    public void showLoading() {
         // Reuses the progress dialog with an empty message, so if it already exists it keeps its
         // earlier message.
         showProgress("");

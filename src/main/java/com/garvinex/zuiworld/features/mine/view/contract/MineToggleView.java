@@ -3,10 +3,10 @@ package com.garvinex.zuiworld.features.mine.view.contract;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 
 /**
- * An AdapterDataObserver that also accepts a loading-state toggle.
+ * An AdapterDataObserver that also toggles the network-empty and empty views.
  */
 public interface MineToggleView extends AdapterDataObserver {
-    void setLoading(boolean loading);
+    void setNetworkEmptyViewVisible(boolean visible);
 
     void setEmptyViewVisible(boolean visible);
 

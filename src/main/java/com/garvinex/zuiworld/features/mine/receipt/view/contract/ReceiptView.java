@@ -14,9 +14,9 @@ public interface ReceiptView extends BaseView {
 
     void showOrderPartial(Address order, boolean oversea);
 
-    void showCart(AddressResponse cart);
+    void showRegionDialog(AddressResponse response);
 
-    void showTitle(String title);
+    void showErrorDialog(String message);
 
     void showMessage(String message);
 
@@ -24,7 +24,7 @@ public interface ReceiptView extends BaseView {
 
     void hideLoading();
 
-    void showEmptyState();
+    void showLoading();
 
     void hideRegionDialog();
 }
