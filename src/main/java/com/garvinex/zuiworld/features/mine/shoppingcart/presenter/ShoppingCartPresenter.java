@@ -141,13 +141,13 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
     /**
      * Null or empty data sends no request. Update failures are swallowed.
      */
-    public void updateSkus(String data) {
+    public void addToCollection(String data) {
         if (!TextUtils.isEmpty(data))
             addSubscription(
                     ApiClient.getApiInstance().markProductsBatch(data)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::onUpdateSuccess, ShoppingCartPresenter::ignoreUpdateError, ShoppingCartPresenter::onDone)
+                            .subscribe(this::onAddedToCollection, ShoppingCartPresenter::ignoreUpdateError, ShoppingCartPresenter::onDone)
             );
     }
 
@@ -163,9 +163,9 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
     /**
      * The response can arrive after the view has detached, hence the check.
      */
-    private void onUpdateSuccess(JSONObject json) {
+    private void onAddedToCollection(JSONObject json) {
         if (isViewAttached()) {
-            getView().hideLoading();
+            getView().onMovedToCollection();
             getView().showEmptyView(items.size() == 0);
         }
     }
@@ -191,7 +191,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
 
     private void onLoadError(Throwable throwable) {
         if (isViewAttached())
-            getView().showLoading();
+            getView().showNetworkError();
     }
 
     /**
@@ -206,7 +206,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
             items.addAll(cart.getSkus());
             getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
             getView().showEmptyView(items.size() == 0);
-            getView().setPresenter(this.cart);
+            getView().onCartLoaded(this.cart);
         }
     }
 

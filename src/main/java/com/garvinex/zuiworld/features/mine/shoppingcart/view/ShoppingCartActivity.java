@@ -194,7 +194,7 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
                 .OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // This handler leaves the editing flag set. The editing branch of setPresenter is
+                // This handler leaves the editing flag set. The editing branch of onCartLoaded is
                 // what clears it.
                 mShoppingCartPrl.setEnabled(true);
                 setTitleRightTextColor(getResources().getColor(R.color.white_60_alpha));
@@ -575,7 +575,7 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
                 // Without a selection, only a toast is shown.
                 if (editSelectedItems.size() != 0) {
                     EventUtils.logEvent("click_shopping_cart_add_collection");
-                    getPresenter().updateSkus(getPresenter().buildSkuIds(editSelectedItems));
+                    getPresenter().addToCollection(getPresenter().buildSkuIds(editSelectedItems));
                     // The same ascending sort is needed here for the shifted-index removal below.
                     Collections.sort(selectedPositions);
 
@@ -663,7 +663,7 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
     }
 
     @Override
-    public void setPresenter(ShoppingCart shoppingCart) {
+    public void onCartLoaded(ShoppingCart shoppingCart) {
         // Leaving edit mode here repeats the finish steps but sends no cart JSON.
         if (editing) {
             clearChecked();
@@ -689,12 +689,12 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
     }
 
     @Override
-    public void showLoading() {
+    public void showNetworkError() {
         showEmptyNetworkView(true);
     }
 
     @Override
-    public void hideLoading() {
+    public void onMovedToCollection() {
         ToastUtils.show(getContext(), getString(R.string.shopping_cart_has_add_collection));
         getPresenter().deleteSkus(buildCartJson(getPresenter().getItems()));
     }

@@ -14,14 +14,14 @@ public interface ShoppingCartView extends BaseView, AdapterDataObserver {
      *
      * @param cart 购物车
      */
-    void setPresenter(ShoppingCart cart);
+    void onCartLoaded(ShoppingCart cart);
 
     /**
-     * Shows a loading state; hideLoading is the matching call that clears it.
+     * Shows the network-error view after the cart failed to load.
      */
-    void showLoading();
+    void showNetworkError();
 
-    void hideLoading();
+    void onMovedToCollection();
 
     void showEmptyView(boolean isEmpty);
 
