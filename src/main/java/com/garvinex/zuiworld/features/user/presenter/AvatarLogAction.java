@@ -8,7 +8,7 @@ import rx.functions.Action1;
 
 /**
  * Stateless singleton used in doOnNext. It hands each response JSONObject to
- * AvatarUploadPresenter.logResponse, which writes it to SettingsPrefs.
+ * AvatarUploadPresenter.saveLoginUserInfo, which writes it to SettingsPrefs.
  */
 final class AvatarLogAction implements Action1 {
 
@@ -26,7 +26,7 @@ final class AvatarLogAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        AvatarUploadPresenter.logResponse((JSONObject)arg);
+        AvatarUploadPresenter.saveLoginUserInfo((JSONObject)arg);
     }
 
 }

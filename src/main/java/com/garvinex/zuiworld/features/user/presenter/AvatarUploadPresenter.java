@@ -54,7 +54,7 @@ public class AvatarUploadPresenter extends BasePresenter<UserPhoneView> {
      * Fetches an upload token off the main thread. uploadToken stays null until this response
      * arrives, and errors are only printed.
      */
-    private void loadUser() {
+    private void loadUploadToken() {
         Subscription subscription = ApiClient.getApiInstance().getQiniuUploadToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(AvatarTokenAction.create(this), AvatarErrorAction.getInstance());
@@ -74,14 +74,14 @@ public class AvatarUploadPresenter extends BasePresenter<UserPhoneView> {
      * Writes the raw response to SettingsPrefs as the login user info, replacing whatever was
      * stored.
      */
-    static void logResponse(JSONObject json) {
+    static void saveLoginUserInfo(JSONObject json) {
         SettingsPrefs.setLoginUserInfo(json.toString());
     }
 
     @Override
     public void onCreate(Bundle icicle, Bundle state) {
         user = SettingsPrefs.getUserInfo();
-        loadUser();
+        loadUploadToken();
     }
 
     /**
@@ -107,11 +107,11 @@ public class AvatarUploadPresenter extends BasePresenter<UserPhoneView> {
                     user.setAvatarUrl(avatarUrl);
 
                     if (isViewAttached()) {
-                        getView().resetForm();
+                        getView().onAvatarUploaded();
                     }
 
                 } else if (isViewAttached()) {
-                    getView().showPhone(getContext().getString(R.string.upload_img_fail));
+                    getView().showMessage(getContext().getString(R.string.upload_img_fail));
                 }
             }
 
@@ -125,14 +125,14 @@ public class AvatarUploadPresenter extends BasePresenter<UserPhoneView> {
     final void showUser(UserModel user) {
         this.user = user;
         if (isViewAttached()) {
-            getView().showUser(this.user);
+            getView().onProfileSaved(this.user);
         }
     }
 
     final void showSaveError(Throwable arg) {
         arg.printStackTrace();
         if (isViewAttached()) {
-            getView().showPhone(getContext().getString(R.string.save_user_fail));
+            getView().showMessage(getContext().getString(R.string.save_user_fail));
         }
     }
 

@@ -59,9 +59,9 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
         // The flag is updated even when the view detached while the request was running.
         if (isViewAttached()) {
             if (bindOtherUser) {
-                getView().updateButtons(true, false);
+                getView().setBoundToOtherUser(true, false);
             } else {
-                getView().updateButtons(false, false);
+                getView().setBoundToOtherUser(false, false);
             }
         }
     }
@@ -83,9 +83,9 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
         bindOtherUser = result.optInt("is_bind_other_user") == 1;
         if (isViewAttached()) {
             if (bindOtherUser) {
-                getView().updateButtons(true, true);
+                getView().setBoundToOtherUser(true, true);
             } else {
-                getView().updateButtons(false, false);
+                getView().setBoundToOtherUser(false, false);
             }
         }
     }
@@ -114,7 +114,7 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
     final void onBindSuccess(JSONObject data) {
         if (isViewAttached()) {
             getView().setSaveVisible(true);
-            getView().setLoading(false);
+            getView().setVerifyCodeError(false);
             getView().hideKeyboard();
         }
     }
@@ -146,11 +146,11 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
                 bindOtherUser = true;
 
                 if (isViewAttached()) {
-                    getView().updateButtons(true, true);
+                    getView().setBoundToOtherUser(true, true);
                     return;
                 }
             } else if (retCode == 413 && isViewAttached()) {
-                getView().setLoading(true);
+                getView().setVerifyCodeError(true);
                 return;
             }
 
@@ -161,7 +161,7 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
         throwable.printStackTrace();
 
         if (isViewAttached()) {
-            getView().showNickname(getContext().getString(R.string.net_work_error));
+            getView().showMessage(getContext().getString(R.string.net_work_error));
         }
     }
 
@@ -181,11 +181,11 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
                 bindOtherUser = true;
 
                 if (isViewAttached()) {
-                    getView().updateButtons(true, true);
+                    getView().setBoundToOtherUser(true, true);
                     return;
                 }
             } else if (retCode == 413 && isViewAttached()) {
-                getView().setLoading(true);
+                getView().setVerifyCodeError(true);
                 return;
             }
 
@@ -194,7 +194,7 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
         throwable.printStackTrace();
 
         if (isViewAttached()) {
-            getView().showNickname(getContext().getString(R.string.net_work_error));
+            getView().showMessage(getContext().getString(R.string.net_work_error));
         }
     }
 
@@ -226,7 +226,7 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
     void onCodeSent(JSONObject result) {
         if (isViewAttached()) {
             getView().setSaveVisible(false);
-            getView().setLoading(false);
+            getView().setVerifyCodeError(false);
             getView().dismissDialog();
         }
     }

@@ -8,7 +8,7 @@ import rx.functions.Action1;
 
 /**
  * Stateless singleton used in doOnNext. It hands each response JSONObject to
- * ProfileEditPresenter.logResponse, which writes it to SettingsPrefs.
+ * ProfileEditPresenter.saveLoginUserInfo, which writes it to SettingsPrefs.
  */
 final class EditLogAction implements Action1 {
 
@@ -26,7 +26,7 @@ final class EditLogAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        ProfileEditPresenter.logResponse((JSONObject)arg);
+        ProfileEditPresenter.saveLoginUserInfo((JSONObject)arg);
     }
 
 }

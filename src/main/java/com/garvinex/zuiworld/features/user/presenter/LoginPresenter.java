@@ -132,10 +132,10 @@ public class LoginPresenter extends BasePresenter<UserDetailView> {
             return;
         }
         if (user.isRegBefore()) {
-            getView().showUserField(user, provider);
+            getView().onLoginSuccess(user, provider);
         } else {
-            getView().showSuccess();
-            getView().showFieldSaved(user, provider);
+            getView().dismissProgressDialog();
+            getView().openCompleteUserInfo(user, provider);
         }
     }
 
@@ -145,13 +145,13 @@ public class LoginPresenter extends BasePresenter<UserDetailView> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if ((requestCode == 1 && resultCode == Activity.RESULT_OK || requestCode == 2) && isViewAttached()) {
-            getView().showUserField(SettingsPrefs.getUserInfo(), provider);
+            getView().onLoginSuccess(SettingsPrefs.getUserInfo(), provider);
         }
     }
 
     void onBindError(Throwable throwable) {
         if (isViewAttached()) {
-            getView().showSaveError(getContext().getString(R.string.send_verify_code_error));
+            getView().showSendCodeError(getContext().getString(R.string.send_verify_code_error));
         }
     }
 
@@ -160,16 +160,16 @@ public class LoginPresenter extends BasePresenter<UserDetailView> {
             return;
         }
         if (throwable instanceof ApiResultException && ((ApiResultException) throwable).getError().getStatus().getCode() == 413) {
-            getView().showSuccess();
-            getView().setSaving(true);
+            getView().dismissProgressDialog();
+            getView().setVerifyCodeError(true);
         } else {
-            getView().showMessage(getContext().getString(R.string.login_fail));
+            getView().showLoginError(getContext().getString(R.string.login_fail));
         }
     }
 
     void onSaveError(Throwable throwable) {
         if (isViewAttached()) {
-            getView().showMessage(getContext().getString(R.string.login_fail));
+            getView().showLoginError(getContext().getString(R.string.login_fail));
         }
     }
 }

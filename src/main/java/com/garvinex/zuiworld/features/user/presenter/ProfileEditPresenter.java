@@ -56,7 +56,7 @@ public class ProfileEditPresenter extends BasePresenter<UserRefreshView> {
     /**
      * uploadToken stays null until this response arrives. Failures are only printed.
      */
-    private void loadUser() {
+    private void loadUploadToken() {
         Subscription subscription = ApiClient.getApiInstance().getQiniuUploadToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(EditTokenAction.create(this), EditErrorAction.getInstance());
@@ -72,7 +72,7 @@ public class ProfileEditPresenter extends BasePresenter<UserRefreshView> {
         arg.printStackTrace();
     }
 
-    static void logResponse(JSONObject json) {
+    static void saveLoginUserInfo(JSONObject json) {
         SettingsPrefs.setLoginUserInfo(json.toString());
     }
 
@@ -84,7 +84,7 @@ public class ProfileEditPresenter extends BasePresenter<UserRefreshView> {
         }
         // user starts as the stored copy. setUser may later replace it.
         user = SettingsPrefs.getUserInfo();
-        loadUser();
+        loadUploadToken();
     }
 
     public void setUser(UserModel userModel) {

@@ -120,13 +120,13 @@ public class BindMobileDialogActivity extends MvpActivity<BindMobilePresenter> i
 
     /** Error messages of the bind requests. */
     @Override
-    public void showNickname(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(getContext(), message);
     }
 
     /** The number belongs to another account: confirming will log in as that account. */
     @Override
-    public void updateButtons(boolean boundToOther, boolean checked) {
+    public void setBoundToOtherUser(boolean boundToOther, boolean checked) {
         mOtherUserTipsTxt.setVisibility(boundToOther ? View.VISIBLE : View.GONE);
     }
 
@@ -143,7 +143,7 @@ public class BindMobileDialogActivity extends MvpActivity<BindMobilePresenter> i
 
     /** true: the code was wrong or has expired. */
     @Override
-    public void setLoading(boolean wrongCode) {
+    public void setVerifyCodeError(boolean wrongCode) {
         mVerifyCodeEditTxt.setError(wrongCode ? getString(R.string.verify_code_error) : null);
     }
 

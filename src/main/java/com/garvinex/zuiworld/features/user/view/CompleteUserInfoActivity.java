@@ -168,7 +168,7 @@ public class CompleteUserInfoActivity extends MvpActivity implements View.OnClic
      * screen finish.
      */
     @Override
-    public void showUser(UserModel user) {
+    public void onProfileSaved(UserModel user) {
         dismissSaveProgress();
         ToastUtils.show(getContext(), R.string.save_user_succ);
         Intent intent = new Intent();
@@ -178,9 +178,9 @@ public class CompleteUserInfoActivity extends MvpActivity implements View.OnClic
     }
 
     @Override
-    public void showPhone(String phone) {
+    public void showMessage(String message) {
         dismissSaveProgress();
-        ToastUtils.show(getContext(), phone);
+        ToastUtils.show(getContext(), message);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class CompleteUserInfoActivity extends MvpActivity implements View.OnClic
     }
 
     @Override
-    public void resetForm() {
+    public void onAvatarUploaded() {
 
         ((AvatarUploadPresenter) getPresenter()).saveProfile();
     }

@@ -96,7 +96,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
      * has no phone, the bind dialog opens instead of finishing. Otherwise the activity finishes
      * with the user model as its result.
      */
-    @Override public void showUserField(UserModel userModel, String provider) {
+    @Override public void onLoginSuccess(UserModel userModel, String provider) {
         ToastUtils.show(getContext(), "success");
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -127,7 +127,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
      * Any failure path marks the result as cancelled. If the user backs out afterwards, the caller
      * sees a cancel rather than a stale result.
      */
-    @Override public void showMessage(String message) {
+    @Override public void showLoginError(String message) {
         setResult(Activity.RESULT_CANCELED);
         ToastUtils.show(getContext(), message);
 
@@ -148,7 +148,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
         return new LoginPresenter(context);
     }
 
-    @Override public void showFieldSaved(UserModel userModel, String provider) {
+    @Override public void openCompleteUserInfo(UserModel userModel, String provider) {
         Intent intent = new Intent(getContext(), CompleteUserInfoActivity.class);
         intent.putExtra("extra_model", userModel);
         startActivityForResult(intent, 1);
@@ -158,7 +158,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
      * Stops the countdown and re-enables the send button, so a new code can be requested at once
      * after a failed send.
      */
-    @Override public void showSaveError(String message) {
+    @Override public void showSendCodeError(String message) {
         ToastUtils.show(getContext(), message);
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -170,9 +170,9 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
     /**
      * true shows the "wrong verification code" error under the code field, false hides it.
      */
-    @Override public void setSaving(boolean saving) {
-        if (saving) {
-            mVerifyCodeInputLayout.setErrorEnabled(saving);
+    @Override public void setVerifyCodeError(boolean visible) {
+        if (visible) {
+            mVerifyCodeInputLayout.setErrorEnabled(visible);
             mVerifyCodeInputLayout.setError(getString(R.string.please_input_right_verify_code));
         } else {
             mVerifyCodeInputLayout.setErrorEnabled(false);
@@ -278,7 +278,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
                 // the presenter.
                 if (!TextUtils.isEmpty(mMobileEditTxt.getText().toString()) && !TextUtils.isEmpty(mVerifyCodeEditTxt.getText().toString())) {
                     // Shows the progress dialog before the request starts.
-                    clearInput();
+                    showLoginProgress();
                     pendingMobile = mMobileEditTxt.getText().toString();
                     ((LoginPresenter) getPresenter()).loginWithMobile(pendingMobile, mVerifyCodeEditTxt.getText().toString());
                 } else {
@@ -290,7 +290,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
         mWeiboButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 EventUtils.logEvent("click_weibo_login");
-                clearInput();
+                showLoginProgress();
                 loginWithWeibo();
             }
         });
@@ -298,7 +298,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
         mQQButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 EventUtils.logEvent("click_qq_login");
-                clearInput();
+                showLoginProgress();
                 loginWithQq();
             }
         });
@@ -307,7 +307,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
             @Override public void onClick(View v) {
                 EventUtils.logEvent("click_weixin_login");
                 WeixinAuthHelper.getInstance(getContext()).login();
-                clearInput();
+                showLoginProgress();
             }
         });
 
@@ -324,7 +324,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
      * Creates one progress dialog lazily and reuses it. Back can dismiss it, but a touch outside
      * cannot.
      */
-    @Override public void clearInput() {
+    @Override public void showLoginProgress() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(getContext());
             progressDialog.setMessage(getString(R.string.logining));
@@ -335,9 +335,10 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
     }
 
     private void loginWithWeibo() {
-        // When offline, this fails immediately through showMessage without touching the Weibo SDK.
+        // When offline, this fails immediately through showLoginError without touching the Weibo
+        // SDK.
         if(!NetworkUtils.isNetworkAvailable(getApplicationContext()) ) {
-            showMessage(getContext().getString(R.string.login_fail));
+            showLoginError(getContext().getString(R.string.login_fail));
             return ;
         }
 
@@ -351,7 +352,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
             mWeiboSsoHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler(this, mWeiboAuthInfo);
             mWeiboSsoHandler.authorize(new com.sina.weibo.sdk.auth.WeiboAuthListener() {
                 @Override public void onCancel() {
-                    LoginActivity.this.showMessage(getContext().getString(R.string.login_fail));
+                    LoginActivity.this.showLoginError(getContext().getString(R.string.login_fail));
                 }
 
                 @Override public void onComplete(Bundle bundle) {
@@ -367,7 +368,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
 
                 @Override public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException wbConnectErrorMessage) {
                     wbConnectErrorMessage.printStackTrace();
-                    LoginActivity.this.showMessage(getContext().getString(R.string.login_fail));
+                    LoginActivity.this.showLoginError(getContext().getString(R.string.login_fail));
                 }
             });
         }
@@ -375,7 +376,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
 
     private void loginWithQq() {
         if(!NetworkUtils.isNetworkAvailable(getApplicationContext()) ) {
-            showMessage(getContext().getString(R.string.login_fail));
+            showLoginError(getContext().getString(R.string.login_fail));
             return ;
         }
 
@@ -385,7 +386,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
             AuthToken token = new AuthToken(mQQTencent.getOpenId(), mQQTencent.getAccessToken(), "" + mQQTencent.getExpiresIn());
             ((LoginPresenter) getPresenter()).handleAccountWithType("qq", token);
         } else if (!mQQTencent.isSupportSSOLogin(this)) {
-            showMessage(getContext().getString(R.string.login_fail));
+            showLoginError(getContext().getString(R.string.login_fail));
         } else {
             // Kept in a field because onActivityResult must hand QQ results to this same listener.
             mQQListener = new QqAuthListener(this);
@@ -404,7 +405,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
         startActivityForResult(intent, 2);
     }
 
-    @Override public void showSuccess() {
+    @Override public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -473,7 +474,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
         @Override public void onError(UiError error) {
             LoginActivity activity = activityRef.get();
             if (activity != null) {
-                activity.showMessage(activity.getString(R.string.login_fail));
+                activity.showLoginError(activity.getString(R.string.login_fail));
             }
         }
 
@@ -483,7 +484,7 @@ public class LoginActivity extends MvpActivity implements UserDetailView {
         @Override public void onCancel() {
             LoginActivity activity = activityRef.get();
             if (activity != null) {
-                activity.showMessage(activity.getString(R.string.login_fail));
+                activity.showLoginError(activity.getString(R.string.login_fail));
             }
         }
     }

@@ -3,20 +3,21 @@ package com.garvinex.zuiworld.features.user.view.contract;
 import com.garvinex.zuiworld.base.view.BaseView;
 
 /**
- * View side of nickname editing: loading, button states, save visibility, keyboard and dialog.
+ * View side of the mobile binding: messages, the bound-to-another-user tips, errors, the
+ * verify-code error, the bind result, keyboard and dialog.
  */
 public interface ProfileEditView extends BaseView {
 
-    void showNickname(String nickname);
+    void showMessage(String message);
 
     /**
-     * Both button flags are set together in one call.
+     * Both flags are set together in one call.
      */
-    void updateButtons(boolean enableSale, boolean enableReset);
+    void setBoundToOtherUser(boolean boundToOther, boolean checked);
 
     void showError(String s);
 
-    void setLoading(boolean loading);
+    void setVerifyCodeError(boolean wrongCode);
 
     void setSaveVisible(boolean visible);
 

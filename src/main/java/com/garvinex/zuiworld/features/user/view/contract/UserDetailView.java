@@ -4,14 +4,14 @@ import com.garvinex.zuiworld.base.view.BaseView;
 import com.garvinex.zuiworld.features.user.model.UserModel;
 
 public interface UserDetailView extends BaseView {
-    void showMessage(String message);
-    void showUserField(UserModel model, String field);
-    void showSaveError(String message);
+    void showLoginError(String message);
+    void onLoginSuccess(UserModel model, String provider);
+    void showSendCodeError(String message);
     /**
-     * Receives the saved model together with a hint naming the field that was saved.
+     * Receives the logged-in user together with the login provider.
      */
-    void showFieldSaved(UserModel model, String fieldHint);
-    void setSaving(boolean isSaving);
-    void clearInput();
-    void showSuccess();
+    void openCompleteUserInfo(UserModel model, String provider);
+    void setVerifyCodeError(boolean visible);
+    void showLoginProgress();
+    void dismissProgressDialog();
 }

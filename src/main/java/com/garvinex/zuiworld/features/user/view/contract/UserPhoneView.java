@@ -4,12 +4,13 @@ import com.garvinex.zuiworld.base.view.BaseView;
 import com.garvinex.zuiworld.features.user.model.UserModel;
 
 /**
- * View contract that shows a user and phone number and clears the form.
+ * View contract told when the profile is saved and when the avatar is uploaded; it also shows
+ * failure messages.
  */
 public interface UserPhoneView extends BaseView {
-    void showUser(UserModel user);
+    void onProfileSaved(UserModel user);
 
-    void showPhone(String phone);
+    void showMessage(String message);
 
-    void resetForm();
+    void onAvatarUploaded();
 }
