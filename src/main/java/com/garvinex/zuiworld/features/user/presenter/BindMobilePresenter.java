@@ -41,7 +41,7 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
         }
     }
 
-    public void checkBindState(String mobile) {
+    public void requestVerifyCode(String mobile) {
         // Network work runs on the io scheduler and callbacks on the main thread, so the callbacks
         // may touch the view.
         Subscription subscription = ApiClient.getApiInstance().sendPhoneVerifyCode(mobile)
@@ -66,7 +66,7 @@ public class BindMobilePresenter extends BasePresenter<ProfileEditView> {
         }
     }
 
-    public void requestVerifyCode(String mobile) {
+    public void checkBindState(String mobile) {
         Subscription subscription = ApiClient.getApiInstance().checkPhoneBind(mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -74,7 +74,7 @@ public class BindMobileDialogActivity extends MvpActivity<BindMobilePresenter> i
                     mSendVerifyCodeTxt.setEnabled(valid);
                 }
                 if (valid) {
-                    getPresenter().requestVerifyCode(s.toString());
+                    getPresenter().checkBindState(s.toString());
                 }
             }
 
@@ -85,7 +85,7 @@ public class BindMobileDialogActivity extends MvpActivity<BindMobilePresenter> i
         mSendVerifyCodeTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().checkBindState(mMobileEditTxt.getText().toString());
+                getPresenter().requestVerifyCode(mMobileEditTxt.getText().toString());
                 mSendVerifyCodeTxt.setEnabled(false);
                 countDownTimer = new CountDownTimer(60000, 1000) {
                     public void onTick(long millisUntilFinished) {
