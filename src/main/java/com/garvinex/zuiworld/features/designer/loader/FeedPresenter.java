@@ -197,7 +197,7 @@ public class FeedPresenter extends BasePresenter<ShopListView> {
     @Subscribe
     public void onPullDown(PullDownEvent event) {
         if (isViewAttached()) {
-            getView().refresh();
+            getView().scrollToTop();
         }
     }
 

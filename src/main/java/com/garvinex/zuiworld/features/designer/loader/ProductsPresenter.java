@@ -221,7 +221,7 @@ public class ProductsPresenter extends BasePresenter<FollowListView> {
     @Subscribe
     public void onPullDown(PullDownEvent event) {
         if (isViewAttached()) {
-            getView().refresh();
+            getView().scrollToTop();
         }
     }
 

@@ -290,7 +290,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
                             model.setUnlikeNum(productModel.getUnlikeNum());
 
                             getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, -1);
-                            getView().refresh();
+                            getView().refreshLikeResult();
                         }
                     }
                     break;
@@ -382,7 +382,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
         }
 
         if (isViewAttached()) {
-            if ( featuredProducts.contains(item) ) getView().refresh();
+            if ( featuredProducts.contains(item) ) getView().refreshLikeResult();
             getView().showMessage(getContext().getString(R.string.mark_failed));
             getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, -1);
         }
@@ -405,7 +405,7 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
 
         if (isViewAttached()) {
             getView().showMessage(getContext().getString(R.string.mark_failed));
-            if ( featuredProducts.contains(item) ) getView().refresh();
+            if ( featuredProducts.contains(item) ) getView().refreshLikeResult();
             getView().onDataChanged(AdapterDataObserver.ChangeType.ItemChanged, position, -1);
         }
     }

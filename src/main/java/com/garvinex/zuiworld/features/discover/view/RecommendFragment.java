@@ -305,7 +305,7 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
     }
 
     @Override
-    public void refresh() {
+    public void refreshLikeResult() {
         adapter.refreshLikeResult();
     }
 

@@ -3,10 +3,10 @@ package com.garvinex.zuiworld.features.designer.view.contract;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 
 /**
- * Adapter-data view for a follow list that can also be told to refresh.
+ * Adapter-data view for a follow list that can also be told to scroll to the top.
  */
 public interface FollowListView extends AdapterDataObserver {
-    void refresh();
+    void scrollToTop();
 
     void setRefreshing(boolean refreshing);
 

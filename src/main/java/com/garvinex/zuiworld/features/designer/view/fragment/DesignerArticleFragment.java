@@ -166,11 +166,11 @@ public class DesignerArticleFragment extends PresenterFragment
     }
 
     /**
-     * This refresh only scrolls back to the top. It needs a StaggeredGridLayoutManager on the
+     * This only scrolls back to the top. It needs a StaggeredGridLayoutManager on the
      * list, or the cast throws ClassCastException.
      */
     @Override
-    public void refresh() {
+    public void scrollToTop() {
         ((StaggeredGridLayoutManager) mRecyclerView.getLayoutManager())
                 .scrollToPositionWithOffset(0, 0);
     }

@@ -168,7 +168,7 @@ public class DesignerProductFragment extends PresenterFragment
     }
 
     @Override
-    public void refresh() {
+    public void scrollToTop() {
         ((StaggeredGridLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
     }
 }

@@ -5,11 +5,12 @@ import android.os.Bundle;
 import com.garvinex.zuiworld.base.mvp.AdapterDataObserver;
 
 /**
- * DiscoverCallback's members plus refresh() and the load states; a separate type, not a subtype of it.
+ * DiscoverCallback's members plus refreshLikeResult() and the load states; a separate type, not a
+ * subtype of it.
  */
 public interface DiscoverLoadCallback extends AdapterDataObserver {
 
-    void refresh();
+    void refreshLikeResult();
 
     void openLogin(Bundle extras);
 
