@@ -181,7 +181,7 @@ public class FeedPresenter extends BasePresenter<ShopListView> {
         return items;
     }
 
-    public boolean hasMore() {
+    public boolean isLastPage() {
         return !hasNext;
     }
 

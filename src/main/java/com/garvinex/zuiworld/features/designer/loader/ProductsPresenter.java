@@ -206,7 +206,7 @@ public class ProductsPresenter extends BasePresenter<FollowListView> {
         return products;
     }
 
-    public boolean hasMore() {
+    public boolean isLastPage() {
         return !hasNext;
     }
 

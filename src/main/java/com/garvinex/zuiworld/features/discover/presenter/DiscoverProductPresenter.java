@@ -283,7 +283,7 @@ public class DiscoverProductPresenter extends BasePresenter<DiscoverCallback> {
         return products;
     }
 
-    public boolean hasMore() {
+    public boolean isLastPage() {
         return !hasNext;
     }
 

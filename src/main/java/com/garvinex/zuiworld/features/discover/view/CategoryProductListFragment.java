@@ -230,8 +230,8 @@ public class CategoryProductListFragment extends PresenterFragment implements Re
                 break;
         }
 
-        // Runs after every change type, but only while the presenter reports more pages.
-        if (((DiscoverProductPresenter) getPresenter()).hasMore()) {
+        // Runs after every change type, but only once the presenter reports the last page.
+        if (((DiscoverProductPresenter) getPresenter()).isLastPage()) {
             mRecyclerView.removeItemDecoration(footerDecoration);
             mRecyclerView.addItemDecoration(footerDecoration);
         }
@@ -329,7 +329,7 @@ public class CategoryProductListFragment extends PresenterFragment implements Re
 
     @Override
     public boolean hasLoadedAll() {
-        return ((DiscoverProductPresenter) getPresenter()).hasMore();
+        return ((DiscoverProductPresenter) getPresenter()).isLastPage();
     }
 
     @Override

@@ -157,7 +157,7 @@ public class DesignerArticleFragment extends PresenterFragment
 
     @Override
     public boolean hasLoadedAll() {
-        return ((FeedPresenter) getPresenter()).hasMore();
+        return ((FeedPresenter) getPresenter()).isLastPage();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class DesignerProductFragment extends PresenterFragment
                 break;
         }
         // Show the end marker once every product is loaded
-        if (((ProductsPresenter) getPresenter()).hasMore()) {
+        if (((ProductsPresenter) getPresenter()).isLastPage()) {
             mRecyclerView.removeItemDecoration(itemDecoration);
             mRecyclerView.addItemDecoration(itemDecoration);
         }
@@ -159,7 +159,7 @@ public class DesignerProductFragment extends PresenterFragment
 
     @Override
     public boolean hasLoadedAll() {
-        return ((ProductsPresenter) getPresenter()).hasMore();
+        return ((ProductsPresenter) getPresenter()).isLastPage();
     }
 
     @Override
