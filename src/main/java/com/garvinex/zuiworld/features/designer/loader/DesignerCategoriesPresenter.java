@@ -64,7 +64,7 @@ public class DesignerCategoriesPresenter extends BasePresenter<DesignerBaseView>
     @Override
     public void onCreate(Bundle args, Bundle state) {
         loadCategories();
-        DesignerLoader.loadDesigners();
+        DesignerLoader.loadDesignerCategories();
     }
 
     public List<Category> getCategories() {

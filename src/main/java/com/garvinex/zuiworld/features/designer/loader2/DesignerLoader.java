@@ -13,7 +13,7 @@ public class DesignerLoader {
      * Fetches designer categories on the io scheduler and caches the result. Failures are only
      * printed.
      */
-    public static void loadDesigners(){
+    public static void loadDesignerCategories(){
        ApiClient.getApiInstance().getDesignerCategories()
                .subscribeOn(Schedulers.io())
                .subscribe(SuccessLogger.getInstance(),ErrorLogger.getInstance());
@@ -22,7 +22,7 @@ public class DesignerLoader {
     /**
      * Stores the whole response as JSON text in settings.
      */
-    static void logResponse(JSONObject object){
+    static void cacheDesignerCategories(JSONObject object){
         SettingsPrefs.setCachedDesignerCategoriesJson(object.toString());
     }
 }

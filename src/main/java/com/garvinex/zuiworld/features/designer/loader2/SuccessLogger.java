@@ -19,6 +19,6 @@ final class SuccessLogger implements Action1 {
     }
     @Override
     public void call(Object response) {
-        DesignerLoader.logResponse((JSONObject) response);
+        DesignerLoader.cacheDesignerCategories((JSONObject) response);
     }
 }

@@ -14,7 +14,7 @@ public class DiscoverLoader {
      * categories JSON is overwritten; on failure only the trace is printed and the old cache
      * stays.
      */
-    public static void loadPrimary() {
+    public static void loadProductCategories() {
         ApiClient.getApiInstance().getProductCategories()
                 .subscribeOn(Schedulers.io())
                 .subscribe(ErrorLogAction.getInstance(), LoadErrorAction.getInstance());
@@ -23,17 +23,17 @@ public class DiscoverLoader {
     /**
      * Same pattern, but stores the recommend-product-ad JSON.
      */
-    public static void loadSecondary() {
+    public static void loadDailyProductAds() {
         ApiClient.getApiInstance().getDailyProductAds()
                 .subscribeOn(Schedulers.io())
                 .subscribe(InfoLogAction.getInstance(), SecondLoadErrorAction.getInstance());
     }
 
-    static void logInfo(JSONObject jsonObject) {
+    static void cacheProductAds(JSONObject jsonObject) {
         SettingsPrefs.setLastRecommendProductAdJson(jsonObject.toString());
     }
 
-    static void logError(JSONObject jsonObject){
+    static void cacheCategories(JSONObject jsonObject){
         SettingsPrefs.setCachedCategoriesJson(jsonObject.toString());
     }
 

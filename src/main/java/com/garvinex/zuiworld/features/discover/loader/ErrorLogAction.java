@@ -20,6 +20,6 @@ final class ErrorLogAction implements Action1<JSONObject> {
 
     @Override
     public void call(JSONObject obj) {
-        DiscoverLoader.logError(obj);
+        DiscoverLoader.cacheCategories(obj);
     }
 }

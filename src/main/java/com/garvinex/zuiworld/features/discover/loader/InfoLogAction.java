@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Stateless shared instance that passes each emitted object to DiscoverLoader.logInfo, which
+ * Stateless shared instance that passes each emitted object to DiscoverLoader.cacheProductAds, which
  * stores the ad JSON.
  */
 final class InfoLogAction implements Action1<JSONObject> {
@@ -21,6 +21,6 @@ final class InfoLogAction implements Action1<JSONObject> {
 
     @Override
     public void call(JSONObject jsonObject) {
-        DiscoverLoader.logInfo(jsonObject);
+        DiscoverLoader.cacheProductAds(jsonObject);
     }
 }

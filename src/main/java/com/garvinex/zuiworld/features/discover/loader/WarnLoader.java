@@ -13,13 +13,13 @@ public class WarnLoader {
      * Returns at once because the request runs on the io scheduler. Success overwrites the cached
      * sales-activity-tabs JSON, and failure only prints.
      */
-    public static void loadTertiary(){
+    public static void loadSaleActivityTabs(){
         ApiClient.getApiInstance().getSaleActivityTabs()
                 .subscribeOn(Schedulers.io())
                 .subscribe(WarnLogAction.getInstance(), WarnErrorAction.getInstance());
     }
 
-    static void logWarning(JSONObject jsonObject) {
+    static void cacheSaleActivityTabs(JSONObject jsonObject) {
         SettingsPrefs.setCachedSalesActivityTabsJson(jsonObject.toString());
     }
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Stateless shared instance that passes each emitted object to WarnLoader.logWarning for caching.
+ * Stateless shared instance that passes each emitted object to WarnLoader.cacheSaleActivityTabs for caching.
  */
 final class WarnLogAction implements Action1<JSONObject> {
 
@@ -20,6 +20,6 @@ final class WarnLogAction implements Action1<JSONObject> {
 
     @Override
     public void call(JSONObject jsonObject) {
-        WarnLoader.logWarning(jsonObject);
+        WarnLoader.cacheSaleActivityTabs(jsonObject);
     }
 }

@@ -68,15 +68,15 @@ public class CategoryPresenter extends BasePresenter<DiscoverBaseCallback> {
 
     private void loadCategoriesFromNetwork() {
         Observable<JSONObject> o = ApiClient.getApiInstance().getProductCategories();
-        // There is no observeOn here, so logCategories runs on the io thread. Errors are only
+        // There is no observeOn here, so cacheCategories runs on the io thread. Errors are only
         // printed, and the cache keeps its old value.
         addSubscription(o.subscribeOn(Schedulers.io())
-                        .subscribe(json -> logCategories(json), throwable -> throwable.printStackTrace())
+                        .subscribe(json -> cacheCategories(json), throwable -> throwable.printStackTrace())
         );
     }
 
     // Stores the fetched categories for the next start.
-    static void logCategories(final JSONObject json) {
+    static void cacheCategories(final JSONObject json) {
         SettingsPrefs.setCachedCategoriesJson(json.toString());
     }
 

@@ -208,10 +208,10 @@ public class SplashActivity extends SimpleActivity implements View.OnClickListen
     }
 
     private void initModules() {
-        DesignerLoader.loadDesigners();
-        DiscoverLoader.loadPrimary();
-        DiscoverLoader.loadSecondary();
-        WarnLoader.loadTertiary();
+        DesignerLoader.loadDesignerCategories();
+        DiscoverLoader.loadProductCategories();
+        DiscoverLoader.loadDailyProductAds();
+        WarnLoader.loadSaleActivityTabs();
     }
 
     private void loadAdConfig() {

@@ -26,7 +26,7 @@ public class SaleTabsPresenter extends BasePresenter<SalesActivityView> {
     @Override
     public void onCreate(Bundle extra, Bundle savedState) {
         readCachedTabs();
-        WarnLoader.loadTertiary();
+        WarnLoader.loadSaleActivityTabs();
     }
 
     /**
