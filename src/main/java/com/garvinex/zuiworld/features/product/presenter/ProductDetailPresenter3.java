@@ -488,19 +488,19 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
      * getLikeUserNum and removes one unlike. For example, 5 likes and 3 unlikes become 6 and 2.
      * Target -1 only removes one unlike, and any other target changes only the type.
      */
-    void onLikeFailed(ProductModel model, int targetlikePosition, Throwable throwable) {
+    void onLikeFailed(ProductModel model, int targetLikeType, Throwable throwable) {
         throwable.printStackTrace();
         //changed  model's like status when fail
 
-        model.setLikeType(targetlikePosition);
+        model.setLikeType(targetLikeType);
         int like = model.getLikeUserNum();
         int unlike = model.getUnlikeNum();
 
-        if (targetlikePosition == 1) {
+        if (targetLikeType == 1) {
             like = like + 1;
             model.setLikeNum(like);
             model.setUnlikeNum(unlike - 1);
-        } else if (targetlikePosition == -1) {
+        } else if (targetLikeType == -1) {
             model.setUnlikeNum(unlike - 1);
         }
         if (isViewAttached()) {
@@ -511,18 +511,18 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
      * Sets the like type to the target. For target 0, removes one like and adds one unlike: 5
      * likes and 3 unlikes become 4 and 4. Target -1 removes one like only.
      */
-    void onUnlikeFailed(ProductModel model, int targetlikePosition,Throwable throwable) {
+    void onUnlikeFailed(ProductModel model, int targetLikeType,Throwable throwable) {
         throwable.printStackTrace();
         //changed  model's like status when fail
 
-        model.setLikeType(targetlikePosition);
+        model.setLikeType(targetLikeType);
         int like = model.getLikeUserNum();
         int unlike = model.getUnlikeNum();
-        if (targetlikePosition == 0) {
+        if (targetLikeType == 0) {
             like=like - 1;
             model.setLikeNum(like);
             model.setUnlikeNum(unlike + 1);
-        } else if (targetlikePosition == -1) {
+        } else if (targetLikeType == -1) {
             like=like - 1;
             model.setLikeNum(like);
         }
