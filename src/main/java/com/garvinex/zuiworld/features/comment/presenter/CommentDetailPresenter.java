@@ -174,11 +174,11 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
         }
     }
 
-    void onDeleteFailed(int comitionPosition, Comment comment, Throwable error) {
+    void onDeleteFailed(int commentPosition, Comment comment, Throwable error) {
         if (getView() != null) {
             // The comment goes back at the position it was deleted from.
-            this.comments.add(comitionPosition, comment);
-            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, comitionPosition, -1);
+            this.comments.add(commentPosition, comment);
+            getView().onDataChanged(AdapterDataObserver.ChangeType.ItemInsert, commentPosition, -1);
             getView().showAlert(getContext().getString(R.string.delete_comment_failed));
         }
     }

@@ -24,7 +24,7 @@ final class OrderErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object p0) {
-        this.presenter.onConfirmError((Throwable)p0);
+    public void call(Object error) {
+        this.presenter.onConfirmError((Throwable)error);
     }
 }

@@ -26,7 +26,7 @@ final class OrderResultAction implements Action1 {
     }
 
     @Override
-    public void call(Object p0) {
-        this.presenter.onCancelSuccess((JSONObject)p0);
+    public void call(Object response) {
+        this.presenter.onCancelSuccess((JSONObject)response);
     }
 }

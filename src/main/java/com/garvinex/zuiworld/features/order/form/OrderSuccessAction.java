@@ -26,7 +26,7 @@ final class OrderSuccessAction implements Action1 {
     }
 
     @Override
-    public void call(Object p0) {
-        this.presenter.onConfirmSuccess((JSONObject)p0);
+    public void call(Object response) {
+        this.presenter.onConfirmSuccess((JSONObject)response);
     }
 }
