@@ -912,9 +912,9 @@ public class SpecificationSelectorActivity extends MvpActivity implements View.O
         specificationColorTitleTv.setText(((ProductDetailPresenter2) getPresenter()).getSelectedSku().getColorName());
         specificationStyleTitleTv.setText(((ProductDetailPresenter2) getPresenter()).getSelectedSku().getStyleName());
         specificationSizeTitleTv.setText(((ProductDetailPresenter2) getPresenter()).getSelectedSku().getSizeName());
-        specificationColorFtl.setTagCheckedMode(1);
-        specificationStyleFtl.setTagCheckedMode(1);
-        specificationSizeFtl.setTagCheckedMode(1);
+        specificationColorFtl.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
+        specificationStyleFtl.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
+        specificationSizeFtl.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
 
         specificationStockNumberTv.setText(chosenNumber + "");
 
