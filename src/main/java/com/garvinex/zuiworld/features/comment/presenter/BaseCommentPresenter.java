@@ -153,7 +153,7 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
     public void reportComment(Comment comment) {
         if (!SettingsPrefs.hasLoginUser()) {
             if (getView() != null) {
-                getView().openLogin((Bundle) null);
+                getView().openLogin(null);
             }
         } else {
             addSubscription(ApiClient.getApiInstance().reportComment(comment.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> onCommentReported(json), throwable -> ignoreThrowable(throwable)));

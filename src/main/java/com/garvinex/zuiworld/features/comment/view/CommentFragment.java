@@ -111,7 +111,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
 
     @Override
     public void onCommentReply(final int position) {
-        replyHint = getString(R.string.reply, ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getAuthor().getUsername());
+        replyHint = getString(R.string.reply, ((CommentListPresenter2) getPresenter()).getComments().get(position).getAuthor().getUsername());
         replyPosition = position;
         mTxtEdit.setHint(replyHint);
         CommentFragment.this.getHandler().post(new Runnable() {
@@ -125,7 +125,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 // replyTarget is assigned only when this posted runnable runs, while replyHint is
                 // set at once. Until then the field still holds the previous target.
-                replyTarget = (Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position);
+                replyTarget = ((CommentListPresenter2) getPresenter()).getComments().get(position);
             }
         });
     }
@@ -134,7 +134,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
     public void onReplyItemClick(final int position, final int replyPosition) {
         // The hint names the author of the nested reply, but replyPosition keeps the top-level
         // comment index. The parameter shadows the field, hence this.replyPosition.
-        replyHint = getString(R.string.reply, ((Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getBottomComments().get(replyPosition)).getAuthor().getUsername());
+        replyHint = getString(R.string.reply, ((CommentListPresenter2) getPresenter()).getComments().get(position).getBottomComments().get(replyPosition).getAuthor().getUsername());
         mTxtEdit.setHint(replyHint);
         this.replyPosition = position;
         CommentFragment.this.getHandler().post(new Runnable() {
@@ -144,7 +144,7 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
                 mTxtEdit.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                replyTarget = (Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getBottomComments().get(replyPosition);
+                replyTarget = ((CommentListPresenter2) getPresenter()).getComments().get(position).getBottomComments().get(replyPosition);
             }
         });
     }
@@ -356,9 +356,9 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
         // A replyPosition of -1 selects the top-level comment at position. Otherwise it indexes
         // that comment's replies.
         if (replyPosition == -1) {
-            ((CommentListPresenter2) getPresenter()).reportComment((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position));
+            ((CommentListPresenter2) getPresenter()).reportComment(((CommentListPresenter2) getPresenter()).getComments().get(position));
         } else {
-            ((CommentListPresenter2) getPresenter()).reportComment((Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getBottomComments().get(replyPosition));
+            ((CommentListPresenter2) getPresenter()).reportComment(((CommentListPresenter2) getPresenter()).getComments().get(position).getBottomComments().get(replyPosition));
         }
 
     }
@@ -368,9 +368,9 @@ public class CommentFragment extends PresenterFragment implements View.OnClickLi
         // The same -1 convention applies here. For a reply, both the parent and the reply are
         // passed.
         if (replyPosition == -1) {
-            ((CommentListPresenter2) getPresenter()).deleteComment((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position), null, position, replyPosition);
+            ((CommentListPresenter2) getPresenter()).deleteComment(((CommentListPresenter2) getPresenter()).getComments().get(position), null, position, replyPosition);
         } else {
-            ((CommentListPresenter2) getPresenter()).deleteComment((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position), (Comment) ((Comment) ((CommentListPresenter2) getPresenter()).getComments().get(position)).getBottomComments().get(replyPosition), position, replyPosition);
+            ((CommentListPresenter2) getPresenter()).deleteComment(((CommentListPresenter2) getPresenter()).getComments().get(position), ((CommentListPresenter2) getPresenter()).getComments().get(position).getBottomComments().get(replyPosition), position, replyPosition);
         }
 
     }

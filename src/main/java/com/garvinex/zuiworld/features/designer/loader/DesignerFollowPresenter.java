@@ -101,9 +101,6 @@ public class DesignerFollowPresenter<V extends DesignerItemView> extends BasePre
      * Reverses followAt: the count goes down by one and the flag is cleared.
      */
     final void rollbackFollow(Designer designer, int position, Throwable error) {
-        if (error instanceof ApiResultException) {
-            ApiResultException resultException = (ApiResultException) error;
-        }
         designer.setFollowNum(designer.getFollowNum() - 1);
         designer.setFollowed(false);
         notifyChanged(designer, position);

@@ -281,8 +281,6 @@ public class RecommendPresenter extends BasePresenter<DiscoverLoadCallback> {
                         ProductModel productModel = data.getParcelableExtra("extra_model");
                         int position = data.getIntExtra("extra_position", 0);
 
-                        int markPosition = data.getIntExtra("extra_result_position", 0);
-
                         if (products != null && !products.isEmpty()) {
                             ProductModel model = products.get(position).getProduct();
                             model.setLikeType(productModel.getLikeType());

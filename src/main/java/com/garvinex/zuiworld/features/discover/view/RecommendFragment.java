@@ -69,7 +69,6 @@ public class RecommendFragment extends PresenterFragment implements RecyclerHelp
      */
     private void showEmptyView() {
         emptyView = mEmptyViewStub.inflate();
-        TextView emptyTextView = (TextView) emptyView.findViewById(R.id.text_empty_tips);
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -139,21 +139,18 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
             switch (action) {
                 case REMOVE_WISH_LIST: {
                     ProductModel model = data.getParcelableExtra("extra_model");
-                    int position1 = data.getIntExtra("extra_position", 0);
                     model.setMarked(false);
                     BusHelper.post(new ProductHolder(model));
                     break;
                 }
                 case ADD_WISH_LIST: {
                     ProductModel model = data.getParcelableExtra("extra_model");
-                    int position2 = data.getIntExtra("extra_position", 0);
                     model.setMarked(true);
                     BusHelper.post(new ProductHolder(model));
                     break;
                 }
                 case LIKE: {
                     ProductModel model = data.getParcelableExtra("extra_model");
-                    int targetPosition = data.getIntExtra("extra_position", 0);
                     // The model's current like type is passed as the target, so a failed request
                     // restores it.
                     likeProduct(model, model.getLikeType());
@@ -161,7 +158,6 @@ public class ProductDetailPresenter3 extends BasePresenter<ProductDetailView> {
                 }
                 case UN_LIKE: {
                     ProductModel model = data.getParcelableExtra("extra_model");
-                    int targetPosition = data.getIntExtra("extra_position", 0);
                     unlikeProduct(model, model.getLikeType());
                     break;
                 }

@@ -82,7 +82,6 @@ public class ShoppingDialog extends BottomSheetDialog {
         mAddWishTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Map params = new HashMap();
                 if (product.isMarked()) {
                     EventUtils.logEventWithParams("click_product_detail_i_want_dialog_remove_wish_list", EventUtils.buildEventParams(ShoppingDialog.this.product));
                     removeWishList(product);
