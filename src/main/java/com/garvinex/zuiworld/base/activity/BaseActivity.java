@@ -57,8 +57,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Puts the layout under the title bar. Back closes the page unless isRetryDisabled() returns
-     * true; the right text, hidden until shown, calls onTitleRightClick().
+     * Puts the layout under the title bar. Back closes the page unless shouldInterceptBack()
+     * returns true; the right text, hidden until shown, calls onTitleRightClick().
      */
     protected void setContentViewWithTitleBar(int layoutResID) {
         super.setContentView(R.layout.base_title_bar_activity);
@@ -69,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
         backImage = findViewById(R.id.base_title_back);
         rightTextView = (TextView) findViewById(R.id.base_title_right_text);
         backImage.setOnClickListener(v -> {
-            if (!isRetryDisabled()) {
+            if (!shouldInterceptBack()) {
                 finish();
             }
         });
@@ -86,7 +86,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Return true to keep the page open when the title bar's back is tapped.
      */
-    protected boolean isRetryDisabled() {
+    protected boolean shouldInterceptBack() {
         return false;
     }
 

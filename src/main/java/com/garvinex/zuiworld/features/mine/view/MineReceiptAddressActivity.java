@@ -193,7 +193,7 @@ public class MineReceiptAddressActivity extends TitleBarActivity implements Mine
     }
 
     @Override
-    protected boolean isRetryDisabled() {
+    protected boolean shouldInterceptBack() {
         // In select mode, back returns RESULT_OK without an address, unlike a row tap. Returning
         // true means the base class does nothing more.
         if (presenter.isSelectReceipt()) {

@@ -262,11 +262,11 @@ public class PayResultActivity extends LoadingMvpActivity implements View.OnClic
     }
 
     /**
-     * This routes the same way as onBackPressed, then always reports retry as disabled after
-     * leaving the screen.
+     * This routes the same way as onBackPressed, then always returns true, so the base class does
+     * nothing more.
      */
     @Override
-    protected boolean isRetryDisabled() {
+    protected boolean shouldInterceptBack() {
         if (((OrderResultPresenter) getPresenter()).getSource() != null && ((OrderResultPresenter) getPresenter()).getSource().equals("alipay_intent_from_my_order")) {
             Intent intent = new Intent();
             if (((OrderResultPresenter) getPresenter()).isWeChatPay()) {

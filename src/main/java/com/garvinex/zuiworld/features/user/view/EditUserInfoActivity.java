@@ -142,9 +142,9 @@ public class EditUserInfoActivity extends LoadingMvpActivity implements
     }
 
     /**
-     * Saves the form each time the base class asks, and always reports retry as disabled.
+     * Saves the form each time the base class asks, and always keeps the page open.
      */
-    @Override protected boolean isRetryDisabled() {
+    @Override protected boolean shouldInterceptBack() {
         saveUserInfo();
         return true;
     }

@@ -485,7 +485,7 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
     }
 
     @Override
-    protected boolean isRetryDisabled() {
+    protected boolean shouldInterceptBack() {
         // Uses the same rule as onBackPressed. When it returns true, the confirm dialog has
         // already been shown.
         if (!isFormEmpty() && edited) {

@@ -507,10 +507,10 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
     }
 
     @Override
-    protected boolean isRetryDisabled() {
-        // While editing, this asks for confirmation and reports retry as disabled.
+    protected boolean shouldInterceptBack() {
+        // While editing, this asks for confirmation and keeps the page open.
         if (!editing) {
-            return super.isRetryDisabled();
+            return super.shouldInterceptBack();
         } else {
             showEditConfirmDialog();
             return true;
