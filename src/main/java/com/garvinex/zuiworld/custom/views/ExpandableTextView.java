@@ -45,7 +45,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     protected ImageButton toggleButton;//折叠/展开按钮
 
     //当前文本框是展开还是折叠
-    private boolean expanded = true;
+    private boolean collapsed = true;
 
     //当前折叠行数
     private int maxCollapsedLines;
@@ -54,7 +54,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private float minAlpha;//文字透明度
     private int heightOffset;//控件高度与文本框高度之差
     private int fullTextHeight;//全文高度
-    private int expandedHeight;//展开高度
+    private int collapsedHeight;//折叠高度
     private boolean animating;//是否正在执行动画
 
     private SparseBooleanArray expandStates;//数组保存当前可折叠view的状态
@@ -151,9 +151,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         if (TextUtils.isEmpty(expandText) && TextUtils.isEmpty(collapseText)) {
             toggleTextView.setVisibility(GONE);
         }
-        // When expanded is true, onMeasure clips the text to maxCollapsedLines and this icon is
+        // When collapsed is true, onMeasure clips the text to maxCollapsedLines and this icon is
         // shown.
-        toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+        toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
         toggleTextView.setOnClickListener(this);
         toggleButton.setOnClickListener(this);
 
@@ -215,24 +215,24 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         }
 
         //切换状态
-        expanded = !expanded;
+        collapsed = !collapsed;
 
         //设置箭头文字
-        toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
-        toggleTextView.setText(expanded ? expandText : collapseText);
+        toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
+        toggleTextView.setText(collapsed ? expandText : collapseText);
 
         if (expandStates != null) {
-            expandStates.put(position, expanded);
+            expandStates.put(position, collapsed);
         }
 
         animating = true;
 
         Animation animation;
 
-        // expandedHeight was measured with the text clipped, so this branch shrinks the view back
+        // collapsedHeight was measured with the text clipped, so this branch shrinks the view back
         // to the clipped height.
-        if (expanded) {
-            animation = new ExpandAnimation(ExpandableTextView.this, getHeight(), expandedHeight);
+        if (collapsed) {
+            animation = new ExpandAnimation(ExpandableTextView.this, getHeight(), collapsedHeight);
         } else {
             // Grows the view by the text that is hidden. For example, 400 + 600 - 160 = 840.
             animation = new ExpandAnimation(ExpandableTextView.this, getHeight(), getHeight() + fullTextHeight - contentTextView.getHeight());
@@ -260,7 +260,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
                 if (expandStateListener != null) {
                     // The listener gets the inverse of the flag, so true means the full text is
                     // now shown.
-                    expandStateListener.onExpandStateChanged(contentTextView, !expanded);
+                    expandStateListener.onExpandStateChanged(contentTextView, !collapsed);
                 }
             }
 
@@ -322,7 +322,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
         fullTextHeight = getTextViewHeight(contentTextView);//获得全文高度
 
-        if (expanded) {
+        if (collapsed) {
             contentTextView.setMaxLines(maxCollapsedLines);
         }
 
@@ -336,7 +336,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         //重新测量
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if (expanded) {
+        if (collapsed) {
             // Posted so it runs after layout, when the real heights of this view and the text are
             // known. ExpandAnimation subtracts heightOffset to size the text.
             contentTextView.post(new Runnable() {
@@ -353,7 +353,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             });
 
             // This is the clipped height, which is the target height of the shrinking animation.
-            expandedHeight = getMeasuredHeight();
+            collapsedHeight = getMeasuredHeight();
         }
     }
 
