@@ -24,8 +24,8 @@ public class RecyclerTabIndicator extends RecyclerView {
     protected int selectedPosition;
     protected int indicatorHeight;
     protected float positionOffset;
-    protected int rightOffset;
-    protected int leftOffset;
+    protected int indicatorScroll;
+    protected int indicatorGap;
     protected boolean pendingReselect;
     protected LinearLayoutManager layoutManager;
 
@@ -125,26 +125,26 @@ public class RecyclerTabIndicator extends RecyclerView {
 
                 // Interpolates from centring this tab to centring the next. E.g. tab 200 and next
                 // 300 give offx 440 and ox2 390; at 0.5, off = 125 and scrollValue = 315.
-                // leftOffset = 0.5 * (440 - 390) = 25 widens the bar.
+                // indicatorGap = 0.5 * (440 - 390) = 25 widens the bar.
                 float off = positionOffset * (reqView.getMeasuredWidth() - ox2 + offx);
 
                 scrollValue = (int) (offx - off);
 
-                rightOffset = (int) off;
+                indicatorScroll = (int) off;
 
-                leftOffset = (int) (positionOffset * (offx - ox2));
+                indicatorGap = (int) (positionOffset * (offx - ox2));
 
                 if (nextView instanceof ScrollProgressListener) {
                     ((ScrollProgressListener) nextView).onScrollProgress(positionOffset, false);
                 }
             } else {
                 scrollValue = (int) (offx);
-                leftOffset = rightOffset = 0;
+                indicatorGap = indicatorScroll = 0;
             }
 
             // Animated selection places the bar exactly on the tab, without interpolation offsets.
             if (fromTouch) {
-                leftOffset = rightOffset = 0;
+                indicatorGap = indicatorScroll = 0;
             }
 
             // Delta is measured against the offset stored at the end of the previous call, and
@@ -247,11 +247,11 @@ public class RecyclerTabIndicator extends RecyclerView {
             }
         } else {
             pendingReselect = false;
-            // rightOffset shifts the bar with the scroll; leftOffset grows it symmetrically. The
-            // bar is then trimmed to indicatorWidth around the centre; e.g. w 200 and width 60
+            // indicatorScroll shifts the bar with the scroll; indicatorGap grows it symmetrically.
+            // The bar is then trimmed to indicatorWidth around the centre; e.g. w 200 and width 60
             // inset 70 on each side.
-            int x1 = selView.getLeft() + rightOffset + -leftOffset;
-            int x2 = selView.getRight() + rightOffset + leftOffset;
+            int x1 = selView.getLeft() + indicatorScroll + -indicatorGap;
+            int x2 = selView.getRight() + indicatorScroll + indicatorGap;
             int y1 = getHeight() - indicatorHeight;
             int y2 = getHeight();
 
@@ -312,9 +312,9 @@ public class RecyclerTabIndicator extends RecyclerView {
         protected RecyclerTabIndicator tabIndicator;
         protected LinearLayoutManager layoutManager;
 
-        public AutoSelectScrollListener(RecyclerTabIndicator recyclerView, LinearLayoutManager layoutManager1) {
+        public AutoSelectScrollListener(RecyclerTabIndicator recyclerView, LinearLayoutManager layoutManager) {
             tabIndicator = recyclerView;
-            layoutManager = layoutManager1;
+            this.layoutManager = layoutManager;
         }
 
         /**
@@ -392,8 +392,8 @@ public class RecyclerTabIndicator extends RecyclerView {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
-            scrollState = i;
+        public void onPageScrollStateChanged(int state) {
+            scrollState = state;
         }
 
         @Override
@@ -415,9 +415,9 @@ public class RecyclerTabIndicator extends RecyclerView {
 
     public interface ScrollProgressListener {
         /**
-         * forward is true for the current tab and false for the next one.
+         * isCurrentTab is true for the current tab and false for the next one.
          */
-        public void onScrollProgress(float x, boolean forward);
+        public void onScrollProgress(float progress, boolean isCurrentTab);
     }
 
     public static abstract class TabPagerAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {

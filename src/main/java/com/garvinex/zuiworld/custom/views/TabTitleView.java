@@ -51,11 +51,11 @@ public class TabTitleView extends FrameLayout implements RecyclerTabIndicator.Sc
     }
 
     @Override
-    public void onScrollProgress(float progress, boolean isToRight) {
-        // With isToRight true, progress 0 → 1 shrinks the title from 1 to scale and fades alpha
-        // from 1 to 0.35. Otherwise the reverse happens. Both endpoints match setTitle. Example:
-        // progress 0.5 gives scale 0.925 and alpha 0.675.
-        if (isToRight) {
+    public void onScrollProgress(float progress, boolean isCurrentTab) {
+        // With isCurrentTab true, progress 0 → 1 shrinks the title from 1 to scale and fades
+        // alpha from 1 to 0.35. Otherwise the reverse happens. Both endpoints match setTitle.
+        // Example: progress 0.5 gives scale 0.925 and alpha 0.675.
+        if (isCurrentTab) {
             float selectedScale = 1.0f - (1 - scale) * progress;
             titleView.setScaleY(selectedScale);
             titleView.setScaleX(selectedScale);
