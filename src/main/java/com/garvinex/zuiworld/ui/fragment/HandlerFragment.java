@@ -6,9 +6,9 @@ package com.garvinex.zuiworld.ui.fragment;
 public interface HandlerFragment {
 
     /**
-     * allow() returns true when the fragment consumed the press.
+     * consumeBackPress() returns true when the fragment consumed the press.
      */
     interface Guard {
-        boolean allow();
+        boolean consumeBackPress();
     }
 }

@@ -366,13 +366,13 @@ public class MainActivity extends MvpActivity implements MainView{
 
     /**
      * A current fragment implementing HandlerFragment.Guard gets the press first, and it is
-     * consumed when allow() returns true. Otherwise two presses within 2000 ms finish the
-     * activity. Presses at 0 and 1500 ms exit; presses at 0 and 2500 ms only show the hint again.
+     * consumed when consumeBackPress() returns true. Otherwise two presses within 2000 ms finish
+     * the activity. Presses at 0 and 1500 ms exit; presses at 0 and 2500 ms only show the hint again.
      */
     @Override
     public void onBackPressed() {
         Fragment fragment = getCurrentFragment();
-        if (fragment != null && fragment instanceof HandlerFragment.Guard && ((HandlerFragment.Guard) fragment).allow()) {
+        if (fragment != null && fragment instanceof HandlerFragment.Guard && ((HandlerFragment.Guard) fragment).consumeBackPress()) {
             return;
         }
         long current = System.currentTimeMillis();
