@@ -25,7 +25,7 @@ public class ApiClient {
 
     private static String baseUrl;
     private static ApiService apiInstance;
-    private static ApiService fallbackApi;
+    private static ApiService rawJsonApi;
 
     /**
      * Responses are unwrapped from the result/data envelope.
@@ -38,9 +38,9 @@ public class ApiClient {
     /**
      * Responses come back whole, without the envelope.
      */
-    public static synchronized ApiService getFallbackApi() {
+    public static synchronized ApiService getRawJsonApi() {
         followBaseUrl();
-        return fallbackApi;
+        return rawJsonApi;
     }
 
     /**
@@ -66,7 +66,7 @@ public class ApiClient {
             return chain.proceed(request);
         }).build();
         apiInstance = create(url, client, ApiConverterFactory.create());
-        fallbackApi = create(url, client, JsonConverterFactory.create());
+        rawJsonApi = create(url, client, JsonConverterFactory.create());
         baseUrl = url;
     }
 

@@ -54,7 +54,7 @@ public class SplashPresenter extends BasePresenter<MainView> {
     public void loadSplashAd() {
         String imagePath = StorageUtils.getDiskCacheDir(getContext()) + File.separator + "adImg.jpg";
         Subscription adSubscription =
-                ApiClient.getFallbackApi().getPromotion("app_open", "nicedesign")
+                ApiClient.getRawJsonApi().getPromotion("app_open", "nicedesign")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

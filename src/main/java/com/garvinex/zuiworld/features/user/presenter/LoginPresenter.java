@@ -104,7 +104,7 @@ public class LoginPresenter extends BasePresenter<UserDetailView> {
             onSaveError(new IllegalStateException("weixin auth cancelled"));
             return;
         }
-        addSubscription(ApiClient.getFallbackApi()
+        addSubscription(ApiClient.getRawJsonApi()
                 .getWeixinAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", holder.getName(), "authorization_code")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
