@@ -55,10 +55,10 @@ public class ImagePreviewDialog extends Dialog {
     Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * itemId is a page index. picList must be non-null: the adapter tolerates null, but the tab
+     * startPosition is a page index. picList must be non-null: the adapter tolerates null, but the tab
      * loop below reads its size directly.
      */
-    public ImagePreviewDialog(Context context, List<PictureModel> picList, int itemId) {
+    public ImagePreviewDialog(Context context, List<PictureModel> picList, int startPosition) {
         super(context, R.style.ImgPreviewDialogTheme);
         setContentView(R.layout.img_preview_dialog);
         setCanceledOnTouchOutside(true);
@@ -69,7 +69,7 @@ public class ImagePreviewDialog extends Dialog {
         viewPager.setAdapter(adapter);
         // Must follow setAdapter, because the pager has no pages to select before that; ViewPager
         // clamps an out-of-range index to the valid page range.
-        viewPager.setCurrentItem(itemId);
+        viewPager.setCurrentItem(startPosition);
 
         ArrayList<ViewPagerIndicator.TabItem> tabList = new ArrayList<>();
         // One dot per picture, so the indicator count equals the adapter's getCount().

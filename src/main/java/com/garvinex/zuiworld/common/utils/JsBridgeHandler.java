@@ -92,11 +92,11 @@ public class JsBridgeHandler {
                             pictureModel.setDescription(System.currentTimeMillis() + "");
                             List<PictureModel> models = new ArrayList<>();
                             models.add(pictureModel);
-                            int offer = models.indexOf(0);
-                            if (offer <= -1) {
-                                offer = 0;
+                            int position = models.indexOf(0);
+                            if (position <= -1) {
+                                position = 0;
                             }
-                            new ImagePreviewDialog(context, models, offer).show();
+                            new ImagePreviewDialog(context, models, position).show();
                         }
                         break;
                 }

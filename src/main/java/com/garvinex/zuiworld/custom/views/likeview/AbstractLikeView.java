@@ -159,7 +159,7 @@ public abstract class AbstractLikeView extends ViewGroup {
 		colorAnimator.start();
 	}
 
-	protected abstract void playAnim(int duration, boolean reported);
+	protected abstract void playAnim(int duration, boolean checked);
 
 	protected void init(AttributeSet attributeSet) {
 		whiteColor = getResources().getColor(R.color.like_view_white_color);
@@ -187,10 +187,10 @@ public abstract class AbstractLikeView extends ViewGroup {
 	 * Ignored while anything runs. pendingBack keeps isAnimating true during the wait before the
 	 * collapse, so repeated taps cannot restart the sequence.
 	 */
-	public void animateClick(boolean reported) {
+	public void animateClick(boolean checked) {
 		if (!isAnimating()) {
 			animateTransY(300);
-			playAnim(300, reported);
+			playAnim(300, checked);
 			pendingBack = true;
 			handler.postDelayed(resetRunnable, getResources().getInteger(R.integer.like_anim_back_delay_tim));
 		}

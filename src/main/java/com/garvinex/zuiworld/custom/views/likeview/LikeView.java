@@ -62,7 +62,7 @@ public class LikeView extends AbstractLikeView {
 	}
 
 	@Override
-	protected void playAnim(int duration, boolean reported) {
+	protected void playAnim(int duration, boolean checked) {
 		// Starts from wherever the emoji sits now, for example partway down after an interrupted
 		// drop, and rises to 0.
 		translateAnimator = ValueAnimator.ofInt((int) emojiImage.getTranslationY(), 0);
@@ -73,7 +73,7 @@ public class LikeView extends AbstractLikeView {
 				emojiImage.setTranslationY(val);
 			}
 		});
-		if (reported) {
+		if (checked) {
 			animateBgColor(likeColor, duration);
 			emojiImage.setBackgroundDrawable(getAnimationDrawable());
 			translateAnimator.addListener(new AnimatorListenerAdapter() {
@@ -97,7 +97,7 @@ public class LikeView extends AbstractLikeView {
 		translateAnimator.start();
 		// liked is updated only after the branches above. So the check in the else branch reads
 		// the state from before this click, and fadeSwap runs only when leaving the liked state.
-		liked = reported;
+		liked = checked;
 	}
 
 	@Override
