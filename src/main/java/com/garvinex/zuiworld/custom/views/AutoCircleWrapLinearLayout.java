@@ -32,12 +32,12 @@ public class AutoCircleWrapLinearLayout extends ViewGroup {
 
     public AutoCircleWrapLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray tyearr = getContext().obtainStyledAttributes(attrs, R.styleable.AutoCircleWrapLinearLayout);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AutoCircleWrapLinearLayout);
         // Attribute 0 is the vertical gap and attribute 1 the horizontal one. Both default to
         // recommend_ball_vertical_space. The one-argument constructor leaves both at 0.
-        verticalSpace = (int) tyearr.getDimensionPixelSize(0, getResources().getDimensionPixelOffset(R.dimen.recommend_ball_vertical_space));
-        horizontalSpace = (int) tyearr.getDimensionPixelSize(1, getResources().getDimensionPixelOffset(R.dimen.recommend_ball_vertical_space));
-        tyearr.recycle();
+        verticalSpace = (int) typedArray.getDimensionPixelSize(0, getResources().getDimensionPixelOffset(R.dimen.recommend_ball_vertical_space));
+        horizontalSpace = (int) typedArray.getDimensionPixelSize(1, getResources().getDimensionPixelOffset(R.dimen.recommend_ball_vertical_space));
+        typedArray.recycle();
     }
 
     public int getOneLineMaxChildNum()
@@ -90,16 +90,15 @@ public class AutoCircleWrapLinearLayout extends ViewGroup {
 
         int left = getPaddingLeft();
         int top = getPaddingTop();
-        int _count = 1;
 
         // If the parent caps the height, children get the same cap; otherwise their height is
         // unconstrained.
-        boolean isHrizontal = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST;
-        int max_height_by_incidence = isHrizontal ? MeasureSpec.makeMeasureSpec(
+        boolean heightAtMost = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST;
+        int max_height_by_incidence = heightAtMost ? MeasureSpec.makeMeasureSpec(
                 height, MeasureSpec.AT_MOST) : MeasureSpec.makeMeasureSpec(0,
                 MeasureSpec.UNSPECIFIED);
 
-        boolean flag = false;
+        boolean wrapped = false;
 
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
@@ -118,14 +117,13 @@ public class AutoCircleWrapLinearLayout extends ViewGroup {
                 temp_height = Math.max(temp_height, childView.getMeasuredHeight() + verticalSpace);
                 if (oneLineMaxChildNum > 0 && i % oneLineMaxChildNum == 0 && i > 0) {
 
-                    flag = true;
+                    wrapped = true;
 
                     top += temp_height;
                     // The width comes from the row just finished, so after any break the last row
                     // does not change the result.
                     result_width = left + getPaddingRight();
                     left = getPaddingLeft();
-                    _count = 1;
                 }
 
                 if (i == childCount - 1||(oneLineMaxChildNum > 0 && (i+1)%oneLineMaxChildNum == 0)) {
@@ -137,14 +135,13 @@ public class AutoCircleWrapLinearLayout extends ViewGroup {
 
             }
 
-             _count++;
         }
 
 
 
 
         // With no break at all, the single row's width is used.
-        result_width = flag ? result_width : left + getPaddingRight();
+        result_width = wrapped ? result_width : left + getPaddingRight();
 
         result_height = top + temp_height;
 

@@ -59,8 +59,8 @@ public class AutoWrapLinearLayout extends ViewGroup {
         int childTop = getPaddingTop();
 
         // the first row starts 5dp below the top padding
-        int index = DensityUtil.dpToPx(getContext(), 5.0F);
-        childTop = childTop + index;
+        int topOffset = DensityUtil.dpToPx(getContext(), 5.0F);
+        childTop = childTop + topOffset;
 
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
@@ -110,7 +110,7 @@ public class AutoWrapLinearLayout extends ViewGroup {
         }
 
         int currentLine = 1;
-        boolean isEnter = false;
+        boolean wrapped = false;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -130,7 +130,7 @@ public class AutoWrapLinearLayout extends ViewGroup {
             if (oneLineMaxChildNum > 0 && i % oneLineMaxChildNum == 0 && i > 0) {
                 currentLine = 1;
                 singleLineHeight += maxRowHeight;
-                isEnter = true;
+                wrapped = true;
                 // Width of the row just closed, with both paddings; each later break overwrites
                 // it.
                 maxWidth = singleLineWidth + getPaddingRight();
@@ -147,7 +147,7 @@ public class AutoWrapLinearLayout extends ViewGroup {
             currentLine ++;
         }
 
-        if (!isEnter) {
+        if (!wrapped) {
             singleLineWidth += getPaddingRight();
             dWidth = singleLineWidth;
         } else {
@@ -159,8 +159,8 @@ public class AutoWrapLinearLayout extends ViewGroup {
 
         // Matches the 5dp top offset in onLayout; change both together or the last row gets
         // clipped.
-        int index = DensityUtil.dpToPx(getContext(), 5.0F);
-        singleLineHeight += index;
+        int topOffset = DensityUtil.dpToPx(getContext(), 5.0F);
+        singleLineHeight += topOffset;
 
         setMeasuredDimension(dWidth, singleLineHeight);
     }
