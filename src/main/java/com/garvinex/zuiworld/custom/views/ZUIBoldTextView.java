@@ -40,8 +40,6 @@ public class ZUIBoldTextView extends TextView {
     }
 
     private void applyBoldTypeface(Context context) {
-        Typeface boldTypeface = TypefaceCache.getBoldTypeface(context);
-
-        this.setTypeface(boldTypeface);
+        this.setTypeface(TypefaceCache.getBoldTypeface(context));
     }
 }

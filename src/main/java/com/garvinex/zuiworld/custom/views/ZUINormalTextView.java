@@ -40,8 +40,6 @@ public class ZUINormalTextView extends TextView {
     }
 
     private void applyNormalTypeface(Context context) {
-        Typeface boldTypeface = TypefaceCache.getRegularTypeface(context);
-
-        this.setTypeface(boldTypeface);
+        this.setTypeface(TypefaceCache.getRegularTypeface(context));
     }
 }
