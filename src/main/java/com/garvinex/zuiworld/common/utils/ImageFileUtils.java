@@ -28,13 +28,13 @@ public class ImageFileUtils {
     }
 
 
-    public static Bitmap scaleBitmap(Bitmap bitmap, final int widht, final int height) {
+    public static Bitmap scaleBitmap(Bitmap bitmap, final int width, final int height) {
         Bitmap newbitmap = null;
         if (bitmap != null) {
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
             // 缩放图片的尺寸
-            float scaleWidth = (float) widht / bitmapWidth;
+            float scaleWidth = (float) width / bitmapWidth;
             float scaleHeight = (float) height / bitmapHeight;
             // 产生reSize后的Bitmap对象
             Matrix matrix = new Matrix();
@@ -62,8 +62,8 @@ public class ImageFileUtils {
                 }
             }
             if (bitmap != null) {
-                File cashDir = StorageUtils.getCacheDirectory(context, "");
-                imageTempFile = File.createTempFile("img_", ".jpg", cashDir);
+                File cacheDir = StorageUtils.getCacheDirectory(context, "");
+                imageTempFile = File.createTempFile("img_", ".jpg", cacheDir);
                 fos = new FileOutputStream(imageTempFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY, fos);
                 bitmap.recycle();

@@ -64,7 +64,7 @@ public class LengthLimitFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end,
-                               Spanned most, int dstart, int dend) {
+                               Spanned dest, int dstart, int dend) {
         int result = source.toString().length() + countMatches(source.toString());
         if (result > this.maxLength) {
             return truncate(source, this.maxLength) + "";

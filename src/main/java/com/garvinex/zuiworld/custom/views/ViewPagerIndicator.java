@@ -113,9 +113,9 @@ public class ViewPagerIndicator extends RelativeLayout implements ViewPager.OnPa
         addView(this.tabContainer);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 2dp is converted to pixels for this screen.
         int lineHeight = (int) TypedValue.applyDimension(1, 2.0f, getResources().getDisplayMetrics());
-        LayoutParams layoutParams2 = new LayoutParams(-1, lineHeight);
-        layoutParams2.addRule(12);
-        this.lineView.setLayoutParams(layoutParams2);
+        LayoutParams lineParams = new LayoutParams(-1, lineHeight);
+        lineParams.addRule(12);
+        this.lineView.setLayoutParams(lineParams);
         addView(this.lineView);
         this.lineView.setBackgroundColor(-1);
     }
