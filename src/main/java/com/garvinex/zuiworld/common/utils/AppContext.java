@@ -31,7 +31,7 @@ public class AppContext {
         return application.getResources();
     }
 
-    public static int getDimensionPixelOffset2(int dimenId) {
+    public static int getDimensionPixelOffset(int dimenId) {
         return getResources().getDimensionPixelOffset(dimenId);
     }
 

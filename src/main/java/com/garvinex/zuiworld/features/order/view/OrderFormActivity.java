@@ -262,8 +262,8 @@ public class OrderFormActivity extends LoadingMvpActivity<OrderFormPresenter>
       // The image fills the screen width minus one horizontal margin, and the height keeps the
       // image's aspect ratio. Example: screen 1080, margin 32, image 750x1500 gives width 1048 and
       // height 1048 / 0.5 = 2096.
-      layoutParams.height = (int) ((AppContext.getScreenWidth() - AppContext.getDimensionPixelOffset2(R.dimen.activity_horizontal_margin)) / (ratioWidth / ratioHeight));
-      layoutParams.width = AppContext.getScreenWidth() - AppContext.getDimensionPixelOffset2(R.dimen.activity_horizontal_margin);
+      layoutParams.height = (int) ((AppContext.getScreenWidth() - AppContext.getDimensionPixelOffset(R.dimen.activity_horizontal_margin)) / (ratioWidth / ratioHeight));
+      layoutParams.width = AppContext.getScreenWidth() - AppContext.getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
       groupBuyingRuleImage.setLayoutParams(layoutParams);
       groupBuyingRuleImage.setAspectRatio(ratioWidth / ratioHeight);
       groupBuyingRuleImage.setImageURI(getPresenter().getCartItems().get(0).getSku().getProduct().getBookingExplainImage().getPictureUri());

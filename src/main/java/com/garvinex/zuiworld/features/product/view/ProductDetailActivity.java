@@ -332,8 +332,8 @@ public class ProductDetailActivity extends PresenterActivity implements View.OnC
                 // its aspect ratio. For example, a 1080 px screen with a 32 px margin gives a
                 // width of 1048. An 800x400 image has a ratio of 2.0, so the height is 524. An
                 // image height of 0 makes the ratio infinite and the height 0.
-                params.height = (int) ((AppContext.getScreenWidth() - AppContext.getDimensionPixelOffset2(R.dimen.activity_horizontal_margin)) / ((float) imgWidth / imgHeight));
-                params.width = AppContext.getScreenWidth() - AppContext.getDimensionPixelOffset2(R.dimen.activity_horizontal_margin);
+                params.height = (int) ((AppContext.getScreenWidth() - AppContext.getDimensionPixelOffset(R.dimen.activity_horizontal_margin)) / ((float) imgWidth / imgHeight));
+                params.width = AppContext.getScreenWidth() - AppContext.getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
                 mProductGroupBuyingExplainSdv.setLayoutParams(params);
                 mProductGroupBuyingExplainSdv.setAspectRatio((float) imgWidth / imgHeight);
                 mProductGroupBuyingExplainSdv.setImageURI(getPresenter().getProduct().getBookingExplainImage().getPictureUri());
