@@ -40,10 +40,10 @@ public class AutoWrapLinearLayout extends ViewGroup {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AutoWrapLinearLayout);
         verticalSpacing = a.getDimensionPixelSize(
                 0,
-                getResources().getDimensionPixelOffset(2131296521));
+                getResources().getDimensionPixelOffset(R.dimen.recommend_ball_vertical_space));
         horizontalSpacing = a.getDimensionPixelSize(
                 1,
-                getResources().getDimensionPixelOffset(2131296521));
+                getResources().getDimensionPixelOffset(R.dimen.recommend_ball_vertical_space));
         a.recycle();
     }
 

@@ -143,9 +143,9 @@ public class DesignerDetailActivity extends PresenterActivity implements View.On
     private String buildConceptHtml(String concept) {
         // img sources are drawable resource ids, resolved by the image getter
         StringBuilder conceptHtml = new StringBuilder();
-        conceptHtml.append("<img src='2130837675'/>  ");
+        conceptHtml.append("<img src='" + R.drawable.designer_concept_quote_left + "'/>  ");
         conceptHtml.append(concept);
-        conceptHtml.append("  <img src='2130837676'/>");
+        conceptHtml.append("  <img src='" + R.drawable.designer_concept_quote_right + "'/>");
         return conceptHtml.toString();
     }
 
