@@ -4,14 +4,15 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Space of dividerSize after every item but the last (orientation 1 vertical, 0 horizontal),
- * filled with the divider drawable. drawFirst/drawLast add one before the first and after the last
- * item; firstItemTop/lastItemBottom, when set, replace the size of those two. itemSpacing is an
- * undrawn gap added to each divider.
+ * Space of dividerSize after every item but the last (orientation LinearLayoutManager.VERTICAL
+ * or HORIZONTAL), filled with the divider drawable. drawFirst/drawLast add one before the first
+ * and after the last item; firstItemTop/lastItemBottom, when set, replace the size of those two.
+ * itemSpacing is an undrawn gap added to each divider.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final int orientation;
@@ -89,7 +90,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int count = state.getItemCount();
-        if (orientation == 0) {
+        if (orientation == LinearLayoutManager.HORIZONTAL) {
             outRect.set(before(position), 0, after(position, count), 0);
         } else {
             outRect.set(0, before(position), 0, after(position, count));
@@ -109,7 +110,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 continue;
             }
             int size = Math.min(dividerSize, after(position, count));
-            if (orientation == 0) {
+            if (orientation == LinearLayoutManager.HORIZONTAL) {
                 divider.setBounds(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom());
             } else {
                 divider.setBounds(child.getLeft() + leftOffset, child.getBottom(),

@@ -349,7 +349,7 @@ public class CommentDetailActivity extends LoadingMvpActivity implements View.On
 
         adapter = new CommentDetailAdapter(((CommentDetailPresenter) getPresenter()).getCommentList(), getContext());
         mRvComment.setLayoutManager(new LinearLayoutManager(getContext()));
-        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         decoration.setDivider((new ColorDrawable(getContext().getResources().getColor(R.color.common_active_white_bg_color))));
         decoration.setDividerSize(getContext().getResources().getDimensionPixelOffset(R.dimen.item_divider_height));
         mRvComment.setAdapter(adapter);

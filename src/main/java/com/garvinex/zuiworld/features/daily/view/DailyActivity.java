@@ -206,7 +206,7 @@ public class DailyActivity extends LazyMvpActivity
         // A transparent drawable with a fixed size spaces the products apart without drawing a
         // visible line.
         DividerItemDecoration divider = new DividerItemDecoration(
-                getContext(), 0);
+                getContext(), LinearLayoutManager.HORIZONTAL);
         divider.setDivider(getResources().getDrawable(R.color.transparent));
         divider.setDividerSize(
                 getResources().getDimensionPixelOffset(R.dimen.mine_item__group_divider_height));
@@ -352,7 +352,7 @@ public class DailyActivity extends LazyMvpActivity
          * 列表分割线
          */
         DividerItemDecoration divider =
-                new DividerItemDecoration(getContext(), 1);
+                new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         divider.setDivider(getResources().getDrawable(R.color.black));
         divider.setDrawLast(true);
         divider.setDividerSize(0);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
@@ -62,7 +63,7 @@ public class DesignerFragment extends BaseFragment implements RecyclerHelper.Loa
         animator.setChangeDuration(0L);
         mRecyclerView.setItemAnimator(animator);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         decoration.setDivider(new ColorDrawable(getResources().getColor(R.color.linecolor)));
         decoration.setDividerSize(getResources().getDimensionPixelOffset(R.dimen.designer_list_avatar_width));
 

@@ -75,7 +75,7 @@ public class GroupBuyingFragment extends PresenterFragment
         decoration = new FooterItemDecoration(getResources().getDrawable(R.drawable.end), true);
 
         // 1: vertical list
-        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
+        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         dividerItemDecoration.setDivider(new ColorDrawable(getResources().getColor(R.color.black)));
         dividerItemDecoration.setDrawLast(true);
         dividerItemDecoration.setDrawFirst(false);

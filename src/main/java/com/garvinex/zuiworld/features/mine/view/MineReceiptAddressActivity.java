@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewStub;
@@ -100,7 +101,7 @@ public class MineReceiptAddressActivity extends TitleBarActivity implements Mine
     protected void initData() {
         // A transparent divider only adds spacing: item_margin_medium below every row, including
         // the last, and none above the first.
-        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         decoration.setDivider(new ColorDrawable(getResources().getColor(R.color.transparent)));
         decoration.setDrawLast(true);
         decoration.setDrawFirst(false);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -230,7 +231,7 @@ public class MineOrderListActivity extends LoadingMvpActivity implements Recycle
         // The adapter is built on the presenter's order list, so presenter changes show up only
         // through the notify calls in onAdapterEvent.
         adapter = new MineOrderListAdapter(((OrderListPresenter) getPresenter()).getOrders(), getContext());
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         dividerItemDecoration.setDivider(new ColorDrawable(getResources().getColor(R.color.transparent)));
         dividerItemDecoration.setDrawLast(true);
         dividerItemDecoration.setDrawFirst(false);

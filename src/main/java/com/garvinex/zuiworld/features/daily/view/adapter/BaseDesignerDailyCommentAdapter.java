@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
@@ -79,7 +80,7 @@ public abstract class BaseDesignerDailyCommentAdapter extends RecyclerView.Adapt
             final CommentAdapter adapter = new CommentAdapter(commentPage.getComments(), context);
             holder.commentList.setAdapter(adapter);
             holder.commentList.setLayoutManager(new LinearLayoutManagerPlus(context, holder.commentList));
-            DividerItemDecoration decoration = new DividerItemDecoration(context, 1);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
             decoration.setDivider(new ColorDrawable(context.getResources().getColor(R.color.black_35_alpha)));
             decoration.setDividerSize(context.getResources().getDimensionPixelOffset(R.dimen.comment_divider));
             decoration.setLeftOffset(context.getResources().getDimensionPixelOffset(R.dimen.daily_comment_list_divider_padding_left));

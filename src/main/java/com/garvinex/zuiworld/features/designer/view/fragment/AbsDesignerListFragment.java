@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.ViewStubCompat;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -243,7 +244,7 @@ public abstract class AbsDesignerListFragment extends MultiPresenterFragment
         mRecyclerView.setItemAnimator(animator);
         // This local shadows the itemDecoration field. The divider is added once here, and
         // onDataChanged never removes it.
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         itemDecoration.setDrawLast(false);
         itemDecoration.setDivider(new ColorDrawable(getResources().getColor(R.color.black)));
         itemDecoration.setDividerSize(

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
@@ -132,7 +133,7 @@ public class DesignerArticleFragment extends PresenterFragment
         // followed by the matching notification in onDataChanged.
         adapter = new DesignerDetailArticleAdapter(getActivity(),
                 ((FeedPresenter) getPresenter()).getItems());
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         itemDecoration.setDivider(new ColorDrawable(getResources().getColor(R.color.black)));
         itemDecoration.setDrawLast(true);
         // Zero-height dividers leave only the item spacing between cards, after the last card too.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
@@ -138,7 +139,7 @@ public class DesignerProductFragment extends PresenterFragment
         // Footer built once and reused; onDataChanged adds and removes it as loading state
         // changes.
         itemDecoration = new FooterItemDecoration(getResources().getDrawable(R.drawable.end));
-        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         decoration.setDivider(new ColorDrawable(getResources().getColor(R.color.common_black_color)));
         decoration.setDrawLast(true);
         // Size 0 means no gap between items; only the bottom space after the last item shows.

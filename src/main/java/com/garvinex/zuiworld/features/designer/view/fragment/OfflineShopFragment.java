@@ -3,6 +3,7 @@ package com.garvinex.zuiworld.features.designer.view.fragment;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public class OfflineShopFragment extends PresenterFragment implements CategoryVi
 
     @Override
     protected void prepare() {
-        DividerItemDecoration dividerDecoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         dividerDecoration.setDivider(new ColorDrawable(getResources().getColor(R.color.white)));
         dividerDecoration.setDividerSize(getResources().getDimensionPixelOffset(R.dimen.designer_detail_shop_offline_divider));
         // White divider, sized by designer_detail_shop_offline_divider, drawn between shop rows.

@@ -125,7 +125,7 @@ public class PastSalesFragment extends PresenterFragment implements RecyclerHelp
     protected void initData(View inflateView, Bundle savedInstanceState) {
         // The divider is added once and never removed. Only the footer below is taken off and put
         // back on data changes.
-        DividerItemDecoration divider = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         divider.setDividerSize(getResources().getDimensionPixelOffset(R.dimen.item_padding_micro));
         mPastSalesRv.addItemDecoration(divider);
         RecyclerHelper.with(mPastSalesRv, this).setLoadingTriggerThreshold(2).build();

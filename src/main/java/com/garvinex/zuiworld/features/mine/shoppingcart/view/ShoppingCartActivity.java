@@ -413,7 +413,7 @@ public class ShoppingCartActivity extends LoadingMvpActivity<ShoppingCartPresent
         editSelectedItems = new SparseArray();
         adapter = new ShoppingCartAdapter(this, getPresenter().getItems(), itemListener);
         mShoppingCartRv.setLayoutManager(new LinearLayoutManager(this));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         // The transparent divider works as spacing of item_margin_medium. It is drawn after the
         // last item but not before the first.
         dividerItemDecoration.setDivider(new ColorDrawable(getResources().getColor(R.color.transparent)));

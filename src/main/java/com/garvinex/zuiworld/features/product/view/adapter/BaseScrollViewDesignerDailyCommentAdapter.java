@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
@@ -254,7 +255,7 @@ public class BaseScrollViewDesignerDailyCommentAdapter {
                 commentListView.setAdapter(commentAdapter);
                 LinearLayoutManagerPlus commentListLayoutManager = new LinearLayoutManagerPlus(getContext(), commentListView);
                 commentListView.setLayoutManager(commentListLayoutManager);
-                DividerItemDecoration commentDecoration = new DividerItemDecoration(getContext(), 1);
+                DividerItemDecoration commentDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
                 commentDecoration.setDivider(new ColorDrawable(getContext().getResources().getColor(R.color.black_35_alpha)));
                 commentDecoration.setDividerSize(getContext().getResources().getDimensionPixelOffset(R.dimen.comment_divider));
                 commentDecoration.setLeftOffset(getContext().getResources().getDimensionPixelOffset(R.dimen.daily_comment_list_divider_padding_left));
