@@ -3,6 +3,7 @@ package com.garvinex.zuiworld.common.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.util.Linkify;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -116,7 +117,8 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
 
     /**
      * Keys 0 to 5 hold the title, content, sure text, cancel text, type and auto-link mask. Key 4
-     * must be present, because unboxing a missing entry throws. Key 5 defaults to 4.
+     * must be present, because unboxing a missing entry throws. Key 5 defaults to
+     * Linkify.PHONE_NUMBERS.
      */
     private void readArguments()
     {
@@ -125,7 +127,7 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
         sureText = (String) params.get(2);
         cancelText = (String) params.get(3);
         dialogType = (Integer) params.get(4);
-        autoLinkMask = (Integer) params.get(5, Integer.valueOf(4));
+        autoLinkMask = (Integer) params.get(5, Integer.valueOf(Linkify.PHONE_NUMBERS));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class AppContext {
             // ---get the package info---
             PackageManager pm = AppContext.getContext().getPackageManager();
             String packageName = AppContext.getContext().getPackageName();
-            int flags = 16384;
+            int flags = PackageManager.GET_CONFIGURATIONS;
             PackageInfo packageInfo = null;
             packageInfo = pm.getPackageInfo(packageName, flags);
             versionName = packageInfo.versionName;
@@ -74,7 +74,7 @@ public class AppContext {
             // ---get the package info---
             PackageManager pm = AppContext.getContext().getPackageManager();
             String packageName = AppContext.getContext().getPackageName();
-            int flags = 16384;
+            int flags = PackageManager.GET_CONFIGURATIONS;
             PackageInfo packageInfo = null;
             packageInfo = pm.getPackageInfo(packageName, flags);
             versionCode = packageInfo.versionCode;
@@ -90,7 +90,7 @@ public class AppContext {
      */
     public static boolean isActivityInStack(Context cxt, Class<? extends Activity> activity) {
         ActivityManager am = (ActivityManager) cxt.getSystemService(Context.ACTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // From API 21 getAppTasks lists only this app's tasks.
             for (ActivityManager.AppTask task : am.getAppTasks()) {
                 if (cxt.getPackageName().equals(task.getTaskInfo().baseIntent.getComponent().getPackageName()) &&

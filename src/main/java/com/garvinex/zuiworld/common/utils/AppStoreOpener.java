@@ -17,8 +17,8 @@ public class AppStoreOpener {
     }
 
     public static void openAppStore(Context context) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse("market://details?id=" + AppInfo.getPackageName(context)));
         String storePackageName = StoreInfo.getStorePackageName(ChannelUtils.getChannel(context));
         Log.e("OpenAppStoreUtil", "openAppStore: storePackageName = " + storePackageName);

@@ -93,7 +93,7 @@ public class DivisionEditText extends EditText{
                     }
 
                 } else if (divisionType == DIVISION_TYPE_SECOND) {
-                    if (i % 4 == 0) {
+                    if (i % groupSize == 0) {
                         div_text.append(digits.charAt(i - 1)).append(" ");
                         spaceCount++;
                     } else {
@@ -152,7 +152,7 @@ public class DivisionEditText extends EditText{
                             }
 
                         } else if (divisionType == DIVISION_TYPE_SECOND) {
-                            if (i % 4 == 0) {
+                            if (i % groupSize == 0) {
                                 div_text.append(digits.charAt(i - 1)).append(" ");
                                 spaceCount++;
                             } else {

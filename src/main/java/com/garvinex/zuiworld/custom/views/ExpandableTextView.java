@@ -68,7 +68,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
      * Reads the attributes before any children exist; the child views are looked up later in
      * onFinishInflate.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttributes(attrs);
@@ -109,7 +109,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     /**
      * 按系统版本获取Drawable
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static Drawable getCompatDrawable(Context ctx, int res) {
         final Resources resources = ctx.getResources();
         Drawable drawable = isLollipopOrLater() ? resources.getDrawable(res, ctx.getTheme()) : resources.getDrawable(res);
@@ -119,7 +119,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     /**
      * 设置内容控件的透明度
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static void setViewAlpha(View v, float alpha) {
         // Before API 11 there is no View.setAlpha, so a zero-length AlphaAnimation with fillAfter
         // holds the alpha instead.

@@ -182,7 +182,7 @@ public class RecyclerTabIndicator extends RecyclerView {
             updateSelectedTab(adapter.isAutoSelect() ? viewPager.getCurrentItem() + 1 : viewPager.getCurrentItem());
         } else if (smoothScroll && position != selectedPosition) {
             // API 11 itself takes the immediate path here.
-            if (Build.VERSION.SDK_INT > 11) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 animateToPosition(position);
             } else {
                 updateSelectedTab(position);
@@ -192,7 +192,7 @@ public class RecyclerTabIndicator extends RecyclerView {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     protected void animateToPosition(int destPosition) {
         final int position = destPosition;
 

@@ -199,7 +199,7 @@ public class RhombusViewPager extends ViewGroup {
             }
 
             // make all of the triangles visible
-            for (int k = 0, len = 5; k < len; k++) {
+            for (int k = 0, len = pageCount; k < len; k++) {
                 triangles[k].setVisibility(View.VISIBLE);
 
                 if (k == 0) triangles[0].setPagePosition(0);
@@ -218,7 +218,7 @@ public class RhombusViewPager extends ViewGroup {
                     triangles[k].setVisibility(View.VISIBLE);
                 }
                 // clean up ImageViews that draw nothing
-                for (int k = j, len = 5; k < len; k++) {
+                for (int k = j, len = pageCount; k < len; k++) {
                     triangles[k].setVisibility(View.GONE);
                     Glide.clear(triangles[k]);
                 }
@@ -230,7 +230,7 @@ public class RhombusViewPager extends ViewGroup {
                 Glide.clear(triangles[1]);
             }
         } else {
-            for (int k = 0, len = 5; k < len; k++) {
+            for (int k = 0, len = pageCount; k < len; k++) {
                 // A null or empty list hides and clears all five views.
                 triangles[k].setVisibility(GONE);
                 Glide.clear(triangles[k]);
@@ -281,7 +281,7 @@ public class RhombusViewPager extends ViewGroup {
         pageMargin = (int) (16 * density);
 
         // add five TriangleImageViews to the ViewPager
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < pageCount; i++) {
             TriangleImageView view = new TriangleImageView(context);
             triangles[i] = view;
             triangles[i].setScaleType(ImageView.ScaleType.CENTER_CROP);

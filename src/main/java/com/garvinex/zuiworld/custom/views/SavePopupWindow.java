@@ -3,6 +3,7 @@ package com.garvinex.zuiworld.custom.views;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public class SavePopupWindow extends PopupWindow {
     private View saveButton;
 
     public SavePopupWindow(Context context) {
-        this(context, -2, -2);
+        this(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
@@ -33,9 +34,8 @@ public class SavePopupWindow extends PopupWindow {
 
     public SavePopupWindow(Context context, int width, int height) {
         this.anchorRect = new Rect();
-        // 51 is Gravity.TOP | Gravity.LEFT, so the x and y given to showAt are offsets from the
-        // top-left corner.
-        this.gravity = 51;
+        // The x and y given to showAt are offsets from the top-left corner.
+        this.gravity = Gravity.TOP | Gravity.LEFT;
         this.context = context;
         setAnimationStyle(R.style.PopupAnimation);
         setFocusable(true);

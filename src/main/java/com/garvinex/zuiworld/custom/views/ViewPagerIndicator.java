@@ -2,9 +2,11 @@ package com.garvinex.zuiworld.custom.views;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -105,19 +107,21 @@ public class ViewPagerIndicator extends RelativeLayout implements ViewPager.OnPa
      */
     private void initViews(AttributeSet attrs) {
         this.tabContainer = new LinearLayout(getContext(), attrs);
-        this.tabContainer.setOrientation(0);
-        this.tabContainer.setGravity(17);
+        this.tabContainer.setOrientation(LinearLayout.HORIZONTAL);
+        this.tabContainer.setGravity(Gravity.CENTER);
         this.lineView = new LinearLayout(getContext());
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        LayoutParams layoutParams =
+                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.tabContainer.setLayoutParams(layoutParams);
         addView(this.tabContainer);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 2dp is converted to pixels for this screen.
-        int lineHeight = (int) TypedValue.applyDimension(1, 2.0f, getResources().getDisplayMetrics());
-        LayoutParams lineParams = new LayoutParams(-1, lineHeight);
-        lineParams.addRule(12);
+        // 2dp is converted to pixels for this screen.
+        int lineHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f,
+                getResources().getDisplayMetrics());
+        LayoutParams lineParams = new LayoutParams(LayoutParams.MATCH_PARENT, lineHeight);
+        lineParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.lineView.setLayoutParams(lineParams);
         addView(this.lineView);
-        this.lineView.setBackgroundColor(-1);
+        this.lineView.setBackgroundColor(Color.WHITE);
     }
 
     private boolean isValidPosition(int position) {
@@ -161,8 +165,8 @@ public class ViewPagerIndicator extends RelativeLayout implements ViewPager.OnPa
     @Override
     public void onPageScrollStateChanged(int state) {
         this.scrollState = state;
-        // 0 is SCROLL_STATE_IDLE. Record the page the pager has settled on.
-        if (state == 0) {
+        // Record the page the pager has settled on.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             this.settledPosition = this.viewPager.getCurrentItem();
         }
     }
@@ -190,7 +194,7 @@ public class ViewPagerIndicator extends RelativeLayout implements ViewPager.OnPa
     public void onPageSelected(int position) {
         // During a drag or fling, settledPosition keeps the starting page. Only a change that
         // arrives while idle updates it here.
-        if (this.scrollState == 0) {
+        if (this.scrollState == ViewPager.SCROLL_STATE_IDLE) {
             this.settledPosition = position;
         }
         setSelectedPosition(position);
@@ -233,7 +237,8 @@ public class ViewPagerIndicator extends RelativeLayout implements ViewPager.OnPa
             if (tab.view instanceof TextView) {
                 this.tabContainer.addView(tab.view, tab.view.getLayoutParams());
             } else {
-                this.tabContainer.addView(tab.view, new LinearLayout.LayoutParams(-2, -2));
+                this.tabContainer.addView(tab.view, new LinearLayout.LayoutParams(
+                        LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             }
             // measure(0, 0) passes UNSPECIFIED for both axes, which gives each tab its natural
             // width.

@@ -2,6 +2,7 @@ package com.garvinex.zuiworld.custom.views;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,12 +40,11 @@ public class WarningToast {
         }
         TextView warningTextView = (TextView) toastLayout.findViewById(R.id.warning_text_tv);
         LinearLayout warningToastBgLl = (LinearLayout) toastLayout.findViewById(R.id.warning_toast_bg_ll);
-        // Compact mode hides the icon (8 is View.GONE) and centres the text (17 is
-        // Gravity.CENTER). It then pads all four sides with the integer resource, which setPadding
-        // treats as pixels.
+        // Compact mode hides the icon and centres the text. It then pads all four sides with the
+        // integer resource, which setPadding treats as pixels.
         if (this.compact) {
-            warningImg.setVisibility(8);
-            warningTextView.setGravity(17);
+            warningImg.setVisibility(View.GONE);
+            warningTextView.setGravity(Gravity.CENTER);
             warningToastBgLl.setPadding(context.getResources().getInteger(R.integer.warning_toast_padding), context.getResources().getInteger(R.integer.warning_toast_padding), context.getResources().getInteger(R.integer.warning_toast_padding), context.getResources().getInteger(R.integer.warning_toast_padding));
         }
         if (this.background != null) {
@@ -56,8 +56,8 @@ public class WarningToast {
             warningTextView.setTextColor(this.textColor);
         }
         Toast toast = new Toast(context);
-        // 17 is Gravity.CENTER, which centres the toast on screen.
-        toast.setGravity(17, 0, 0);
+        // Centres the toast on screen.
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(duration);
         toast.setView(toastLayout);
         toast.show();
@@ -68,8 +68,7 @@ public class WarningToast {
     }
 
     public void showShort(Context context) {
-        // 0 is Toast.LENGTH_SHORT.
-        showToast(context, 0);
+        showToast(context, Toast.LENGTH_SHORT);
     }
 
     public void setIcon(Drawable icon) {
@@ -81,8 +80,7 @@ public class WarningToast {
     }
 
     public void showLong(Context context) {
-        // 1 is Toast.LENGTH_LONG.
-        showToast(context, 1);
+        showToast(context, Toast.LENGTH_LONG);
     }
 
     public void setBackground(Drawable background) {
