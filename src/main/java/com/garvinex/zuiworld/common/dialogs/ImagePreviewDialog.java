@@ -74,8 +74,7 @@ public class ImagePreviewDialog extends Dialog {
         ArrayList<ViewPagerIndicator.TabItem> tabList = new ArrayList<>();
         // One dot per picture, so the indicator count equals the adapter's getCount().
         for (int i = 0; i < picList.size(); i++) {
-            ViewPagerIndicator.TabItem tab = createTabView();
-            tabList.add(tab);
+            tabList.add(createTabView());
         }
         // A transparent line of zero height hides the underline, so only the dot selector shows
         // the current page.
@@ -151,7 +150,7 @@ public class ImagePreviewDialog extends Dialog {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         @Override

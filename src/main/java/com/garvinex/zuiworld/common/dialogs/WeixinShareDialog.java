@@ -46,7 +46,6 @@ public class WeixinShareDialog extends BottomSheetDialog {
         if (!TextUtils.isEmpty(shareUrl)) {
             this.shareUrl = shareUrl;
         }
-        this.shareImageUrl = shareImageUrl;
         // The local image copy is requested at construction, and both entries read it from
         // shareImagePath.
         ImageSaver.saveImage(activity, shareImageUrl, shareImagePath);

@@ -119,12 +119,12 @@ public class ApiResponse implements Parcelable {
 
         @Override
         public ApiResponse createFromParcel(Parcel source) {
-            return (ApiResponse) createItem(source);
+            return createItem(source);
         }
 
         @Override
         public ApiResponse[] newArray(int size) {
-            return (ApiResponse[]) createArray(size);
+            return createArray(size);
         }
     };
 

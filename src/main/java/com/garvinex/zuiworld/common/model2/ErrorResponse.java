@@ -71,12 +71,12 @@ public class ErrorResponse implements Parcelable {
 
         @Override
         public ErrorResponse createFromParcel(Parcel source) {
-            return (ErrorResponse) createItem(source);
+            return createItem(source);
         }
 
         @Override
         public ErrorResponse[] newArray(int size) {
-            return (ErrorResponse[]) createArray(size);
+            return createArray(size);
         }
     };
 }

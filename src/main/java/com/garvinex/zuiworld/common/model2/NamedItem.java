@@ -90,12 +90,12 @@ public class NamedItem implements Parcelable {
 
         @Override
         public NamedItem createFromParcel(Parcel source) {
-            return (NamedItem) createItem(source);
+            return createItem(source);
         }
 
         @Override
         public NamedItem[] newArray(int size) {
-            return (NamedItem[]) createArray(size);
+            return createArray(size);
         }
     };
 

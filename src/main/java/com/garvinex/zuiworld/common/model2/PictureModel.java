@@ -301,12 +301,12 @@ public class PictureModel implements Parcelable {
 
         @Override
         public PictureModel createFromParcel(Parcel source) {
-            return (PictureModel) createItem(source);
+            return createItem(source);
         }
 
         @Override
         public PictureModel[] newArray(int size) {
-            return (PictureModel[]) createArray(size);
+            return createArray(size);
         }
     };
 }

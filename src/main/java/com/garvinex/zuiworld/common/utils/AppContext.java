@@ -55,9 +55,7 @@ public class AppContext {
             // ---get the package info---
             PackageManager pm = AppContext.getContext().getPackageManager();
             String packageName = AppContext.getContext().getPackageName();
-            int flags = PackageManager.GET_CONFIGURATIONS;
-            PackageInfo packageInfo = null;
-            packageInfo = pm.getPackageInfo(packageName, flags);
+            PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -74,9 +72,7 @@ public class AppContext {
             // ---get the package info---
             PackageManager pm = AppContext.getContext().getPackageManager();
             String packageName = AppContext.getContext().getPackageName();
-            int flags = PackageManager.GET_CONFIGURATIONS;
-            PackageInfo packageInfo = null;
-            packageInfo = pm.getPackageInfo(packageName, flags);
+            PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

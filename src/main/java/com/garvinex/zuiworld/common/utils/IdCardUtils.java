@@ -76,10 +76,9 @@ public class IdCardUtils {
         int length = chars.length;
         int index = 0;
         while (i < length) {
-            int next = index + 1;
             digits[index] = Integer.parseInt(String.valueOf(chars[i]));
             i++;
-            index = next;
+            index++;
         }
         return digits;
     }

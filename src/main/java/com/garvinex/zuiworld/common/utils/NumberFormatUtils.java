@@ -11,8 +11,7 @@ public class NumberFormatUtils {
      */
     public static String formatTwoDigits(double number) {
         DecimalFormat df = new DecimalFormat();
-        String style = "00";
-        df.applyPattern(style);
+        df.applyPattern("00");
         return df.format(number);
     }
 
@@ -21,8 +20,7 @@ public class NumberFormatUtils {
      */
     public static String formatGroupedNumber(Double number) {
         DecimalFormat df = new DecimalFormat();
-        String style = "#,###.##";
-        df.applyPattern(style);
+        df.applyPattern("#,###.##");
         return df.format(number);
     }
 

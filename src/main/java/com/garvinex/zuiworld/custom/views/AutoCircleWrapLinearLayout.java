@@ -35,8 +35,8 @@ public class AutoCircleWrapLinearLayout extends ViewGroup {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AutoCircleWrapLinearLayout);
         // Attribute 0 is the vertical gap and attribute 1 the horizontal one. Both default to
         // recommend_ball_vertical_space. The one-argument constructor leaves both at 0.
-        verticalSpace = (int) typedArray.getDimensionPixelSize(0, getResources().getDimensionPixelOffset(R.dimen.recommend_ball_vertical_space));
-        horizontalSpace = (int) typedArray.getDimensionPixelSize(1, getResources().getDimensionPixelOffset(R.dimen.recommend_ball_vertical_space));
+        verticalSpace = typedArray.getDimensionPixelSize(0, getResources().getDimensionPixelOffset(R.dimen.recommend_ball_vertical_space));
+        horizontalSpace = typedArray.getDimensionPixelSize(1, getResources().getDimensionPixelOffset(R.dimen.recommend_ball_vertical_space));
         typedArray.recycle();
     }
 

@@ -81,8 +81,7 @@ public class ColorBallView extends View {
     }
 
     private int getTxtHeight() {
-        int txtHeight = (int) Math.ceil(fontMetrics.descent - fontMetrics.top) + 2;
-        return txtHeight;
+        return (int) Math.ceil(fontMetrics.descent - fontMetrics.top) + 2;
 
     }
 

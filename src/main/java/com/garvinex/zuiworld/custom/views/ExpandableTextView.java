@@ -112,8 +112,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static Drawable getCompatDrawable(Context ctx, int res) {
         final Resources resources = ctx.getResources();
-        Drawable drawable = isLollipopOrLater() ? resources.getDrawable(res, ctx.getTheme()) : resources.getDrawable(res);
-        return drawable;
+        return isLollipopOrLater() ? resources.getDrawable(res, ctx.getTheme()) : resources.getDrawable(res);
     }
 
     /**

@@ -135,10 +135,9 @@ public class ImgWithNumTipsView extends View {
 
     /*获取文字高度根据字体大小*/
     private int getStringHeight() {
-        String tempText = this.tipsText;
         int height = 0;
         // Empty text has zero height, so the icon is not pushed down.
-        if (TextUtils.isEmpty(tempText)) {
+        if (TextUtils.isEmpty(this.tipsText)) {
             height = 0;
         } else {
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();

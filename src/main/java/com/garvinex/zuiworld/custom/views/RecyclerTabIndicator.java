@@ -194,9 +194,7 @@ public class RecyclerTabIndicator extends RecyclerView {
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     protected void animateToPosition(int destPosition) {
-        final int position = destPosition;
-
-        View destTab = layoutManager.findViewByPosition(position);
+        View destTab = layoutManager.findViewByPosition(destPosition);
         // Start offset is the tab's distance from the centre in tab widths; e.g. 300 px off with
         // width 200 gives 1.5. It defaults to 1 when the tab is not laid out. The sign follows the
         // direction, and it animates to 0.
@@ -206,7 +204,7 @@ public class RecyclerTabIndicator extends RecyclerView {
             startOffset = Math.abs(getMeasuredWidth() / 2f - centerX) / destTab.getMeasuredWidth();
         }
         ValueAnimator valueAnimator;
-        if (position < selectedPosition) {
+        if (destPosition < selectedPosition) {
             valueAnimator = ValueAnimator.ofFloat(startOffset, 0f);
         } else {
             valueAnimator = ValueAnimator.ofFloat(-startOffset, 0f);
@@ -215,7 +213,7 @@ public class RecyclerTabIndicator extends RecyclerView {
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                scrollIndicatorTo(position, (float) valueAnimator.getAnimatedValue(), true);
+                scrollIndicatorTo(destPosition, (float) valueAnimator.getAnimatedValue(), true);
             }
         });
         valueAnimator.start();

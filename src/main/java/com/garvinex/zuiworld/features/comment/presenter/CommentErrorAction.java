@@ -24,7 +24,6 @@ final class CommentErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        CommentEditPresenter commenteditpresenter = presenter;
-        commenteditpresenter.onCommentError((Throwable) o);
+        presenter.onCommentError((Throwable) o);
     }
 }

@@ -24,7 +24,6 @@ final class CommentErrorAction2 implements Action1 {
 
     @Override
     public void call(Object o) {
-        CommentEditPresenter commenteditpresenter = presenter;
-        commenteditpresenter.onUploadError((Throwable) o);
+        presenter.onUploadError((Throwable) o);
     }
 }

@@ -24,7 +24,6 @@ final class CommentErrorAction3 implements Action1 {
 
     @Override
     public void call(Object o) {
-        CommentListPresenter commentlistpresenter = presenter;
-        commentlistpresenter.onLoadError((Throwable) o);
+        presenter.onLoadError((Throwable) o);
     }
 }

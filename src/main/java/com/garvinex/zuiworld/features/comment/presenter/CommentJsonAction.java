@@ -26,7 +26,6 @@ final class CommentJsonAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        CommentEditPresenter commenteditpresenter = presenter;
-        commenteditpresenter.onCommentAdded((JSONObject) o);
+        presenter.onCommentAdded((JSONObject) o);
     }
 }

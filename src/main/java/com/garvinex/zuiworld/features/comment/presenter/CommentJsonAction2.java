@@ -26,7 +26,6 @@ final class CommentJsonAction2 implements Action1 {
 
     @Override
     public void call(Object o) {
-        CommentListPresenter commentlistpresenter = presenter;
-        commentlistpresenter.updateHasNext((JSONObject) o);
+        presenter.updateHasNext((JSONObject) o);
     }
 }

@@ -29,9 +29,8 @@ final class CommentListAction implements Action1 {
     @Override
     public void call(Object o) {
         List comments = (List) o;
-        CommentListPresenter commentlistpresenter = presenter;
         int i = position;
 
-        commentlistpresenter.onPageLoaded(i, comments);
+        presenter.onPageLoaded(i, comments);
     }
 }

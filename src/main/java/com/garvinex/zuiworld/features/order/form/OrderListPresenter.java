@@ -295,9 +295,9 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
         for (int i = 0; i < orders.size(); ++i) {
             if (orders.get(i).getOrderNo().equals(order.getOrder().getRemark())) {
                 for (int j = 0; j < orders.get(i).getOrderSkus().size(); ++j) {
-                    if (((OrderSku) orders.get(i).getOrderSkus().get(j)).getItemId() == order.getOrder().getItemId()) {
-                        ((OrderSku) orders.get(i).getOrderSkus().get(j)).setCommented(true);
-                        ((OrderSku) orders.get(i).getOrderSkus().get(j)).setComment(order.getOrder().getComment());
+                    if (orders.get(i).getOrderSkus().get(j).getItemId() == order.getOrder().getItemId()) {
+                        orders.get(i).getOrderSkus().get(j).setCommented(true);
+                        orders.get(i).getOrderSkus().get(j).setComment(order.getOrder().getComment());
                         break;
                     }
                 }
