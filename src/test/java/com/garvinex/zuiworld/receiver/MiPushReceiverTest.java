@@ -42,7 +42,7 @@ public class MiPushReceiverTest {
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    /** J52: the pass-through message fetches this version's patch from the server and keeps it. */
+    /** The pass-through message fetches this version's patch from the server and keeps it. */
     @Test
     public void patchMessageDownloadsTheServersPatch() {
         MiPushMessage message = new MiPushMessage();
