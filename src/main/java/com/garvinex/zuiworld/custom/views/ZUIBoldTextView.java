@@ -2,7 +2,6 @@ package com.garvinex.zuiworld.custom.views;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;

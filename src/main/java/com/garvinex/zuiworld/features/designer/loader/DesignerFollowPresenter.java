@@ -10,7 +10,6 @@ import com.garvinex.zuiworld.api.ApiClient;
 import com.garvinex.zuiworld.common.bus.BusHelper;
 import com.garvinex.zuiworld.common.model.DesignerHolder;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
-import com.garvinex.zuiworld.exception.ApiResultException;
 import com.garvinex.zuiworld.features.designer.model.Designer;
 import com.garvinex.zuiworld.features.designer.view.contract.DesignerItemView;
 import com.garvinex.zuiworld.features.user.model.UserModel;

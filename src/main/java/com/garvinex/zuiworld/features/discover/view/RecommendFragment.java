@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.ViewStubCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Bind;
 

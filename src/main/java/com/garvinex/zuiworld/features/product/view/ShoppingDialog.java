@@ -25,8 +25,6 @@ import com.garvinex.zuiworld.features.product.model.ShopInfo;
 import com.garvinex.zuiworld.features.product.presenter.ProductDetailPresenter3;
 import com.garvinex.zuiworld.features.product.view.contract.ProductDetailView;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
