@@ -519,7 +519,7 @@ public class DailyArticleWebViewActivity extends PresenterActivity
     @Override
     public void showProducts(List<ProductModel> list) {
         if (null != list && list.size() != 0) {
-            DividerItemDecoration papd = new DividerItemDecoration(getContext(), 0);
+            DividerItemDecoration papd = new DividerItemDecoration(getContext(), LinearLayoutManager.HORIZONTAL);
             papd.setDivider(getResources().getDrawable(R.color.transparent));
             papd.setDividerSize(getResources().getDimensionPixelOffset(R.dimen.mine_item__group_divider_height));
             mDailyWebCouldBuyIb.setVisibility(View.VISIBLE);
