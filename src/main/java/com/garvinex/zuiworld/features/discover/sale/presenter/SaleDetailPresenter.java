@@ -127,12 +127,10 @@ public class SaleDetailPresenter extends BasePresenter<AllCouldBuyView> {
         products.clear();
         products.addAll(detail.getProducts());
         if (isViewAttached()) {
-
+            getView().showLoading(false);
             getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
             getView().showEmpty(products.size() == 0);
         }
-
-        getView().showLoading(false);
     }
     private void showTabsError(Throwable throwable) {
         if (isViewAttached()) {

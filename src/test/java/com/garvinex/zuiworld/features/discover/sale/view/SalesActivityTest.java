@@ -15,8 +15,11 @@ import android.widget.TextView;
 import com.garvinex.zuiworld.R;
 import com.garvinex.zuiworld.base.adapter.TabPagerAdapter;
 import com.garvinex.zuiworld.common.utils.SettingsPrefs;
+import com.garvinex.zuiworld.custom.views.ptrefreshlayout.PTRefreshLayout;
 import com.garvinex.zuiworld.features.discover.view.RecommendFragmentTest;
 import com.garvinex.zuiworld.testing.ServerRule;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SalesActivityTest {
@@ -78,6 +83,14 @@ public class SalesActivityTest {
         ServerRule.waitFor(() -> products.getAdapter().getItemCount() == 3);
         RecommendFragmentTest.layout(products, 4000);
         assertTrue(RecommendFragmentTest.texts(products).containsAll(asList("木作专场", "一盏会呼吸的灯", "光从竹缝里落下")));
+
+        // The same sale without products shows the empty view once it has loaded.
+        Map<Integer, JsonObject> sales = ReflectionHelpers.getField(ReflectionHelpers.getField(rule.server, "state"), "sales");
+        sales.get(detail.getIntExtra("extra_past_sale_activity_id", 0)).add("product_ids", new JsonArray());
+        SaleActivityDetailActivity empty = Robolectric.buildActivity(SaleActivityDetailActivity.class, detail).setup().get();
+        PTRefreshLayout refresh = (PTRefreshLayout) empty.findViewById(R.id.all_could_buy_prl);
+        ServerRule.waitFor(() -> !refresh.isRefreshing());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_empty_view).getVisibility());
     }
 
     /** The sale tabs fetched on one visit are tabs of the next one, each with its own products. */
