@@ -36,7 +36,7 @@ public class JsBridgeHandler {
         if (url.startsWith("jsbridge://")) {
             try {
                 String strCommand = "";
-                JSONObject jsonArgs = null;
+                JSONObject jsonArgs = new JSONObject();
                 if (url.contains("?")) {
                     strCommand = url.substring(11, url.indexOf("?"));
                     String strArgs = url.substring(url.indexOf("?") + 1);

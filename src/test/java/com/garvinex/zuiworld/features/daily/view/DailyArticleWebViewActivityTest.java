@@ -59,5 +59,10 @@ public class DailyArticleWebViewActivityTest {
         Intent opened = shadowOf(web).getNextStartedActivity();
         assertEquals(DesignerDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", ((Designer) opened.getParcelableExtra("extra_model")).getId());
+
+        // A link without arguments opens the screen as one with empty arguments does.
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "jsbridge://open_designer"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DesignerDetailActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 }
