@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -37,6 +38,8 @@ public class OrderFormActivityTest {
         OrderFormActivity form = Robolectric.buildActivity(OrderFormActivity.class, intent).setup().get();
         ServerRule.waitFor(() -> form.findViewById(R.id.order_submit_btn).isEnabled());
         assertEquals("阿丽", ((TextView) form.findViewById(R.id.order_username_tv)).getText().toString());
+        // Alipay is the pay method that payOrder starts, so WeChat is not offered.
+        assertEquals(View.GONE, form.findViewById(R.id.order_pay_wechat_iv).getVisibility());
         form.findViewById(R.id.order_submit_btn).performClick();
         ServerRule.waitFor(form::isFinishing);
         return shadowOf(form).getNextStartedActivity();
