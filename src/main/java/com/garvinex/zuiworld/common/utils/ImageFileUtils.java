@@ -72,6 +72,14 @@ public class ImageFileUtils {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             imageTempFile = null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return imageTempFile;
     }
@@ -109,7 +117,7 @@ public class ImageFileUtils {
                 } else if ("audio".equals(type)) {
                     extUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                String selection = "";
+                String selection = "_id=?";
                 String[] selectionArgs = new String[]{
                         split[1]
                 };
