@@ -892,14 +892,12 @@ public class DailyActivity extends LazyMvpActivity
         // gives -64 px. Before layout the measured height is 0, and only the padding is used.
         int offset = (int) -(mBackImg.getMeasuredHeight() + getResources().getDimensionPixelOffset(R.dimen.item_padding_medium));
         // A running set blocks any new slide, so a scroll reversal during the 300 ms move is
-        // ignored until the move ends. One AnimatorSet is shared by hide and show.
+        // ignored until the move ends. Each slide gets a new AnimatorSet, kept for that check.
         if (animatorSet == null || animatorSet != null && !(animatorSet.isRunning())) {
             // Only the back button's position decides whether to animate. The designer box is
             // always moved together with it.
             if (mBackImg.getTranslationY() != offset) {
-                if (animatorSet == null) {
-                    animatorSet = new AnimatorSet();
-                }
+                animatorSet = new AnimatorSet();
                 long duration = 300L;
                 ObjectAnimator animator1 = ObjectAnimator.ofFloat(mDesignerBox, "translationY",
                         new float[]{mDesignerBox.getTranslationY(), offset});
@@ -916,9 +914,7 @@ public class DailyActivity extends LazyMvpActivity
     private void showTopBars() {
         if (animatorSet == null || animatorSet != null && !(animatorSet.isRunning())) {
             if (mBackImg.getTranslationY() != 0.0f) {
-                if (animatorSet == null) {
-                    animatorSet = new AnimatorSet();
-                }
+                animatorSet = new AnimatorSet();
                 long duration = 300L;
                 ObjectAnimator animator1 = ObjectAnimator.ofFloat(mDesignerBox, "translationY",
                         new float[]{mDesignerBox.getTranslationY(), 0.0f});

@@ -326,11 +326,9 @@ public class DailyArticleWebViewActivity extends PresenterActivity
         if ((animatorSet != null && animatorSet.isRunning()) || mBackImg.getTranslationY() == tranY) {
             return;
         }
-        // A single AnimatorSet is kept, so isRunning() can tell whether a show or a hide is still
-        // in progress.
-        if (null == animatorSet) {
-            animatorSet = new AnimatorSet();
-        }
+        // Each slide gets a new AnimatorSet, kept so that isRunning() can tell whether a show or a
+        // hide is still in progress.
+        animatorSet = new AnimatorSet();
         ObjectAnimator scrollAnim = ObjectAnimator.ofFloat(mDesignerBox, "translationY", mDesignerBox.getTranslationY(), tranY);
         ObjectAnimator moreAnim = ObjectAnimator.ofFloat(mBackImg, "translationY", mBackImg.getTranslationY(), tranY);
         animatorSet.playTogether(scrollAnim, moreAnim);
@@ -345,9 +343,7 @@ public class DailyArticleWebViewActivity extends PresenterActivity
         if ((animatorSet != null && animatorSet.isRunning()) || mBackImg.getTranslationY() == 0) {
             return;
         }
-        if (null == animatorSet) {
-            animatorSet = new AnimatorSet();
-        }
+        animatorSet = new AnimatorSet();
         ObjectAnimator scrollAnim = ObjectAnimator.ofFloat(mDesignerBox, "translationY", mDesignerBox.getTranslationY(), 0);
         ObjectAnimator moreAnim = ObjectAnimator.ofFloat(mBackImg, "translationY", mBackImg.getTranslationY(), 0);
         animatorSet.playTogether(scrollAnim, moreAnim);
