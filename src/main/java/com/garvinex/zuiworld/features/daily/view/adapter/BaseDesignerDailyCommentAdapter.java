@@ -68,17 +68,15 @@ public abstract class BaseDesignerDailyCommentAdapter extends RecyclerView.Adapt
     }
 
     /**
-     * The inner comment list is built only on a holder's first bind. Later binds refresh the title
-     * and the see-all click only. This also keeps a second divider decoration from being added to
-     * a recycled holder.
+     * Every bind gives the inner list an adapter for this row's comments. The layout manager and
+     * the divider are set only on a holder's first bind, which keeps a second divider decoration
+     * from being added to a recycled holder.
      */
     protected void bindCommentList(CommentListHolder holder, CommentPage commentPage, final int position) {
         // The total is turned into a String because it fills a string argument of the comment_num
         // format.
         holder.title.setText(context.getString(R.string.comment_num, commentPage.getTotal() + ""));
         if (holder.commentList.getAdapter() == null) {
-            final CommentAdapter adapter = new CommentAdapter(commentPage.getComments(), context);
-            holder.commentList.setAdapter(adapter);
             holder.commentList.setLayoutManager(new LinearLayoutManagerPlus(context, holder.commentList));
             DividerItemDecoration decoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
             decoration.setDivider(new ColorDrawable(context.getResources().getColor(R.color.black_35_alpha)));
@@ -86,18 +84,20 @@ public abstract class BaseDesignerDailyCommentAdapter extends RecyclerView.Adapt
             decoration.setLeftOffset(context.getResources().getDimensionPixelOffset(R.dimen.daily_comment_list_divider_padding_left));
             decoration.setRightOffset(context.getResources().getDimensionPixelOffset(R.dimen.item_padding_large));
             decoration.setLastItemBottom(context.getResources().getDimensionPixelOffset(R.dimen.comment_divider));
-            // The position parameter below is the comment's index in the inner list. It shadows
-            // the outer row position.
-            adapter.setOnCommentClickListener(new CommentAdapter.OnCommentClickListener() {
-                @Override
-                public void onCommentTap(View view, Comment comment, int position, float x, float y) {
-                    if (listener != null) {
-                        listener.onItemClick(view, position);
-                    }
-                }
-            });
             holder.commentList.addItemDecoration(decoration);
         }
+        final CommentAdapter adapter = new CommentAdapter(commentPage.getComments(), context);
+        holder.commentList.setAdapter(adapter);
+        // The position parameter below is the comment's index in the inner list. It shadows
+        // the outer row position.
+        adapter.setOnCommentClickListener(new CommentAdapter.OnCommentClickListener() {
+            @Override
+            public void onCommentTap(View view, Comment comment, int position, float x, float y) {
+                if (listener != null) {
+                    listener.onItemClick(view, position);
+                }
+            }
+        });
         // Replaced on every bind so that the click reports this row's current position.
         holder.seeAllCommentTxt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,26 +169,26 @@ public abstract class BaseDesignerDailyCommentAdapter extends RecyclerView.Adapt
         if (card.getProducts() != null && !card.getProducts().isEmpty()) {
             holder.seeAllProductTxt.setVisibility(View.VISIBLE);
             holder.productList.setVisibility(View.VISIBLE);
-            // The grid is set up only on a holder's first bind. Later binds keep the adapter and
-            // products already attached.
+            // The grid's layout is set up only on a holder's first bind. Every bind gives it an
+            // adapter for this card's products.
             if (holder.productList.getAdapter() == null) {
                 // Two columns, scrolling vertically.
                 holder.productList.setLayoutManager(new StaggeredGridLayout(2, StaggeredGridLayoutManager.VERTICAL, holder.productList));
-                // Screen width minus the side margin on both sides. For example, a 1080 px screen
-                // with a 24 px margin gives 1032.
-                int cardWidth = AppContext.getScreenWidth() - context.getResources().getDimensionPixelOffset(R.dimen.item_margin_middle_medium) * 2;
-                CommonStaggeredProductAdapter productAdapter = new CommonStaggeredProductAdapter(context, card.getProducts(), cardWidth);
-                holder.productList.setAdapter(productAdapter);
-                productAdapter.setOnItemClickListener(new ItemClickListener<ProductModel>() {
-                    @Override
-                    public void onItemClick(View view, ProductModel model, int position) {
-                        Intent intent = new Intent(context, ProductDetailActivity.class);
-                        intent.putExtra("extra_model", model);
-                        context.startActivity(intent);
-                        EventUtils.logEvent("click_article_relate_designer_product_list_item");
-                    }
-                });
             }
+            // Screen width minus the side margin on both sides. For example, a 1080 px screen
+            // with a 24 px margin gives 1032.
+            int cardWidth = AppContext.getScreenWidth() - context.getResources().getDimensionPixelOffset(R.dimen.item_margin_middle_medium) * 2;
+            CommonStaggeredProductAdapter productAdapter = new CommonStaggeredProductAdapter(context, card.getProducts(), cardWidth);
+            holder.productList.setAdapter(productAdapter);
+            productAdapter.setOnItemClickListener(new ItemClickListener<ProductModel>() {
+                @Override
+                public void onItemClick(View view, ProductModel model, int position) {
+                    Intent intent = new Intent(context, ProductDetailActivity.class);
+                    intent.putExtra("extra_model", model);
+                    context.startActivity(intent);
+                    EventUtils.logEvent("click_article_relate_designer_product_list_item");
+                }
+            });
             // Short product lists have no "see all" link
             if (card.getProducts().size() < 10) {
                 holder.seeAllProductTxt.setVisibility(View.GONE);
