@@ -127,7 +127,7 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
     private void onLoadSuccess(int page, List<DailyModel> articleModels) {
         this.currentPage = page;
         // Each model is inserted at index 0, so the order flips: a response [A, B, C] ends up as
-        // [C, B, A]. Page 1 must hold at least one model, because get(0) is read.
+        // [C, B, A]. An empty page 1 keeps the current model.
         if (page == 1) {
             models.clear();
 
@@ -136,7 +136,9 @@ public class DailyPresenter3 extends BasePresenter<DailyCommentView> {
             }
             // The current model is the first item of the response, which is now the last entry of
             // models.
-            setCurrentModel(articleModels.get(0));
+            if (!articleModels.isEmpty()) {
+                setCurrentModel(articleModels.get(0));
+            }
             if (isViewAttached()) {
                 getView().onDataChanged(AdapterDataObserver.ChangeType.DataSetChanged, 0, 0);
                 getView().showEmptyView(models.size() == 0);

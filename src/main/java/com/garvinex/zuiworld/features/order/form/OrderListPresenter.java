@@ -129,8 +129,8 @@ public class OrderListPresenter extends BasePresenter<OrderDetailView> {
     }
 
     final void onConfirmError(final Order order, final String oldStatus, final int position, Throwable throwable) {
-        getView().showError(getContext().getString(R.string.order_network_error_tips));
         if (isViewAttached()) {
+            getView().showError(getContext().getString(R.string.order_network_error_tips));
             order.setStatus(oldStatus);
             getView().onDataChanged(ChangeType.ItemChanged, position, -1);
         }

@@ -51,9 +51,11 @@ public class SaleDetail extends SaleActivity implements Parcelable{
     };
 
     /**
-     * This parcel layout is just the product list. It must match what writeToParcel writes.
+     * The sale's own fields come first, then the product list. It must match what writeToParcel
+     * writes.
      */
     protected SaleDetail(Parcel in) {
+        super(in);
         this.products = in.createTypedArrayList(ProductModel.CREATOR);
     }
 
@@ -64,6 +66,7 @@ public class SaleDetail extends SaleActivity implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeTypedList(this.products);
     }
 }

@@ -89,7 +89,7 @@ public class AllCouldBuyAdapter extends RecyclerView.Adapter{
                     itemWidth, (int) (itemWidth/ ((float)productImageWidth/productImageHeight))));
         }
 
-        if(products.get(position).getSku().hasDiscount()){
+        if(products.get(position).getSku() != null && products.get(position).getSku().hasDiscount()){
             viewHolder.mAllBuyProductOldPriceTv.setVisibility(View.VISIBLE);
             viewHolder.mAllBuyProductPriceTv.setText("" + String.format(context.getString(R.string.price),products.get(position).getSku().getDiscountPrice()+""));
             viewHolder.mAllBuyProductOldPriceTv.setText(String.format(context.getString(R.string.price),products.get(position).getSku().getPrice()+""));
@@ -97,7 +97,7 @@ public class AllCouldBuyAdapter extends RecyclerView.Adapter{
             viewHolder.mAllBuyProductOldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.mAllBuyProductOldPriceTv.getPaint().setAntiAlias(true);
         }else{
-            viewHolder.mAllBuyProductPriceTv.setText(String.format(context.getString(R.string.price),products.get(position).getSku().getPrice()+""));
+            viewHolder.mAllBuyProductPriceTv.setText(products.get(position).getSku() == null ? "" : String.format(context.getString(R.string.price),products.get(position).getSku().getPrice()+""));
             viewHolder.mAllBuyProductOldPriceTv.setVisibility(View.GONE);
         }
 
