@@ -233,9 +233,10 @@ public class ReceiptAddressActivity extends LoadingMvpActivity implements View.O
     /*地区选择器回调*/
     @Override
     public void onRegionSelected(AddressResponse.Area.Province provinceItem, AddressResponse.Area.Province.City cityItem, AddressResponse.Area.Province.City.District districtItem) {
-        // Each non-null item also updates its field, while a null item keeps the previous value,
-        // such as the loaded address's district. Example: province "A", city "B", district null
-        // gives " A B".
+        // Each non-null item also updates its field. City and district are cleared first, so a
+        // level the pick lacks does not keep the old address's value. Example: province "A",
+        // city "B", district null gives " A B".
+        city = district = null;
         String regionText = (provinceItem == null ? "" : " " + (province = provinceItem.getName()))
                 + (cityItem == null ? "" : " " + (city = cityItem.getName()))
                 + (districtItem == null ? "" : " " + (district = districtItem.getName()));

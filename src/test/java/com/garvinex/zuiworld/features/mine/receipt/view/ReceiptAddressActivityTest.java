@@ -47,14 +47,15 @@ public class ReceiptAddressActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.warning_text_tv)).getText().toString();
     }
 
-    private void pickGuangzhouTianhe() {
+    /** Picks the given rows level by level; 2, 0, 0 is 广东省 广州市 天河区. */
+    private void pickRegion(int... rows) {
         activity.findViewById(R.id.receipt_region_rl).performClick();
         Dialog regions = ShadowDialog.getLatestDialog();
         assertEquals(AddressSelectorDialog.class, regions.getClass());
         ListView names = (ListView) ((ViewGroup) regions.findViewById(android.R.id.content)).getChildAt(0);
-        names.performItemClick(null, 2, 2);
-        names.performItemClick(null, 0, 0);
-        names.performItemClick(null, 0, 0);
+        for (int row : rows) {
+            names.performItemClick(null, row, row);
+        }
     }
 
     @Test
@@ -62,7 +63,7 @@ public class ReceiptAddressActivityTest {
         open(new Intent().putExtra("intent_ecommerce_address_action", "intent_ecommerce_address_add"));
         type(R.id.receipt_user_et, "小林");
         type(R.id.receipt_phonenumber_et, "13900000002");
-        pickGuangzhouTianhe();
+        pickRegion(2, 0, 0);
         assertEquals(" 广东省 广州市 天河区", ((TextView) activity.findViewById(R.id.receipt_region_tv)).getText().toString());
         type(R.id.receipt_address_et, "天河路 2 号");
         activity.findViewById(R.id.base_title_right_text).performClick();
@@ -75,10 +76,14 @@ public class ReceiptAddressActivityTest {
         open(new Intent().putExtra("intent_ecommerce_address_action", "intent_ecommerce_address_edit")
                 .putExtra("intent_ecommerce_address_data", address));
         assertEquals("139 0000 0002", ((TextView) activity.findViewById(R.id.receipt_phonenumber_et)).getText().toString());
-        type(R.id.receipt_address_et, "天河路 3 号");
+        type(R.id.receipt_address_et, "东城路 3 号");
+        pickRegion(2, 2); // 广东省 东莞市, a city without districts: the old district goes
         activity.findViewById(R.id.base_title_right_text).performClick();
         ServerRule.waitFor(activity::isFinishing);
-        assertEquals("天河路 3 号", rule.server.addresses(1).get(1).getAsJsonObject().get("detail").getAsString());
+        JsonObject edited = rule.server.addresses(1).get(1).getAsJsonObject();
+        assertEquals("东城路 3 号", edited.get("detail").getAsString());
+        assertEquals("东莞市", edited.get("city").getAsString());
+        assertEquals("", edited.get("region").getAsString());
     }
 
     /** Required fields, then the phone, then the ID card (check character included); a valid ID card is saved. */
@@ -88,7 +93,7 @@ public class ReceiptAddressActivityTest {
         assertEquals(activity.getString(R.string.error_info_tip), saveAndReadToast());
         type(R.id.receipt_user_et, "小林");
         type(R.id.receipt_phonenumber_et, "2390000000");
-        pickGuangzhouTianhe();
+        pickRegion(2, 0, 0);
         type(R.id.receipt_address_et, "天河路 2 号");
         assertEquals(activity.getString(R.string.error_phonenumber_tip), saveAndReadToast());
         type(R.id.receipt_phonenumber_et, "13900000002");
