@@ -147,7 +147,7 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
             }
             return;
         }
-        addSubscription(ApiClient.getApiInstance().addReplyComment(content, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> appendReply(comment, selectedPosition, json), error -> ignoreError(error)));
+        addSubscription(ApiClient.getApiInstance().addReplyComment(content, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(json -> appendReply(comment, selectedPosition, json), error -> onSendCommentError(error)));
     }
 
     public void reportComment(Comment comment) {
@@ -223,7 +223,7 @@ public abstract class BaseCommentPresenter<V extends CommentListView> extends Ba
         }
     }
 
-    private static void ignoreError(Throwable error) {
+    void onSendCommentError(Throwable error) {
     }
 
     private void onCommentReported(JSONObject obj) {

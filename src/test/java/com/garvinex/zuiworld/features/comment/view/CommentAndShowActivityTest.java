@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentAndShowActivityTest {
@@ -107,6 +108,12 @@ public class CommentAndShowActivityTest {
         ServerRule.waitFor(() -> serverComments("api/v2/comment/1/bottom/").toString().contains("谢谢推荐"));
         ServerRule.waitFor(() -> text(rows(activity).getChildAt(1), R.id.comment_show_total_reply_tv)
                 .equals(activity.getString(R.string.comment_total_reply, "2")));
+
+        // A reply the server refuses (only spaces) is reported, not dropped.
+        rows(activity).getChildAt(1).findViewById(R.id.comment_show_item_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        send(activity, "   ");
+        ServerRule.waitFor(() -> activity.getString(R.string.send_comment_fail).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** On a product's comments the menu reports someone else's comment and deletes one's own. */
