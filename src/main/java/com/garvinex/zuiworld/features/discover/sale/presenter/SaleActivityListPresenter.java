@@ -97,8 +97,8 @@ public class SaleActivityListPresenter extends BasePresenter<PastSalesView> {
                 getView().onError(throwable, true);
             } else {
                 getView().showLoading(true);
+                getView().onError(throwable, page == 1);
             }
-            getView().onError(throwable, page == 1);
         }
         throwable.printStackTrace();
     }
